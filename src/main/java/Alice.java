@@ -1,0 +1,2214 @@
+public class Alice extends Sprites {
+	public static int alicedirect=-1;
+	public static int lastalicedirect=-1;
+	public static int AliceSpeedX=5;
+	public static int AliceSpeedY=8;
+	public String balanceName="";
+	public String trayName="";
+	public boolean locktimeoff=true;
+	public final static short  stand_right=0;
+	public final static short stand_left=1;
+	public final static short jumpdown_right=2;
+	public final static short jumpdown_left=3;
+	public final static short jumpup_right=4;
+	public final static short jumpup_left=5;
+	public final static short timestop_right=6;
+	public final static short timestop_left=7;
+	public final static short jumpingup_right=8;
+	public final static short jumpingup_left=9;
+	public final static short jumpingdown_right=10;
+	public final static short jumpingdown_left=11;
+	public final static short walk_right=12;
+	public final static short walk_left=13;
+	public final static short normal_right=14;
+	public final static short normal_left=15;
+	public final static short timestopwait_right=16;
+	public final static short timestopwait_left=17;
+	public final static short tumble_right=18;
+	public final static short tumble_left=19;
+	public final static short transporting_right=20;
+	public final static short transporting_left=21;
+	public final static short disapplearwait_right=22;
+	public final static short disapplearwait_left=23;
+	public final static short disapplear_right=24;
+	public final static short disapplear_left=25;
+	public final static short mirror_right=26;
+	public final static short mirror_left=27;
+	public final static short mirrorwait_right=28;
+	public final static short mirrorwait_left=29;
+	public final static short chuansonghui_right=30;
+	public final static short chuansonghui_left=31;
+	public final static short chuansongzou_right=32;
+	public final static short chuansongzou_left=33;
+	public boolean mirrorWorld=false;
+	public boolean isGoDownCollision;
+	public boolean collsion;
+	private int touchSpritesType=-1;
+	private int touchState=-1;
+	public int stopObjectX=-1;
+	private boolean updateFlower;
+	public boolean lockKeyPress;
+	private int upTime=0;
+	public int jumpspeedx=0;
+	public int jumpspeedy=4;
+	public boolean autoMove;
+	public Sprites touchSprites;
+	public Sprites touchMoSprites;
+	public boolean canMirrorWorld=false;
+	public String mirrorName="";
+	int lastKey=-1;
+	public boolean touchTuopan=false;
+	byte touchMarginUp=2;
+	byte touchMarginDown=2;
+	public boolean touchMoveObject=false;
+	String touchSpritesName;
+	public byte selectSkillIndex=0;
+	public final byte selectSkillMax=2;
+	public boolean skillBegin=false;
+	byte tuopanDelayTimeMax=5;
+	byte tuopanDelayTime=0;
+	boolean tuopanDelay=false;
+	Sprites tuopan=null;
+	boolean enterMirror=false;
+	byte flowerOffset=2;
+	public boolean AliceHurtIsTrue=false;
+	public boolean lockAutoDown=false;
+	private boolean autodown=false;
+	private boolean autoland=false;
+	int landy=0;
+	int tileValue=-1;
+	private boolean noNeedGetTile=false;
+	private boolean needLand=false;
+	private boolean landOver=false;
+	private int downcount=0;
+	byte jumpBoost=2;
+	public int windDirection=-1;
+	public boolean needBack = false;
+	public Alice(Container container, String spritesName, int dx, int dy,
+			int anidircetion, boolean loop) {
+		super();
+		super.initSpritesStateToAni(container, spritesName,
+				stand_right, dx, dy, anidircetion, loop);
+		setViewPortWidthHeight(20,60);
+		GameCommon.AliceTempSaveX=getWorldX();
+		GameCommon.AliceTempSaveY=getWorldY();
+		GameCommon.AliceTempSaveDefault=getDefaultState();
+		registerTimerOpen(1);
+	}
+	public void set_chuansonghui_right_state(){
+		setState(chuansonghui_right);
+		setCurrectAniLoop(false);
+	}
+	public void set_chuansonghui_left_state(){
+		setState(chuansonghui_left);
+		setCurrectAniLoop(false);
+	}
+	public void set_stand_right_state(){
+		setState(stand_right);
+		lockKeyPress=false;
+		GameCommon.lockForChange=false;
+	}
+	public void set_stand_left_state(){
+		setState(stand_left);
+		lockKeyPress=false;
+		GameCommon.lockForChange=false;
+	}
+	public void set_jumpingup_right_state(){
+		setState(jumpingup_right);
+		setCurrectAniLoop(false);
+	}
+	public void set_jumpingup_left_state(){
+		setState(jumpingup_left);
+		setCurrectAniLoop(false);
+	}
+	public void set_jumpingdown_right_state(){
+		reSetCollsionOffect();
+		setState(jumpingdown_right);
+		setCurrectAniLoop(false);
+	}
+	public void set_jumpingdown_left_state(){
+		reSetCollsionOffect();
+		setState(jumpingdown_left);
+		setCurrectAniLoop(false);
+	}
+	public void set_normal_right_state(){
+		setState(normal_right);
+		if(!isTimerUpdate()){
+			registerTimerOpen(1);
+		}
+	}
+	public void set_normal_left_state(){
+		setState(normal_left);
+		if(!isTimerUpdate()){
+			registerTimerOpen(1);
+		}
+	}
+	public void set_tumble_right_state(){
+		setState(tumble_right);
+		setCurrectAniLoop(false);
+	}
+	public void set_tumble_left_state(){
+		setState(tumble_left);
+		setCurrectAniLoop(false);
+	}
+	public void resetAlice(){
+		Main.is_dialog_Mul=false;
+		DialogLayer.processTextFirst=false;
+		DialogLayer.DialogLineCount=0;
+		GameCommon.passGame=false;
+		canMirrorWorld=false;
+		selectSkillIndex=0;
+		skillBegin=false;
+		enterMirror=false;
+		lockAutoDown=false;
+		autodown=false;
+		autoland=false;
+		landy=0;
+		needLand=false;
+		landOver=false;
+		downcount=0;
+		windDirection=-1;
+		needBack = false;
+		noNeedGetTile=false;
+		touchSpritesType=-1;
+		touchState=-1;
+		GameCommon.aliceDead=false;
+		GameCommon.stopFlowerSpeed=0;
+		GameCommon.stopBostSpeed=0;
+		GameCommon.moshroomStopSpeedX=0;
+		GameCommon.stumpStopSpeedX=0;
+		GameCommon.stump2StopSpeedX=0;
+		GameCommon.rockStopSpeedX=0;
+		GameCommon.alicehole1=0;
+		GameCommon.movie1_step1=0;
+		GameCommon.movie1_step2=0;
+		GameCommon.movie2_step1=0;
+		GameCommon.movie2_step2=0;
+		GameCommon.movie3_step1=0;
+		GameCommon.movie3_step2=0;
+		GameCommon.movie3_step3=0;
+		stopObjectX=-1;
+		updateFlower=false;
+		lockKeyPress=false;
+		upTime=0;
+		jumpspeedx=0;
+		jumpspeedy=4;
+		autoMove=false;
+		touchSprites=null;
+		touchMoSprites=null;
+		canMirrorWorld=false;
+		GameCommon.lockForChange=false;
+		GameCommon.aliceCanNotBeFind=false;
+		setVisiable(true);
+		reSetCollsionOffect();
+		touchMoveObject=false;
+		GameCommon.DialogLocks=false;
+		GameCommon.isInDialog=false;
+		GameCommon.lockBoskGrowUP=false;
+		GameCommon.ButtonLock=false;
+		GameCommon.aliceLeftStop=false;
+		GameCommon.aliceRightStop=false;
+		isGoDownCollision=false;
+		GameCommon.aliceXOffect=0;
+		setControlAni(false);
+	}
+public void jumpingStopKey(){
+		switch(getCurrectState()){
+		case jumpdown_right:
+		case jumpdown_left:
+		case jumpup_right:
+		case jumpup_left:
+		case jumpingup_right:
+		case jumpingup_left:
+		case jumpingdown_right:
+		case jumpingdown_left:
+		case normal_right:
+		case normal_left:
+		case tumble_right:
+		case tumble_left:
+			break;
+		default:
+			break;
+		}
+
+}
+public void updateState(int key, Sprites sprites) {
+		if (sprites == null) {
+			if(GameCommon.GAMELEVEL==11||GameCommon.GAMELEVEL==0){
+				return;
+			}
+			if(!isControl()){
+				return;
+			}
+			if(lockKeyPress){
+				return;
+			}
+		switch(getCurrectState()){
+		case jumpup_left:
+		case jumpup_right:
+			return;
+		default:
+			break;
+		}
+			if(GameCommon.lockForChange){
+				return;
+			}
+			if(GameCommon.isInDialog){
+				return;
+			}
+			jumpingStopKey();
+			// a changed key counts as a release first
+			if(lastKey!=-1&&lastKey!=key){
+				lastKey=key;
+				key=-9999;
+			}else{
+				lastKey=key;
+			}
+			switch (key) {
+			case -9999:
+				direction=10;
+				break;
+			case -1001:
+				direction=12;
+				break;
+			case -1000:
+				direction=11;
+				break;
+			case 1:
+				if(GameCommon.cheat){
+					EventManager.sendEvent(0, 805306409, 0,
+							getContainer(), null, "");
+				}
+				break;
+			case 2:
+			case 4:
+			case 8:
+			case 10:
+				GameCommon.numKeyskill(key, this);
+				break;
+			case 3:
+			case 17:
+				direction=1;
+				alicedirect=1;
+				break;
+			case 5:
+			case 19:
+				direction=2;
+				alicedirect=2;
+				if(GameCommon.aliceRightStop){
+					GameCommon.aliceRightStop=false;
+				}
+				break;
+			case 6:
+			case 16:
+				direction=5;
+				alicedirect=5;
+				break;
+			case 7:
+			case 20:
+				direction=3;
+				alicedirect=3;
+				if(GameCommon.aliceLeftStop){
+					GameCommon.aliceLeftStop=false;
+				}
+				break;
+			case 9:
+			case 18:
+				direction=4;
+				alicedirect=4;
+				break;
+			case 14:
+				direction=13;
+				break;
+			}
+			updateStates();
+		} else {
+			collsion = true;
+			if (isControl()) {
+				switch (sprites.getSpritesType()) {
+				case 3:
+				case 4:
+				case 5:
+				case 22:
+				case 23:
+				case 24:
+				case 39:
+				case 44:
+				case 45:
+				case 50:
+				case 80:
+				case 90:
+					moshroomShuganAndStump(sprites);
+					break;
+				case 6:
+					windDirection = GameCommon.autoFlowerdirection;
+					stopObjectX = GameCommon.flowerWorldX;
+					if (isGoDownCollision
+							&&touchSprites!=null
+							&&(touchSprites.getSpritesType() == 4||touchSprites.getSpritesType() == 5)) {
+						updateFlower = false;
+					} else {
+						updateFlower = true;
+					}
+					if (!isTimerUpdate()) {
+						registerTimerOpen(1);
+					}
+					break;
+				case 41:
+					rock(sprites);
+					break;
+				}
+			} else {
+				switch (sprites.getSpritesType()) {
+				case 3:
+				case 4:
+				case 5:
+				case 22:
+				case 23:
+				case 24:
+				case 39:
+				case 44:
+				case 45:
+				case 80:
+				case 90:
+					moshroomShuganAndStump(sprites);
+					break;
+				case 41:
+					rock(sprites);
+					break;
+				}
+			}
+		}
+	}
+	public boolean reSetDefaultState(){
+		upTime=0;
+		lockKeyPress=false;
+		GameCommon.lockForChange=false;
+		return super.reSetDefaultState();
+	}
+	public void rock(Sprites sprites){
+		if(GameCommon.aliceInWorld!=((Rock)sprites).rockWorld){
+			return;
+		}
+		if(((Rock)sprites).DropSpeedY!=0&&sprites.getCurrectState()!=1){
+			switch(getDefaultState()){
+			case 0:
+				if(getCurrectState()!=tumble_right){
+					set_tumble_right_state();
+					registerTimerOpen(1);
+					setDefaultState(0);
+				}
+				break;
+			case 1:
+				if(getCurrectState()!=tumble_left){
+					set_tumble_left_state();
+					registerTimerOpen(1);
+					setDefaultState(1);
+				}
+				break;
+			}
+		}
+	}
+	public void common_colision(Sprites sprites) {
+		if (isGoDownCollision 
+				&&lockAutoDown&&touchSprites!=null
+				&& touchSprites==sprites) {
+				lockAutoDown=false;
+				collsion = false;
+				autoMove = false;
+				isGoDownCollision = false;
+				GameCommon.aliceTouch = false;
+				EventManager.sendEvent(1, 805306380, 0,
+						getContainer(), this, sprites);
+				touchSprites=null;
+			
+		}
+	}
+	public void moshroomShuganAndStump(Sprites touchSprites) {
+		if(!touchSprites.isVisiable()){
+			return;
+		}
+		if((touchSprites.getSpritesType() == 22
+				||touchSprites.getSpritesType() == 23
+				||touchSprites.getSpritesType() == 24)){
+			if(((MoveObject) touchSprites).moveObjectWorld != GameCommon.aliceInWorld)  {
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 5) {
+			if(((Bosk) touchSprites).boskWorld != GameCommon.aliceInWorld)  {
+				GameCommon.stopBostSpeed=0;
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 45||touchSprites.getSpritesType() == 90) {
+			if(((Stelae) touchSprites).stelaeWorld != GameCommon.aliceInWorld)  {
+				common_colision(touchSprites);
+				return;
+			}
+			if(touchSprites.getCurrectState()==2||touchSprites.getCurrectState()==2){
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 50) {
+			if(((GateHolekeyMP) touchSprites).theWorld != GameCommon.aliceInWorld)  {
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 44) {
+			if(((Button2) touchSprites).buttonWorld != GameCommon.aliceInWorld)  {
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 39
+				||touchSprites.getSpritesType() == 80
+				) {
+			if(((MirrorObject) touchSprites).mirrorObjectWorld != GameCommon.aliceInWorld||!touchSprites.isVisiable())  {
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 3) {
+			if(((Lianaplane) touchSprites).lianaplaneWorld != GameCommon.aliceInWorld)  {
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 4) {
+			if(((Aquaticflower) touchSprites).aquaticflowerWorld != GameCommon.aliceInWorld)  {
+				if(autoMove)autoMove=false;
+				touchSpritesName=touchSprites.getSpritesName();
+				common_colision(touchSprites);
+				return;
+			}
+		}
+		if (touchSprites.getSpritesType() == 4||touchSprites.getSpritesType()==3) {
+				touchSpritesName="";
+			}
+		if (getCurrectState() != jumpingup_left && getCurrectState() != jumpingup_right) {
+				// landing on top of the sprite while falling
+				if ((getCurrectState() == jumpingdown_left||getCurrectState() == jumpingdown_right)
+						&& getWorldX() > touchSprites.getCollsionX() && getWorldX() < 
+					(touchSprites.getCollsionX() + touchSprites.getCollsionWidth())
+						&& getWorldY() - (touchSprites.getCollsionY())
+							<= 4 + touchMarginUp) {
+						autodown = false;
+						if (!isGoDownCollision) {
+					
+							setWorldY(touchSprites.getCollsionY() + 1);
+							this.touchSprites = touchSprites;
+							touchSpritesType = touchSprites.getSpritesType();
+							if(touchSprites.getSpritesType()==3){
+								touchState=((Lianaplane)touchSprites).lianaplaneType;
+							}else {
+								touchState=touchSprites.getCurrectState();
+							}
+							if(touchSprites.getSpritesType()==50){
+								GameCommon.SCREENVIEWWIDTH=GameCommon.SCREENVIEWWIDTH_2;
+								GameCommon.SCREENVIEWHEIGHT=GameCommon.SCREENVIEWHEIGHT_2;
+								touchTuopan=true;
+								trayName=touchSprites.getSpritesName();
+								EventManager.sendEvent(0, 805306515, 0,getContainer(), this, ((GateHolekeyMP) this.touchSprites).balanceName);
+							}
+							if (!isTimerUpdate())registerTimerOpen(1);
+							lockAutoDown=true;
+							jumpspeedx=0;
+							setControlAni(false);
+						}
+						reSetCollsionOffect();
+						setCollsionDown(4);
+						isGoDownCollision = true;
+						collsion = false;
+						
+						if((touchSprites.getSpritesType() == 3||touchSprites.getSpritesType() == 4)){
+							GameCommon.aliceTouch=true;
+							if(touchSprites.getSpritesType() == 3&&!((Lianaplane)touchSprites).stopAI){
+								if(touchSprites.getSpritesType() == 3)((Lianaplane)touchSprites).updateGameCommon=true;
+								touchSprites.setCollsionUp(4);
+								autoMove=true;
+							}
+							if(touchSprites.getSpritesType() == 4&&!((Aquaticflower)touchSprites).stopAI){
+								if(touchSprites.getSpritesType() == 4)((Aquaticflower)touchSprites).updateGameCommon=true;
+								touchSprites.setCollsionUp(4);
+								autoMove=true;
+							}
+						}
+						if(getCurrectState()==jumpingdown_left){
+							alicedirect=9;
+							setState(jumpdown_left);
+							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
+								EventManager.sendEvent(1, 805306417, 0,getContainer(), null, touchSprites);
+							}
+						}
+						if(getCurrectState()==jumpingdown_right){
+							alicedirect=7;
+							setState(jumpdown_right);
+							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
+								EventManager.sendEvent(1, 805306417, 0,getContainer(), null, touchSprites);
+							}
+						}				
+					}
+					if(touchSprites.getSpritesType() == 22
+							||touchSprites.getSpritesType() == 23
+							||touchSprites.getSpritesType() == 24
+							){
+						touchMoSprites=touchSprites;
+						touchMoveObject=true;
+					}
+					if(touchSprites.getSpritesType() == 3||touchSprites.getSpritesType() == 4){
+						if(getCurrectState()==stand_left
+								||getCurrectState()==transporting_left
+								||getCurrectState()==timestop_left
+								||getCurrectState()==timestopwait_left
+								||getCurrectState()==mirror_left
+								||getCurrectState()==mirrorwait_left
+								||getCurrectState()==disapplear_left
+								||getCurrectState()==disapplearwait_left
+								){
+							alicedirect=9;
+							lastalicedirect=alicedirect;
+						}
+						if(getCurrectState()==stand_right
+								||getCurrectState()==transporting_right
+								||getCurrectState()==timestop_right
+								||getCurrectState()==timestopwait_right
+								||getCurrectState()==mirror_right
+								||getCurrectState()==mirrorwait_right
+								||getCurrectState()==disapplear_right
+								||getCurrectState()==disapplearwait_right
+								){
+							alicedirect=7;
+							lastalicedirect=alicedirect;
+						}
+						if(getCurrectState()==normal_right){
+							alicedirect=lastalicedirect;
+						}
+					}
+					if(isGoDownCollision&&(getCurrectState() == stand_left
+							||getCurrectState() == stand_right
+							||getCurrectState() == transporting_right
+							||getCurrectState() == transporting_left
+							||getCurrectState() == timestop_right
+							||getCurrectState() == timestop_left
+							||getCurrectState() == timestopwait_right
+							||getCurrectState() == timestopwait_left
+							||getCurrectState() == normal_right
+							||getCurrectState() == normal_left
+							||getCurrectState() == mirror_right
+							||getCurrectState() == mirror_left
+							||getCurrectState() == mirrorwait_right
+							||getCurrectState() == mirrorwait_left
+							||getCurrectState() == disapplear_right
+							||getCurrectState() == disapplear_left
+							||getCurrectState() == disapplearwait_right
+							||getCurrectState() == disapplearwait_left
+							)) {
+						if(!autoMove && touchSprites.getSpritesType() == 3&&!((Lianaplane)touchSprites).stopAI){
+							if(touchSprites.getSpritesType() == 3)((Lianaplane)touchSprites).updateGameCommon=true;
+							touchSpritesType = touchSprites.getSpritesType();
+							if(touchSprites.getSpritesType()==3){
+								touchState=((Lianaplane)touchSprites).lianaplaneType;
+							}
+							registerTimerOpen(1);
+							autoMove=true;
+						} 
+						if(!autoMove && touchSprites.getSpritesType() == 4&&!((Aquaticflower)touchSprites).stopAI){
+							if(touchSprites.getSpritesType() == 4)((Aquaticflower)touchSprites).updateGameCommon=true;
+							touchSpritesType = touchSprites.getSpritesType();
+							touchState=touchSprites.getCurrectState();
+							registerTimerOpen(1);
+							autoMove=true;
+						} 
+						touchSprites.setCollsionUp(2);
+					}
+					// walked off the left edge
+					if(isGoDownCollision&&getWorldX() < touchSprites.getCollsionX()&&lockAutoDown
+							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown)){
+						lockAutoDown=false;
+						collsion = false;
+						set_jumpingdown_left_state();
+						setDefaultState(1);
+						setCollsionLeftDown(2, 4);
+						autoMove = false;
+						isGoDownCollision = false;
+						GameCommon.aliceTouch = false;
+						EventManager.sendEvent(1, 805306380, 0,
+								getContainer(), this, touchSprites);
+						this.touchSprites=null;
+						touchTuopan=false;
+					}
+					// walked off the right edge
+					if((isGoDownCollision
+							&&getWorldX() > (touchSprites.getCollsionX()+touchSprites.getCollsionWidth())
+							&&lockAutoDown
+							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown))){
+						lockAutoDown=false;
+						collsion = false;
+						set_jumpingdown_right_state();
+						setDefaultState(0);
+						setCollsionRightDown(2, 4);
+						autoMove = false;
+						isGoDownCollision = false;
+						GameCommon.aliceTouch = false;
+						EventManager.sendEvent(1, 805306380, 0,
+								getContainer(), this, touchSprites);
+						this.touchSprites=null;
+						touchTuopan=false;
+					}
+				
+			} else {
+				return;
+			}
+}
+	
+	public void autoUpdateState(){
+		if(windDirection==-1) {
+			needBack = false;
+		}
+		switch(getCurrectState()){
+		case jumpdown_right:
+			if(getCurrectStateFrameEnd()){
+				upTime=0;
+				reSetDefaultState();
+			}
+			break;
+		case jumpdown_left:
+			if(getCurrectStateFrameEnd()){
+				 reSetDefaultState();
+				 upTime=0;
+			}
+			break;
+		case jumpup_right:
+				lockAutoDown=true;
+			if(getCurrectStateFrameEnd()){
+				set_jumpingup_right_state();
+				setControlAni(true);
+				stopAniUpdate(0);
+				upTime=0;
+			}
+			break;
+		case jumpup_left:
+			lockAutoDown=true;
+			if(getCurrectStateFrameEnd()){
+				set_jumpingup_left_state();
+				setControlAni(true);
+				stopAniUpdate(0);
+				upTime=0;
+			}
+			break;
+		case timestop_right:
+			if(getCurrectStateFrameEnd()){
+				setState(timestopwait_right);
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+				}
+				lockKeyPress=false;
+			}
+			break;
+		case timestop_left:
+			if(getCurrectStateFrameEnd()){
+				setState(timestopwait_left);
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+				}
+				lockKeyPress=false;
+			}
+			break;
+		case jumpingup_right:
+			upTime++;
+			switch(upTime){
+			case 3:
+				setControlAni(false);
+				break;
+			case 4:
+				setControlAni(true);
+				stopAniUpdate(1);
+				break;
+			case 5:
+				setControlAni(false);
+				break;
+			}
+			if(getCurrectStateFrameEnd()){
+				set_jumpingdown_right_state();
+				setControlAni(true);
+				stopAniUpdate(0);
+				upTime=0;
+				EventManager.sendEvent(1, 805306428, 0, null, null, "");
+			}
+			break;
+		case jumpingup_left:
+			upTime++;
+			switch(upTime){
+			case 3:
+				setControlAni(false);
+				break;
+			case 4:
+				setControlAni(true);
+				stopAniUpdate(1);
+				break;
+			case 5:
+				setControlAni(false);
+				break;
+			}
+			if(getCurrectStateFrameEnd()){
+				set_jumpingdown_left_state();
+				setControlAni(true);
+				stopAniUpdate(0);
+				upTime=0;
+				EventManager.sendEvent(1, 805306428, 0, null, null, "");
+			}
+			break;
+		case jumpingdown_right:
+			if(!isGoDownCollision){
+				upTime++;
+				if(upTime==1){
+					setControlAni(false);
+				}
+				lockAutoDown=false;
+				break;
+			}
+			if(getCurrectStateFrameEnd()){
+				setState(jumpdown_right);
+			}
+			break;
+		case jumpingdown_left:
+			if(!isGoDownCollision){
+				upTime++;
+				if(upTime==1){
+					setControlAni(false);
+				}
+				lockAutoDown=false;
+				break;
+			}
+			if(getCurrectStateFrameEnd()){
+				setState(jumpdown_left);
+			}
+			break;
+		case normal_right:
+			if(getCurrectStateFrameEnd()){
+				if(!enterMirror){
+					switch(GameCommon.aliceSkillType){
+					case -1:
+						reSetDefaultState();
+						break;
+					case 0:
+						switch(getDefaultState()){
+						case 0:
+							setState(timestopwait_right);
+							break;
+						case 1:
+							setState(timestopwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 1:
+						switch(getDefaultState()){
+						case 0:
+							setState(mirrorwait_right);
+							break;
+						case 1:
+							setState(mirrorwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 2:
+						switch(getDefaultState()){
+						case 0:
+							setState(transporting_right);
+							break;
+						case 1:
+							setState(transporting_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 3:
+						switch(getDefaultState()){
+						case 0:
+							setState(disapplearwait_right);
+							break;
+						case 1:
+							setState(disapplearwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					}
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+					}
+					lockKeyPress=false;
+					GameCommon.lockForChange=false;
+				}else{
+					EventManager.sendEvent(1, 805306378, 0,getContainer(), this, mirrorName);
+					enterMirror=false;
+				}
+				
+			}
+			break;
+		case normal_left:
+			if(getCurrectStateFrameEnd()){
+				if(!enterMirror){
+					switch(GameCommon.aliceSkillType){
+					case -1:
+						reSetDefaultState();
+						break;
+					case 0:
+						switch(getDefaultState()){
+						case 0:
+							setState(timestopwait_right);
+							break;
+						case 1:
+							setState(timestopwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 1:
+						switch(getDefaultState()){
+						case 0:
+							setState(mirrorwait_right);
+							break;
+						case 1:
+							setState(mirrorwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 2:
+						switch(getDefaultState()){
+						case 0:
+							setState(transporting_right);
+							break;
+						case 1:
+							setState(transporting_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					case 3:
+						switch(getDefaultState()){
+						case 0:
+							setState(disapplearwait_right);
+							break;
+						case 1:
+							setState(disapplearwait_left);
+							break;
+						}
+						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
+						break;
+					}
+					if(!isGoDownCollision){
+						if(!locktimeoff)registerTimerClose();
+					}
+					lockKeyPress=false;
+					GameCommon.lockForChange=false;
+				}else{
+					EventManager.sendEvent(1, 805306378, 0,getContainer(), this, mirrorName);
+					enterMirror=false;
+				}
+			}
+			break;
+		case tumble_right:
+			if(getCurrectStateFrameEnd()){
+				AliceHurtIsTrue=true;
+				if(!locktimeoff)registerTimerClose();
+				lockKeyPress=false;
+				checkAliceDown();
+			}
+			break;
+		case tumble_left:
+			if(getCurrectStateFrameEnd()){
+				AliceHurtIsTrue=true;
+				if(!locktimeoff)registerTimerClose();
+				lockKeyPress=false;
+				checkAliceDown();
+			}
+			break;
+		case disapplear_left:
+			if(getCurrectStateFrameEnd()){
+				setState(disapplearwait_left);
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+				}
+				lockKeyPress=false;
+			}
+			break;
+		case disapplear_right:
+			if(getCurrectStateFrameEnd()){
+				setState(disapplearwait_right);
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+				}
+				lockKeyPress=false;
+			}
+			break;
+		case mirror_right:	
+			if(getCurrectStateFrameEnd()){
+				setState(mirrorwait_right);
+				if(!isGoDownCollision){
+					if(!locktimeoff)registerTimerClose();
+				}
+				lockKeyPress=false;
+				GameCommon.aliceSkillType=1;
+				EventManager.sendEvent(1, 805306435, 0,
+						getContainer(), this, "alice");
+			}
+			break;
+		case mirror_left:
+			if(getCurrectStateFrameEnd()){
+				setState(mirrorwait_left);
+				lockKeyPress=false;
+				GameCommon.aliceSkillType=1;
+				EventManager.sendEvent(1, 805306435, 0,
+						getContainer(), this, "alice");
+			}
+			break;
+		case chuansonghui_right:
+		case chuansonghui_left:
+			if(getCurrectStateFrameEnd()){
+				 lockKeyPress=false;
+				 reSetDefaultState();
+				 GameCommon.lockForChange=false;
+			}
+			break;
+		case chuansongzou_right:
+		case chuansongzou_left:
+			if(getCurrectStateFrameEnd()){
+				if(GameCommon.GAMELEVEL==10){
+					lockKeyPress=false;
+					setWorldX(GameCommon.getAliceX(GameCommon.Alice_new_posion));
+					setWorldY(GameCommon.getAliceY(GameCommon.Alice_new_posion));
+					for(int i=0;i<getContainer().mm1.length;i++){
+	                    getContainer().mm1[i].isfirstAdjust=false;
+	                    getContainer().mm1[i].setmapCPX(this.getWorldX() + ((Platform.getDisplayWidth()>> 1) - GameCommon.SCREENVIEWWIDTH_1));
+						getContainer().mm1[i].setmapCPY(this.getWorldY() - ((Platform.getDisplayHeight()>> 1) - GameCommon.SCREENVIEWHEIGHT_1));
+	                }
+					switch(getCurrectState()){
+					case chuansongzou_right:
+						set_chuansonghui_right_state();
+						break;
+					case chuansongzou_left:
+						set_chuansonghui_left_state();
+						break;
+					}
+				}else{
+					lockKeyPress=false;
+					reSetDefaultState();
+				}
+				lockAutoDown=false;
+				GameCommon.lockForChange=false;
+				reSetCollsionOffect();
+			}
+			break;
+		}
+		sm();
+		flower();
+		autoDown();
+		jump();
+		tianpingDelay();
+		aliceDeadAuto();
+		touchMoveObject=false;
+		touchMoSprites=null;
+	}
+	public void aliceDeadAuto(){
+		if(GameCommon.aliceDead){
+			if(getDefaultState()==1&&getCurrectState()!=tumble_left){
+				Map.keydirecte=2;
+				setState(tumble_left);
+				setCurrectAniLoop(false);
+				setCollsionLeft(20);
+				setDefaultState(1);
+			}else if(getDefaultState()==0&&getCurrectState()!=tumble_right){
+				Map.keydirecte=3;
+				setState(tumble_right);
+				setCurrectAniLoop(false);
+				setCollsionRight(-20);
+				setDefaultState(0);
+			}
+		}
+	}
+	public void skillSelect(int key){
+		switch(getCurrectState()){
+		case stand_right:
+		case stand_left:
+			switch(key){
+			case 1:
+				switch(GameCommon.aliceSkillType){
+				case -1:
+					switch(GameCommon.GAMELEVEL){
+					case 1:
+					case 2:
+					case 3:
+						if(GameCommon.unlockskill1){
+							GameCommon.aliceSkillType=0;
+							EventManager.sendEvent(1, 805306430, 0,
+									getContainer(), null, "alice");
+						}
+						break;
+					case 4:
+						if(GameCommon.unlockskill2){
+							GameCommon.aliceSkillType=1;
+							EventManager.sendEvent(1, 805306435, 0,
+									getContainer(), this, "alice");
+						}else{
+							GameCommon.aliceSkillType=0;
+							EventManager.sendEvent(1, 805306430, 0,
+									getContainer(), null, "alice");
+						}
+						break;
+					case 5:
+						if(GameCommon.unlockskill3){
+							GameCommon.aliceSkillType=2;
+							EventManager.sendEvent(1, 805306431, 0,
+									getContainer(), this, "alice");
+						}else{
+							GameCommon.aliceSkillType=1;
+							EventManager.sendEvent(1, 805306435, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					case 6:
+						if(GameCommon.unlockskill4){
+							GameCommon.aliceSkillType=3;
+							EventManager.sendEvent(1, 805306461, 0,
+									getContainer(), this, "alice");
+						}else{
+							GameCommon.aliceSkillType=2;
+							EventManager.sendEvent(1, 805306431, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						if(GameCommon.unlockskill4){
+							GameCommon.aliceSkillType=3;
+							EventManager.sendEvent(1, 805306461, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					}
+					break;
+				}
+				break;
+			case 4:
+				switch(GameCommon.aliceSkillType){
+				case -1:
+					switch(GameCommon.GAMELEVEL){
+					case 1:
+					case 2:
+					case 3:
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						if(GameCommon.unlockskill1){
+							GameCommon.aliceSkillType=0;
+							EventManager.sendEvent(1, 805306430, 0,
+									getContainer(), null, "alice");
+						}
+						break;
+					}
+					break;
+				}
+				break;
+			}
+			break;
+		case timestopwait_right:
+		case timestopwait_left:
+			switch(key){
+			case 1:
+				switch(GameCommon.aliceSkillType){
+				case 0:
+					switch(GameCommon.GAMELEVEL){
+					case 1:
+					case 2:
+					case 3:
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						GameCommon.aliceSkillType=-1;
+						EventManager.sendEvent(1, 805306373, 0,
+								getContainer(), null, "alice");
+						break;
+					}
+					break;
+				}
+				break;
+			case 4:
+				switch(GameCommon.aliceSkillType){
+				case 0:
+					switch(GameCommon.GAMELEVEL){
+					case 1:
+					case 2:
+					case 3:
+						GameCommon.aliceSkillType=-1;
+						EventManager.sendEvent(1, 805306373, 0,
+								getContainer(), null, "alice");
+						break;
+					case 4:
+						if(GameCommon.unlockskill2){
+							GameCommon.aliceSkillType=1;
+							EventManager.sendEvent(1, 805306435, 0,
+									getContainer(), this, "alice");
+						}else{
+							GameCommon.aliceSkillType=-1;
+							EventManager.sendEvent(1, 805306373, 0,
+									getContainer(), null, "alice");
+						}
+						break;
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						if(GameCommon.unlockskill2){
+							GameCommon.aliceSkillType=1;
+							EventManager.sendEvent(1, 805306435, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					}
+					break;
+				}
+				break;
+			}
+			break;
+		case transporting_right:
+		case transporting_left:
+			switch(key){
+			case 1:
+				switch(GameCommon.aliceSkillType){
+				case 2:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						GameCommon.aliceSkillType=1;
+						EventManager.sendEvent(1, 805306435, 0,
+								getContainer(), this, "alice");
+						break;
+					}
+					break;
+				}
+				break;
+			case 4:
+				switch(GameCommon.aliceSkillType){
+				case 2:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+					case 6:
+						if(GameCommon.unlockskill4){
+							GameCommon.aliceSkillType=3;
+							EventManager.sendEvent(1, 805306461, 0,
+									getContainer(), this, "alice");
+						}else{
+							GameCommon.aliceSkillType=-1;
+							EventManager.sendEvent(1, 805306373, 0,
+									getContainer(), null, "alice");
+						}
+						break;
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						if(GameCommon.unlockskill4){
+							GameCommon.aliceSkillType=3;
+							EventManager.sendEvent(1, 805306461, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					}
+					break;
+				}
+				break;
+			}
+			break;
+		case disapplearwait_right:
+		case disapplearwait_left:
+			switch(key){
+			case 1:
+				switch(GameCommon.aliceSkillType){
+				case 3:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						GameCommon.aliceSkillType=2;
+						EventManager.sendEvent(1, 805306431, 0,
+								getContainer(), this, "alice");
+						break;
+					}
+					break;
+				}
+				break;
+			case 4:
+				switch(GameCommon.aliceSkillType){
+				case 3:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						GameCommon.aliceSkillType=-1;
+						EventManager.sendEvent(1, 805306373, 0,
+								getContainer(), null, "alice");
+						break;
+					}
+					break;
+				}
+				break;
+			}
+			break;
+		case mirrorwait_right:
+		case mirrorwait_left:
+			switch(key){
+			case 1:
+				switch(GameCommon.aliceSkillType){
+				case 1:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						GameCommon.aliceSkillType=0;
+						EventManager.sendEvent(1, 805306430, 0,
+								getContainer(), null, "alice");
+						break;
+					}
+					break;
+				}
+				break;
+			case 4:
+				switch(GameCommon.aliceSkillType){
+				case 1:
+					switch(GameCommon.GAMELEVEL){
+					case 4:
+					case 5:
+						if(!GameCommon.unlockskill3){
+							GameCommon.aliceSkillType=-1;
+							EventManager.sendEvent(1, 805306373, 0,
+									getContainer(), null, "alice");
+						}else{
+							GameCommon.aliceSkillType=2;
+							EventManager.sendEvent(1, 805306431, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					case 6:
+					case 7:
+					case 8:
+					case 9:
+					case 10:
+					case 11:
+					case 12:
+					case 13:
+						if(GameCommon.unlockskill3){
+							GameCommon.aliceSkillType=2;
+							EventManager.sendEvent(1, 805306431, 0,
+									getContainer(), this, "alice");
+						}
+						break;
+					}
+					break;
+				}
+				break;
+			}
+			break;
+		}
+	}
+	public void tianpingDelay(){
+		if(tuopanDelay){
+			if(tuopanDelayTime==tuopanDelayTimeMax){
+				tuopanDelay=false;
+				tuopanDelayTime=0;
+				EventManager.sendEvent(1, 805306380, 0,
+						getContainer(), this, tuopan.getSpritesName());
+				tuopan=null;
+				touchTuopan=false;
+			}else{
+				tuopanDelayTime++;
+			}
+		}
+	}
+	public void upJump(){
+		switch(getCurrectState()){
+		case stand_right:
+			if(GameCommon.aliceCanNotBeFind)return;
+			if(getCurrectState()!=jumpup_right){
+				setState(jumpup_right);
+				registerTimerOpen(1);
+				autoMove=false;
+			}
+			if(isGoDownCollision){
+				GameCommon.autoMovedirection=-1;
+				isGoDownCollision=false;
+				GameCommon.aliceTouch=false;
+			}
+			reSetCollsionOffect();
+			if(touchSprites!=null && touchSprites.getSpritesType()!=50){
+				EventManager.sendEvent(1, 805306380, 0,
+						getContainer(), this, touchSprites.getSpritesName());
+				touchSprites=null;
+			}else if(touchSprites!=null && touchSprites.getSpritesType()==50){
+				tuopanDelay=true;
+				tuopan=touchSprites;
+			}
+			touchSpritesType=-1;
+			break;
+		case stand_left:
+			if(GameCommon.aliceCanNotBeFind)return;
+			if(getCurrectState()!=jumpup_left){
+				setState(jumpup_left);
+				registerTimerOpen(1);
+				autoMove=false;
+			}
+			if(isGoDownCollision){
+				GameCommon.autoMovedirection=-1;
+				isGoDownCollision=false;
+			}
+			reSetCollsionOffect();
+			if(touchSprites!=null&& touchSprites.getSpritesType()!=50){
+				EventManager.sendEvent(1, 805306380, 0,
+						getContainer(), this, touchSprites.getSpritesName());
+				touchSprites=null;
+			}else if(touchSprites!=null && touchSprites.getSpritesType()==50){
+				tuopanDelay=true;
+				tuopan=touchSprites;
+			}
+			break;
+		}
+	}
+	public void updateStates(){
+		switch (direction){
+		case 1:
+			if(skillBegin){
+				skillSelect(1);
+			}else{
+				upJump();
+			}
+			break;
+		case 2:
+			if(skillBegin){
+				return;
+			}
+			switch(getDefaultState()){
+			case 0:
+			case 1:
+				if(getCurrectState()!=walk_left
+						&&getCurrectState()!=jumpingup_right
+						&&getCurrectState()!=jumpingdown_right
+						&&getCurrectState()!=jumpingup_left
+						&&getCurrectState()!=jumpdown_left
+						&&getCurrectState()!=jumpingdown_left
+						&&getCurrectState()!=jumpingdown_right
+						&&getCurrectState()!=timestopwait_right
+						&&getCurrectState()!=timestopwait_left
+						&&getCurrectState()!=timestop_left
+						&&getCurrectState()!=timestop_right
+						&&getCurrectState()!=tumble_left
+						&&getCurrectState()!=tumble_right
+						&&getCurrectState()!=transporting_right
+						&&getCurrectState()!=transporting_left
+						&&getCurrectState()!=mirror_left
+						&&getCurrectState()!=mirrorwait_left
+						&&getCurrectState()!=disapplearwait_left
+						&&getCurrectState()!=disapplear_left
+						&&getCurrectState()!=mirror_right
+						&&getCurrectState()!=mirrorwait_right
+						&&getCurrectState()!=disapplearwait_right
+						&&getCurrectState()!=disapplear_right
+						){
+					upTime=0;
+					setState(walk_left);
+					setDefaultState(1);
+				}
+				break;
+			}
+			if(isGoDownCollision){
+				setCollsionDown(4);
+			}
+			break;
+		case 3:
+			if(skillBegin){
+				return;
+			}
+			switch(getDefaultState()){
+			case 0:
+			case 1:
+				if(getCurrectState()!=walk_right
+						&&getCurrectState()!=jumpingup_right
+						&&getCurrectState()!=jumpingdown_right
+						&&getCurrectState()!=jumpingup_left
+						&&getCurrectState()!=jumpdown_left
+						&&getCurrectState()!=jumpingdown_left
+						&&getCurrectState()!=jumpingdown_right
+						&&getCurrectState()!=timestopwait_right
+						&&getCurrectState()!=timestopwait_left
+						&&getCurrectState()!=timestop_left
+						&&getCurrectState()!=timestop_right
+						&&getCurrectState()!=tumble_left
+						&&getCurrectState()!=tumble_right
+						&&getCurrectState()!=transporting_right
+						&&getCurrectState()!=transporting_left
+						&&getCurrectState()!=mirror_left
+						&&getCurrectState()!=mirrorwait_left
+						&&getCurrectState()!=disapplearwait_left
+						&&getCurrectState()!=disapplear_left
+						&&getCurrectState()!=mirror_right
+						&&getCurrectState()!=mirrorwait_right
+						&&getCurrectState()!=disapplearwait_right
+						&&getCurrectState()!=disapplear_right
+						){
+					upTime=0;
+					setState(walk_right);
+					setDefaultState(0);
+				}
+				break;
+			}
+			if(isGoDownCollision){
+				setCollsionDown(4);
+			}
+			break;
+		case 4:
+			if(skillBegin){
+				skillSelect(4);
+			}
+			break;
+		case 5:
+			if(!canMirrorWorld&&GameCommon.passGame){
+				if((getCurrectState()==stand_right
+						||getCurrectState()==stand_left
+						)&&!skillBegin){
+						EventManager.sendEvent(1, 805306451, 0,
+								getContainer(), this, "Queen");
+				}
+			}
+			if(canMirrorWorld&&!GameCommon.passGame){
+				if((getCurrectState()==stand_right
+						||getCurrectState()==stand_left
+						)&&!skillBegin){
+					lockKeyPress=true;
+					canMirrorWorld=false;
+					enterMirror=true;
+					set_normal_right_state();
+					registerTimerOpen(1);
+				}
+			}
+			break;
+		case 10:
+			switch(getCurrectState()){
+			case jumpdown_right:
+			case jumpdown_left:
+			case jumpup_right:
+			case jumpup_left:
+			case timestop_right:
+			case timestop_left:
+			case jumpingup_right:
+			case jumpingup_left:
+			case jumpingdown_right:
+			case jumpingdown_left:
+			case normal_right:
+			case normal_left:
+			case timestopwait_right:
+			case timestopwait_left:
+			case tumble_right:
+			case tumble_left:
+			case transporting_right:
+			case transporting_left:
+			case disapplearwait_right:
+			case disapplearwait_left:
+			case disapplear_right:
+			case disapplear_left:
+			case mirror_right:
+			case mirror_left:
+			case mirrorwait_right:
+			case mirrorwait_left:
+			case chuansonghui_right:
+			case chuansonghui_left:
+			case chuansongzou_right:
+			case chuansongzou_left:
+				break;
+			default:
+				reSetDefaultState();
+				if(!isGoDownCollision){
+					reSetCollsionByView();
+				}
+				break;
+			}
+			direction=-1;
+			break;
+		case 13:
+			if(getCurrectState()!=jumpingup_right
+					&&getCurrectState()!=jumpingup_left
+					&&getCurrectState()!=jumpingdown_right
+					&&getCurrectState()!=jumpingdown_left
+					&&getCurrectState()!=jumpup_right
+					&&getCurrectState()!=jumpup_left
+					&&getCurrectState()!=jumpdown_right
+					&&getCurrectState()!=jumpdown_left){
+				skillBegin=!skillBegin;
+				if(skillBegin){
+					GameCommon.aliceSkillType=-1;
+					GameCommon.aliceLastSkillType=-1;
+					EventManager.sendEvent(1, 805306396, 0, null, null, "");
+				}else{
+					GameCommon.aliceSkillType=-1;
+					GameCommon.aliceLastSkillType=-1;
+					EventManager.sendEvent(1, 805306373, 0,
+							getContainer(), null, "alice");
+					EventManager.sendEvent(1, 805306397, 0, null, null, "");
+				}
+				break;
+			}
+			return;
+		}
+			direction=-1;
+	}
+	public void flower(){
+		if (updateFlower) {
+			windDirection = GameCommon.autoFlowerdirection;
+			switch (GameCommon.autoFlowerdirection) {
+			case 0:
+				if (getWorldX() <= GameCommon.flowerWorldX
+						+ (32+flowerOffset)) {
+					switch (getCurrectState()) {
+					case walk_left:
+						reSetDefaultState();
+						direction=-1;
+						break;
+					default:
+						break;
+					}
+				}
+				break;
+			case 1:
+				if (getWorldX() >= GameCommon.flowerWorldX
+						- (32+flowerOffset)) {
+					switch (getCurrectState()) {
+					case walk_right:
+						reSetDefaultState();
+						direction=-1;
+						break;
+					default:
+						break;
+					}
+				}
+				break;
+			}
+			if( windDirection == -1&&lockKeyPress){
+				lockKeyPress=false;
+			}
+			if (getCurrectState() == stand_left
+					|| getCurrectState() == stand_right
+					|| getCurrectState() == transporting_right
+					|| getCurrectState() == transporting_left
+					|| getCurrectState() == timestopwait_right
+					|| getCurrectState() == timestopwait_left
+					|| getCurrectState() == timestop_right
+					|| getCurrectState() == timestop_left
+					|| getCurrectState() == mirror_left
+					|| getCurrectState() == mirrorwait_left
+					|| getCurrectState() == disapplearwait_left
+					|| getCurrectState() == disapplear_left
+					|| getCurrectState() == mirror_right
+					|| getCurrectState() == mirrorwait_right
+					|| getCurrectState() == disapplearwait_right
+					|| getCurrectState() == disapplear_right
+					) {
+				move();
+			}
+		}
+	}
+	public void sm(){
+		if(!autoMove)return;
+		switch (GameCommon.autoMovedirection) {
+		case 0:
+		case 2:
+			switch(touchSpritesType){
+			case 3:
+			case 4:
+				if(touchSpritesType == 3&&touchState==6){
+					setWorldX(getWorldX()-1);
+				}
+				if(touchSpritesType == 3&&touchState==7){
+					setWorldY(getWorldY()-1);
+					alicedirect=1;
+				}
+				if(touchSpritesType == 4){
+					if(!touchMoveObject){
+						setWorldX(getWorldX()-1);
+					}
+					if(touchMoveObject&&touchMoSprites!=null&&getWorldX()<touchMoSprites.getWorldX()&&(getDefaultState()==1)){
+						setWorldX(getWorldX()-1);
+					}
+				}
+				return;
+			}
+			return;
+		case 1:
+		case 3:
+			switch(touchSpritesType){
+			case 3:
+			case 4:
+				if(touchSpritesType == 3&&touchState==6){
+					setWorldX(getWorldX()+1);
+				}
+				if(touchSpritesType == 3&&touchState==7){
+					setWorldY(getWorldY()+1);
+					alicedirect=4;
+				}
+				if(touchSpritesType == 3&&touchState==5){
+					setWorldY(getWorldY()+GameCommon.aliceDropSpeed);
+				}
+				if(touchSpritesType == 4){
+					if(!touchMoveObject){
+						setWorldX(getWorldX()+1);
+					}
+					if(touchMoveObject&&touchMoSprites!=null&&getWorldX()>touchMoSprites.getWorldX()&&(getDefaultState()==0)){
+						setWorldX(getWorldX()+1);
+					}
+				}
+				return;
+			}
+			return;
+		}
+	}
+	public void go(){
+		if(!collsion){
+			move();
+			updateSprites();
+		}
+		updateGameCommon();
+		collsion=false;
+	}
+	public void checkAliceDown(){
+		if(AliceHurtIsTrue){
+			resetAlice();
+			AliceHurtIsTrue=false;
+			EventManager.sendEvent(1, 805306410, 0,
+					getContainer(), this, "");
+		}
+	}
+	public void updateGameCommon(){
+		GameCommon.aliceWorldX =getWorldX();
+		GameCommon.aliceWorldY=getWorldY();
+		GameCommon.aliceCurrectState=getCurrectState();
+		GameCommon.aliceDefaultState=getDefaultState();
+		GameCommon.aliceHeight=getCollsionHeight();
+		if(getCurrectState()==stand_left||getCurrectState()==stand_right){
+			GameCommon.aliceStandWorldX=getWorldX();
+		}
+		getLayer().updateCurrectViewPort=true;
+	}
+	public void updateSprites() {
+		setDraw(getContainer().mm1[0].getmapCPX(),getContainer().mm1[0].getmapCPY(), Platform.getDisplayWidth(),Platform.getDisplayHeight());
+	}
+	public void autoDown(){
+		if(!lockAutoDown){
+			if(!needLand){
+				if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right&&getCurrectState()!=stand_right
+						&&getCurrectState()!=stand_left&&getCurrectState()!=walk_right&&getCurrectState()!=walk_left){
+					if(!mirrorWorld){
+						tileValue=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
+					}else{
+						tileValue=getContainer().mm1[1].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
+					}
+				}else{
+					if(!mirrorWorld){
+						tileValue=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
+					}else{
+						tileValue=getContainer().mm1[1].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
+					}
+				}
+			}else{
+				switch(getCurrectState()){
+				case jumpingdown_right:
+					if(getCurrectState()!=jumpdown_right){
+						alicedirect=7;
+						setState(jumpdown_right);
+						reSetCollsionOffect();
+						setWorldY(landy);
+					}
+					break;
+				case jumpingdown_left:
+					if(getCurrectState()!=jumpdown_left){
+						alicedirect=9;
+						setState(jumpdown_left);
+						reSetCollsionOffect();
+						setWorldY(landy);
+					}
+					break;
+				}
+				landOver=true;
+				jumpspeedx=0;
+				GameCommon.aliceXOffect=jumpspeedx;
+			}
+			if((tileValue==4||tileValue==8)&&autodown&&!isGoDownCollision){
+				autodown=false;
+			}
+			if(!autodown&&autoland&&landOver){
+				if(getCurrectStateFrameEnd()){
+					reSetCollsionOffect();
+					autoland=false;
+					needLand=false;
+					landOver=false;
+					lockKeyPress=false;
+				}
+				if(direction!=10){
+					EventManager.sendEvent(1, 805306428, 0, null, null, "");
+				}
+			}else if((tileValue!=0&&tileValue!=4&&tileValue!=8)||autodown){
+				// reached solid ground while falling
+				if((tileValue==1||tileValue==3||tileValue==2)&&autodown){
+					autodown=false;
+					autoland=true;
+					needLand=true;
+					if(!mirrorWorld){
+						landy=getContainer().mm1[0].getTiley();
+					}else{
+						landy=getContainer().mm1[1].getTiley();
+					}
+					if(direction!=10){
+					EventManager.sendEvent(1, 805306428, 0, null, null, "");
+					}
+				}
+			}else{
+				// nothing underfoot: start falling
+				if(((tileValue==4||tileValue==8))){
+					noNeedGetTile=true;
+				}
+				autodown=true;
+				switch(getDefaultState()){
+				case 0:
+				case 12:
+					setCollsionRightDown(2, 4);
+					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
+							set_jumpingdown_right_state();
+							EventManager.sendEvent(1, 805306428, 0, null, null, "");
+					}
+					break;
+				case 1:
+				case 13:
+					setCollsionLeftDown(2, 4);
+					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
+							set_jumpingdown_left_state();
+							EventManager.sendEvent(1, 805306428, 0, null, null, "");
+					}
+					break;
+				}
+			}
+		}
+		updateGameCommon();
+	}
+	public void jump() {
+		if(!isVisiable()){
+			return;
+		}
+		if(needLand){
+			return;
+		}
+		switch(getCurrectState()){
+		case jumpingup_right:
+			switch(getCurrentFrameIndex()){
+			case 0:
+				jumpspeedx = 5;
+				jumpspeedy = 4;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 1:
+				jumpspeedx = 5;
+				jumpspeedy = 4+jumpBoost;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 2:
+				jumpspeedx = 5;
+				jumpspeedy = 2;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			}
+			alicedirect=6;
+			setWorldY(getWorldY()-jumpspeedy);
+			if(!GameCommon.aliceRightStop){
+				if(!mirrorWorld){
+					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						}
+					}else{
+						if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;
+		case jumpingup_left:
+			switch(getCurrentFrameIndex()){
+			case 0:
+				jumpspeedx = 5;
+				jumpspeedy = 4;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 1:
+				jumpspeedx = 5;
+				jumpspeedy = 4+jumpBoost;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 2:
+				jumpspeedx = 5;
+				jumpspeedy = 2;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			}
+			alicedirect=8;
+			setWorldY(getWorldY()-jumpspeedy);
+			if(!GameCommon.aliceLeftStop){
+				if(!mirrorWorld){
+					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}else{
+					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;
+		case jumpingdown_right:
+			switch(getCurrentFrameIndex()){
+			case 0:
+				downcount=0;
+				jumpspeedx = 5;
+				jumpspeedy = 2;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 1:
+				jumpspeedx = 5;
+				jumpspeedy = 4;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 2:
+				downcount++;
+				if(downcount<2){
+					jumpspeedx = 5;
+				}else{
+					jumpspeedx = 2;
+				}
+				jumpspeedy = 4+jumpBoost;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			}
+			alicedirect=7;
+			setWorldY(getWorldY()+jumpspeedy);
+			if(!GameCommon.aliceRightStop){
+				if(!mirrorWorld){
+					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						}
+				}else{
+					if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;		 
+		case jumpingdown_left:
+			switch(getCurrentFrameIndex()){
+			case 0:
+				downcount=0;
+				jumpspeedx = 5;
+				jumpspeedy = 2;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 1:
+				jumpspeedx = 5;
+				jumpspeedy = 4;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			case 2:
+				downcount++;
+				if(downcount<2){
+					jumpspeedx = 5;
+				}else{
+					jumpspeedx = 2;
+				}
+				jumpspeedy = 4+jumpBoost;
+				GameCommon.aliceXOffect=jumpspeedx;
+				break;
+			}
+			alicedirect=9;
+			setWorldY(getWorldY()+jumpspeedy);
+			if(!GameCommon.aliceLeftStop){
+				if(!mirrorWorld){
+					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}else if(mirrorWorld){
+					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;
+		}
+		updateGameCommon();
+	}
+	public void move(){
+		if(!isVisiable()){
+			return;
+		}
+		if(lockKeyPress){
+			// while input is locked the wind still pushes Alice
+			switch (getCurrectState()) {
+			case stand_right:
+			case walk_right:
+				if(!GameCommon.aliceRightStop&&windDirection == 1&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()+ GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						return;
+					}
+				}
+				break;
+			case stand_left:
+			case walk_left:
+				if(!GameCommon.aliceLeftStop&&windDirection == 0&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(
+								getWorldX() - (getViewPortWidth() / 2)-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed
+								-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
+								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(
+								getWorldX()-(getViewPortWidth()/2)-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed
+								-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
+								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						return;
+					}
+				}
+				break;
+			}
+		}
+		switch (getCurrectState()) {
+		case stand_right:
+		case timestop_right:
+		case timestopwait_right:
+		case transporting_right:
+		case disapplearwait_right:
+		case disapplear_right:
+		case mirror_right:
+		case mirrorwait_right:
+			if(needBack){
+				if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
+						||touchMoSprites.getSpritesType()==23
+						||touchMoSprites.getSpritesType()==24
+						)){
+					GameCommon.getStop2(touchMoSprites, getCurrectState());
+				}
+				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+					}
+				}
+				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;
+		case stand_left:
+		case timestop_left:
+		case timestopwait_left:
+		case transporting_left:
+		case disapplearwait_left:
+		case disapplear_left:
+		case mirror_left:
+		case mirrorwait_left:
+			if(needBack){
+				if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
+						||touchMoSprites.getSpritesType()==23
+						||touchMoSprites.getSpritesType()==24
+						)){
+					GameCommon.getStop2(touchMoSprites, getCurrectState());
+				}
+				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}
+				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
+					byte tileProperty;
+					if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.moshroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+					}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.moshroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+					}
+					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+					}
+				}
+			}
+			break;
+		case walk_right:
+			if(!isVisiable()){
+				return;
+			}
+			if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
+					||touchMoSprites.getSpritesType()==23
+					||touchMoSprites.getSpritesType()==24
+					)){
+				GameCommon.getStop2(touchMoSprites, getCurrectState());
+			}
+			if (!GameCommon.aliceRightStop) {
+				byte tileProperty;
+				if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() + AliceSpeedX
+								- GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX
+								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
+								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+				}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() + AliceSpeedX
+								-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX
+								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
+								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+				}
+				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX() + AliceSpeedX-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+					}
+				}
+			break;
+		case walk_left:
+			if(!isVisiable()){
+				return;
+			}
+			if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
+					||touchMoSprites.getSpritesType()==23
+					||touchMoSprites.getSpritesType()==24
+					)){
+				GameCommon.getStop2(touchMoSprites, getCurrectState());
+			}
+			if (!GameCommon.aliceLeftStop) {
+				byte tileProperty;
+				if(!mirrorWorld){
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() - AliceSpeedX
+								+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX
+								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
+								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+				}else{
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() - AliceSpeedX
+								+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX
+								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
+								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+				}
+				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
+						setWorldX(getWorldX() - AliceSpeedX+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+					}
+				}
+			break;
+		}
+		updateGameCommon();
+	}
+	public void mirrorChange() {
+	}
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+	public void setMirrorWorld(boolean mirrorWorld) {
+		this.mirrorWorld = mirrorWorld;
+		if (mirrorWorld) {
+			GameCommon.aliceInWorld = 1;
+		} else {
+			GameCommon.aliceInWorld = 0;
+		}
+		GameCommon.AliceTempSaveWorld=GameCommon.aliceInWorld;
+	}
+	public void render(PlatformGraphics g) {
+		super.render(g);
+	}
+}

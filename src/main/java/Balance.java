@@ -1,0 +1,482 @@
+//天平类
+public class Balance extends Sprites {
+	private int reSetState;
+	private int reSetX;
+	private int reSetY;
+	private boolean reSetMirrorWorld;
+	public boolean updateGameCommon;
+	
+	Candles candles[] = new Candles[2];
+	
+	GateHolekeyMP holekeys[] = new GateHolekeyMP[2];
+	
+	public int leftWeight_now = 1;
+	public int rightWeight_now = 1;
+	public int leftWeight_last = 1;
+	public int rightWeight_last = 1;
+	
+	private int sp1;
+	private int sp2;
+	
+	byte vb2 = 2;
+
+	public static final short normal_front = 0;
+	public static final short normal_back = 1;
+	
+	public static final short leftdown_front = 2;
+	public static final short leftdown_back = 3;
+	
+	public static final short rightdown_front = 4;
+	public static final short rightdown_back = 5;
+	
+	public static final short leftresume_front = 6;
+	public static final short leftresume_back = 7;
+	
+	public static final short rightresume_front = 8;
+	public static final short rightresume_back = 9;
+	
+	Alice alice = null;
+	Layer alicelayer;
+	public boolean updateAlice;
+	
+	int timewait = 0;
+	int timewaitMax = 10;
+	boolean wait = false;
+	public boolean mirrorWorld;
+	public int tianpingWorld;
+	
+	public boolean moveControl;
+	
+	public Balance(Container c, String name, int layerID, int x, int y, boolean mirror, int sp1, int sp2) {
+		super();
+		initSpritesStateToAni(c, name, 46, layerID, x, y, mirror);
+		reSetState = 0;
+		reSetX = x;
+		reSetY = y;
+		setViewPortWidthHeight(720, 8 + vb2);
+		setControlAni(true);
+		
+		this.sp1 = sp1;//绑定烛台序号
+		this.sp2 = sp2;
+		registerTimerOpen(1);
+	}
+	
+	public void set_normal_front_state(){
+		setState(normal_front);
+		setCurrectAniLoop(false);
+	}
+	public void set_normal_back_state(){
+		setState(normal_back);
+		setCurrectAniLoop(false);
+	}
+	public void set_leftdown_front_state(){
+		setState(leftdown_front);
+		setCurrectAniLoop(false);
+	}
+	public void set_leftdown_back_state(){
+		setState(leftdown_back);
+		setCurrectAniLoop(false);
+	}
+	public void set_rightdown_front_state(){
+		setState(rightdown_front);
+		setCurrectAniLoop(false);
+	}
+	public void set_rightdown_back_state(){
+		setState(rightdown_back);
+		setCurrectAniLoop(false);
+	}
+	public void set_leftresume_front_state(){
+		setState(leftresume_front);
+		setCurrectAniLoop(false);
+	}
+	public void set_leftresume_back_state(){
+		setState(leftresume_back);
+		setCurrectAniLoop(false);
+	}
+	public void set_rightresume_front_state(){
+		setState(rightresume_front);
+		setCurrectAniLoop(false);
+	}
+	public void set_rightresume_back_state(){
+		setState(rightresume_back);
+		setCurrectAniLoop(false);
+	}
+	
+	public void autoUpdateState(){
+		///***********************获取角色图层、角色类、天平左右烛台和托盘对象******
+		if(alice == null){
+			alicelayer = getContainer().getLayerByName(GameCommon.alicelayer);
+			alice = (Alice)((AliceLayer)alicelayer).getSpritesInLayerByName("alice");
+			alicelayer = null;
+		}
+		
+		if(candles[0] == null ){
+			candles[0] = (Candles)getLayer().getSpritesInLayerByName("candles_"+sp1);
+			if(candles[0] != null){
+				candles[0].balanceName = getSpritesName();
+			}
+		}
+		if(candles[1] == null){
+			candles[1] = (Candles)getLayer().getSpritesInLayerByName("candles_"+sp2);
+			if(candles[1] != null){
+				candles[1].balanceName = getSpritesName();
+			}
+		}
+		
+		if(holekeys[0] == null){
+			holekeys[0] =(GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+sp1);
+			if(holekeys[0] != null){
+				holekeys[0].balanceName = getSpritesName();
+			}
+		}
+		if(holekeys[1] == null){
+			holekeys[1] = (GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+sp2);
+			if(holekeys[1] != null){
+				holekeys[1].balanceName = getSpritesName();
+			}
+		}
+		
+		///***********************根据左右重量的变化驱动天平动画*********************
+		if(!(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == 0)){
+			
+			if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == 0)
+			{
+				set_leftdown_front_state();
+				leftDown();
+			
+			}else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == leftdown_front)
+			{
+				if(!getCurrectStateFrameEnd()){
+					leftDown();
+				}else{
+					rightWeight_last = 0;
+					unlockCandles();
+				}
+				
+			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
+				set_leftresume_front_state();
+				leftDownResume();
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftDownResume();
+				}else{
+					set_normal_front_state();
+					rightWeight_last = 1;
+					unlockCandles();
+				}
+				
+			}
+			
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+				set_rightdown_front_state();
+				leftUp();
+			}else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUp();
+				}else{
+					leftWeight_last = 0;
+					unlockCandles();
+				}
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+				set_rightresume_front_state();
+				leftUpResume();
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUpResume();
+				}else{
+					set_normal_front_state();
+					leftWeight_last = 1;
+					unlockCandles();
+				}
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+				set_rightresume_front_state();
+				leftUpResume();
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUpResume();
+				}else{
+					set_normal_front_state();
+					rightWeight_last = 0;
+					unlockCandles();
+				}
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
+				set_leftresume_front_state();
+				leftDownResume();
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftDownResume();
+				}else{
+					set_normal_front_state();
+					leftWeight_last = 0;
+					unlockCandles();
+				}
+			}
+			
+			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == normal_front){
+				set_leftdown_front_state();
+				leftDown();
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
+				if(!getCurrectStateFrameEnd()){
+					leftDown();
+				}else{
+					leftWeight_last = 1;
+					unlockCandles();
+				}
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == normal_front){
+				set_rightdown_front_state();
+				leftUp();
+			}
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == rightdown_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUp();
+				}else{
+					rightWeight_last = 1;
+					unlockCandles();
+				}
+			}
+			// 2
+			else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+				set_leftdown_front_state();
+				leftDown();
+			
+			}else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == leftdown_front)
+			{
+				if(!getCurrectStateFrameEnd()){
+					leftDown();
+				}else{
+					leftWeight_last = 2;
+					unlockCandles();
+				}
+				
+			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrectState() == leftdown_front){
+				set_leftresume_front_state();
+				leftDownResume();
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrectState() == leftresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftDownResume();
+				}else{
+					set_normal_front_state();
+					leftWeight_last = 1;
+					unlockCandles();
+				}
+				
+			}
+			// 2
+			else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+				set_rightdown_front_state();
+				leftUp();
+			}else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUp();
+				}else{
+					rightWeight_last = 2;
+					unlockCandles();
+				}
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrectState() == rightdown_front){
+				set_rightresume_front_state();
+				leftUpResume();
+			}
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrectState() == rightresume_front){
+				if(!getCurrectStateFrameEnd()){
+					leftUpResume();
+				}else{
+					set_normal_front_state();
+					rightWeight_last = 1;
+					unlockCandles();
+				}
+			}
+			
+			else if(getCurrectStateFrameEnd()){
+				unlockCandles();
+			}
+		}
+		unlock();
+		updateFrameUnDraw();
+		getLayer().updateCurrectViewPort = true;
+		if(alicelayer != null && updateAlice)alicelayer.updateCurrectViewPort = true;
+		if(getCurrectState() == normal_front){
+			reSetCollsionOffect();
+		}else{
+			setCollsionUp(20);
+			setCollsionDown(-12);
+		}
+	}
+	
+	
+	//锁定蜡烛和角色的按键
+	public void lockCandles(){
+		candles[0].lockKeyPress = true;
+		candles[1].lockKeyPress = true;
+		if(updateAlice)alice.lockKeyPress = true;
+	}
+	public void unlock(){
+		if(wait){
+			if(timewait == timewaitMax){
+				candles[0].lockKeyPress = false;
+				candles[1].lockKeyPress = false;
+				if(updateAlice)alice.lockKeyPress = false;
+				timewait =0;
+				wait = false;
+			}else timewait++;
+		}
+		
+	}
+	public void unlockCandles(){
+		wait = true;
+	}
+	
+	//恢复平放状态
+	public void leftUpResume()
+	{
+		lockCandles();
+		candles[0].setWorldY(candles[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		candles[0].setWorldX(candles[0].getWorldX() -GameCommon.movie5_X_SPEED);
+						
+		candles[1].setWorldY(candles[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		candles[1].setWorldX(candles[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		
+		holekeys[0].setWorldY(holekeys[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		holekeys[0].setWorldX(holekeys[0].getWorldX() -GameCommon.movie5_X_SPEED);
+						
+		holekeys[1].setWorldY(holekeys[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		holekeys[1].setWorldX(holekeys[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		
+		if(updateAlice){
+		if(alice.getWorldX() < getWorldX()){
+			alice.setWorldY(alice.getWorldY() + GameCommon.movie5_Y_SPEED);
+			alice.setWorldX(alice.getWorldX() - GameCommon.movie5_X_SPEED);
+		}
+		if(alice.getWorldX() > getWorldX()){
+			alice.setWorldY(alice.getWorldY() - GameCommon.movie5_Y_SPEED);
+			alice.setWorldX(alice.getWorldX() + GameCommon.movie5_X_SPEED);
+		}
+		}
+	}
+	
+	public void leftUp(){
+		lockCandles();
+		candles[0].setWorldY(candles[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		candles[0].setWorldX(candles[0].getWorldX() + GameCommon.movie5_X_SPEED);
+						
+		candles[1].setWorldY(candles[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		candles[1].setWorldX(candles[1].getWorldX() - GameCommon.movie5_X_SPEED);
+						
+		holekeys[0].setWorldY(holekeys[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		holekeys[0].setWorldX(holekeys[0].getWorldX() + GameCommon.movie5_X_SPEED);
+		
+		holekeys[1].setWorldY(holekeys[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		holekeys[1].setWorldX(holekeys[1].getWorldX() - GameCommon.movie5_X_SPEED);
+		
+		if(updateAlice){
+			if(alice.getWorldX() < getWorldX()){
+			alice.setWorldY(alice.getWorldY() - GameCommon.movie5_Y_SPEED);
+			alice.setWorldX(alice.getWorldX() + GameCommon.movie5_X_SPEED);
+			}
+			if(alice.getWorldX() > getWorldX()){
+				alice.setWorldY(alice.getWorldY() + GameCommon.movie5_Y_SPEED);
+				alice.setWorldX(alice.getWorldX() - GameCommon.movie5_X_SPEED);
+			}
+		}
+	}
+	public void leftDown(){
+		lockCandles();
+		candles[0].setWorldY(candles[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		candles[0].setWorldX(candles[0].getWorldX() + GameCommon.movie5_X_SPEED);
+								
+		candles[1].setWorldY(candles[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		candles[1].setWorldX(candles[1].getWorldX() - GameCommon.movie5_X_SPEED);
+		
+		holekeys[0].setWorldY(holekeys[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		holekeys[0].setWorldX(holekeys[0].getWorldX() + GameCommon.movie5_X_SPEED);
+								
+		holekeys[1].setWorldY(holekeys[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		holekeys[1].setWorldX(holekeys[1].getWorldX() - GameCommon.movie5_X_SPEED);
+		
+		if(updateAlice){
+			
+			if(alice.getWorldX() < getWorldX()){
+			alice.setWorldY(alice.getWorldY() + GameCommon.movie5_Y_SPEED);
+			alice.setWorldX(alice.getWorldX() + GameCommon.movie5_X_SPEED);
+			}
+			if(alice.getWorldX() > getWorldX()){
+				alice.setWorldY(alice.getWorldY() - GameCommon.movie5_Y_SPEED);
+				alice.setWorldX(alice.getWorldX() - GameCommon.movie5_X_SPEED);
+			}
+		}
+	}
+	public void leftDownResume(){
+		lockCandles();
+		candles[0].setWorldY(candles[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		candles[0].setWorldX(candles[0].getWorldX() - GameCommon.movie5_X_SPEED);
+		
+		candles[1].setWorldY(candles[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		candles[1].setWorldX(candles[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		
+		holekeys[0].setWorldY(holekeys[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		holekeys[0].setWorldX(holekeys[0].getWorldX() - GameCommon.movie5_X_SPEED);
+				
+		holekeys[1].setWorldY(holekeys[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		holekeys[1].setWorldX(holekeys[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		
+		if(updateAlice){
+			if(alice.getWorldX() < getWorldX()){
+			alice.setWorldY(alice.getWorldY() - GameCommon.movie5_Y_SPEED);
+			alice.setWorldX(alice.getWorldX() - GameCommon.movie5_X_SPEED);
+			}
+			if(alice.getWorldX() > getWorldX()){
+				alice.setWorldY(alice.getWorldY() + GameCommon.movie5_Y_SPEED);
+				alice.setWorldX(alice.getWorldX() + GameCommon.movie5_X_SPEED);
+			}
+		}
+	}
+	
+	
+	
+	public void mirrorChange(){
+		mirrorWorld = !mirrorWorld;
+	}
+
+	public boolean isMirrorWorld(){
+		return mirrorWorld;
+	}
+	public void setMirrorWorld(boolean mw){
+		mirrorWorld = mw;
+		reSetMirrorWorld = mw;
+		if(mw){
+			tianpingWorld = 1;
+		}else tianpingWorld = 0;
+	}
+
+	//重置精灵
+	public void reSetSprites(){
+		setState(reSetState);
+		setWorldX(reSetX);
+		setWorldY(reSetY);
+		updateGameCommon = false;
+		mirrorWorld = reSetMirrorWorld;
+		leftWeight_now = 1;
+		rightWeight_now = 1;
+		leftWeight_last = 1;
+		rightWeight_last = 1;
+	}
+
+	public void render(PlatformGraphics g) {
+		if(tianpingWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
+			return ;
+		}
+		super.render(g);
+	}
+	
+	
+}

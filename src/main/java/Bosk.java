@@ -1,0 +1,269 @@
+public class Bosk extends Sprites {
+	int chushiY = 0;
+	int needLength = 0;
+	Sprites sprite;
+	public static final short front_normal = 0;
+	public static final short back_normal = 1;
+
+	boolean updateGameCommon = false;
+	public boolean mirrorWorld;
+
+	public byte boskRunState = -1;
+	private byte Boskincrease = 1;
+	private byte Boskreduce = 2;
+	private byte high = 3;
+
+	public boolean stopAI = false;
+	private int reSetState;
+	private int reSetX;
+	private int reSetY;
+	public boolean reSetVisable;
+	private boolean reSetMirrorWorld;
+
+	public boolean canAliceGrowUP = false;
+	int increaseHeigh;
+
+	public Bosk(Container container, String name, int currectState, int x,
+			int y, boolean visiable,int raiseHeigh) {
+		this.initSpritesStateToAni(container, name, 5, currectState, x, y,
+				visiable);
+		this.setViewPortWidthHeight(66, 120);
+		registerTimerOpen(1);
+		
+		if(raiseHeigh == 0)
+			increaseHeigh = 98;
+		else
+			increaseHeigh = (raiseHeigh/4)*4 + raiseHeigh%4;
+		reSetState = currectState;
+		reSetX = x;
+		reSetY = y;
+		reSetVisable = visiable;
+		chushiY = y;
+		needLength =chushiY-120;
+	}
+
+	public void reSetSprites() {
+		if (GameCommon.GAMELEVEL != 10) {
+			this.setState(reSetState);
+			this.setWorldX(reSetX);
+			this.setWorldY(reSetY);
+			this.mirrorWorld = reSetMirrorWorld;
+			this.setVisiable(reSetVisable);
+			updateGameCommon = false;
+			stopAI = false;
+			canAliceGrowUP = false;
+		}
+	}
+
+	public void updateState(int eventID, Sprites sprites) {
+		if (sprites == null) {
+			if (!this.isControl()) {
+				return;
+			}
+			if (GameCommon.lockForChange) {
+				return;
+			}
+			switch (eventID) {
+			case 6:
+			case 16:
+				if (GameCommon.lockBoskGrowUP) {
+					return;
+				}
+				if (this.isControl()) {
+					switch (GameCommon.aliceSkillType) {
+					case 0: {
+						stopAI = !stopAI;
+						if (stopAI) {
+							EventManager.sendEvent(0,
+									805306413, 0, this
+											.getContainer(), this, "");
+						} else {
+							EventManager.sendEvent(0,
+									805306411, 0, this
+											.getContainer(), this, "");
+						}
+						EventManager.sendEvent(0, 805306374, 0, this
+								.getContainer(), null, "alice");
+					}
+						break;
+					}
+				}
+				break;
+			default:
+				GameCommon.stopControl(eventID, this);
+				break;
+			}
+			updateStates();
+		} else if (sprites.getSpritesName().equals("alice")) {
+			if (sprites.getWorldY() - this.getCollsionY() < 4) {
+				if (Math.abs(sprites.getWorldX() - this.getWorldX()) <= this
+						.getCollsionWidth() / 2) {
+					canAliceGrowUP = true;
+				}
+			}
+
+		}
+	}
+
+	public void autoUpdateState() {
+		if (!stopAI) {
+			AI();
+		} else {
+			int DetaDistance = Math.abs(this.getWorldX()
+					- GameCommon.aliceWorldX);
+			if (DetaDistance >= 0 && DetaDistance < 64 && boskWorld == GameCommon.aliceInWorld) {
+				GameCommon.getStop2(this,GameCommon.aliceCurrectState);
+			} else if (DetaDistance >= 64 && DetaDistance < 80) {
+				GameCommon.stopBostSpeed = 0;
+				// 解除长大情况
+				GameCommon.lockBoskGrowUP = false;
+			}
+		}
+	}
+
+	public void AI() {
+		if(!isVisiable()){
+			return ;
+		}
+		if(GameCommon.aliceInWorld != boskWorld){
+			return;
+		}
+		if(Math.abs(this.getWorldX()
+				- GameCommon.aliceWorldX)>= 480){			
+			return;
+		}
+		
+		if (Math.abs(this.getWorldX() - GameCommon.aliceWorldX) < 80) {
+			if (this.getCurrectState() == front_normal
+					&& this.boskRunState != Boskincrease) {
+				this.boskRunState = Boskincrease;
+			}
+		}
+		if (Math.abs(this.getWorldX() - GameCommon.aliceWorldX) >= 80) {
+			if (this.getCurrectState() == front_normal
+					&& this.boskRunState == high) {
+				this.boskRunState = Boskreduce;
+			}
+		}
+
+		if (this.getCurrectState() == front_normal
+				&& this.boskRunState == Boskincrease) {// 上升
+
+			if (this.getWorldY() > chushiY - increaseHeigh) {
+				this.setWorldY(this.getWorldY() - 4);
+				if (canAliceGrowUP) {
+					EventManager.sendEvent(1,
+							805306377, 0, this
+									.getContainer(), this, "alice");
+				}
+			} else {
+				this.boskRunState = high;
+				if (canAliceGrowUP) {
+					EventManager.sendEvent(1,
+							805306376, 0,
+							this.getContainer(), this, "alice");
+				}
+			}
+		}
+
+		if (this.getCurrectState() == front_normal
+				&& (this.boskRunState == Boskincrease
+						|| this.boskRunState == high || this.boskRunState == Boskreduce)) {
+			 int DetaDistance = Math.abs(this.getWorldX()
+						- GameCommon.aliceWorldX);
+				if (DetaDistance >= 0 && DetaDistance < 48) {
+					GameCommon.getStop2(this,GameCommon.aliceCurrectState);
+				} else if (DetaDistance >= 48 && DetaDistance < 64) {
+					GameCommon.stopBostSpeed = 0;
+					// 解除长大情况
+					GameCommon.lockBoskGrowUP = false;
+				}
+		}
+		if (this.getCurrectState() == front_normal
+				&& this.boskRunState == Boskreduce) {// 下降
+			if (this.getWorldY() != chushiY) {
+				this.setWorldY(this.getWorldY() + 4);
+			} else if (this.getWorldY() >= chushiY) {
+				this.setState(0);
+				this.boskRunState = -1;
+			}
+
+		}
+		if (this.getCurrectState() == front_normal
+				&& (this.boskRunState == Boskreduce || this.boskRunState == -1)) {
+			int DetaDistance = Math.abs(this.getWorldX()
+					- GameCommon.aliceWorldX);
+			if (DetaDistance >= 48 && DetaDistance < 64) {
+				GameCommon.stopBostSpeed = 0;
+				// 解除长大情况
+				GameCommon.lockBoskGrowUP = false;
+			}
+		}
+		
+
+		this.getLayer().updateCurrectViewPort = true;
+		canAliceGrowUP = false;
+	}
+
+	public void mirrorChange() {
+		if (GameCommon.GAMELEVEL != 10) {
+			mirrorWorld = !mirrorWorld;
+			switch (this.getCurrectState()) {
+			case Bosk.front_normal:
+				this.setState(Bosk.back_normal);
+				break;
+			case Bosk.back_normal:
+				this.setState(Bosk.front_normal);
+				break;
+			}
+		}
+	}
+
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+
+	public void setMirrorWorld(boolean isMirror) {
+		mirrorWorld = isMirror;
+		reSetMirrorWorld = isMirror;
+		if(isMirror){
+			boskWorld = 1;
+		}else{
+			boskWorld = 0;
+		}
+	}
+
+	public void render(PlatformGraphics g) {
+		if(boskWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
+			return;
+		}
+		super.render(g);
+		if (this.isControl()) {
+			if (stopAI) {
+				GameCommon.paintStar(g, stopAI, this.getViewPortX(), this
+						.getViewPortY(), this.getViewPortWidth(), this
+						.getViewPortHeight());
+			}
+			GameCommon.paintStar(g, false, this
+					.getViewPortX(), this.getViewPortY(), this
+					.getViewPortWidth(), this.getViewPortHeight());
+
+			if (stopAI) {
+				EventManager.sendEvent(0,
+						805306413, 0, this.getContainer(), this,
+						"");
+			} else {
+				EventManager.sendEvent(0,
+						805306411, 0, this.getContainer(),
+						this, "");
+			}
+		}else{
+			if (stopAI) {
+				GameCommon.paintStar(g, stopAI, this.getViewPortX(), this
+						.getViewPortY(), this.getViewPortWidth(), this
+						.getViewPortHeight());
+			}
+		}
+	}
+	public int boskWorld;
+}

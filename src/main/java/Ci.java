@@ -1,0 +1,229 @@
+public class Ci extends Sprites{
+
+	private int reSetState;
+	public int reSetX;
+	public int reSetY;
+	public boolean moveControl;
+	private boolean reSetMirrorWorld;
+
+
+	public Ci(Container container , String KeyName ,int state, int worldX, int worldY, boolean mirrorWorld) {
+		initSpritesStateToAni(container,KeyName,81,state,worldX,worldY,mirrorWorld);
+		setViewPortWidthHeight(8+viewPadding, 60);
+		reSetState = state;
+		reSetX = worldX;
+		reSetY = worldY;
+		this.registerTimerOpen(1);
+	}
+	
+	public void set_normal_front_state(){setState(normal_front); }
+	public void set_normal_back_state(){setState(normal_back); }
+
+	
+	public void updateState(int KeyState,Sprites fSprites) {
+		
+		
+		if(fSprites==null){
+			if(!isControl()){
+				return;
+			}
+			if (GameCommon.lockForChange ){
+				return;
+			}
+			switch (KeyState) {
+				case 6:
+				case 16:
+					if (isControl()) {
+						switch (GameCommon.aliceSkillType) {
+							case 0:
+								stopAI = !stopAI;
+								if(stopAI){
+									EventManager.sendEvent(0,805306413,0,getContainer(),this,"");
+								}else {
+									EventManager.sendEvent(0,805306411,0,getContainer(),this,"");
+								}
+								EventManager.sendEvent(0,805306374,0,getContainer(),null,"alice");
+								
+							break;
+							default:
+								break;
+						}
+					}
+					
+					break;
+				default:
+					GameCommon.stopControl(KeyState, this);
+					break;
+			}
+			updateStates();
+			return;	
+		}else {
+			collsion = true;
+			if(fSprites.getSpritesName().equals("alice") && ciWorld == GameCommon.aliceInWorld)
+			EventManager.sendEvent(1,805306460,0,getContainer(),this,"alice");
+		}
+	}
+	
+	public void autoUpdateState() {
+		
+		if(updateGameCommon){
+			if((getCollsionX() > GameCommon.aliceWorldX ||
+					getCollsionX()+getCollsionWidth() < GameCommon.aliceWorldX)){
+				updateGameCommon = false;
+			}
+		}
+		
+		// while stopped, count down before the movement resumes
+		if(getCurrectState() == normal_front){
+			if(!stopAI){
+				AI_Ci();
+			}else{
+				timeforReSet ++;
+				if(timeforReSet == timeforReSetMAX){
+					timeforReSet = 0;
+					stopAI = false;
+				}
+			}
+			
+		}
+		getLayer().updateCurrectViewPort = true;
+	}
+	
+
+	
+	private boolean collsion;
+	
+
+	
+	byte viewPadding = 2;
+	
+	// moves up and down, switching direction after a fixed number of steps
+	public void AI_Ci(){
+		switch (getCurrectState()) {
+			case normal_front	:{
+				switch(citype){
+					case 1: {
+						setWorldY(getWorldY()-(4-stepSize));
+						if(ci_normal > 24+stepDelay){
+							ci_normal = 0;
+							citype = 3;
+						}
+						
+						ci_normal++;
+					}return;
+					case 3: {
+						setWorldY(getWorldY()+(4-stepSize));
+						if(ci_normal > 24+stepDelay){
+							ci_normal = 0;
+							citype = 1;
+						}
+						
+						ci_normal++;
+					}return;
+					default :
+						ci_normal++;
+						return;
+				}
+			
+			}
+			case normal_back	:
+			break;
+			default :	
+						
+						break;
+		}
+		ci_normal++;
+	}
+	
+	
+	private int timeforReSet = 0;
+	private int timeforReSetMAX = 20;
+	private int ci_normal = 0 ;
+	private boolean ciStop = false;
+	private int citype = 3;
+	byte stepSize = 1;
+	byte stepDelay = 1;
+	
+	
+	public boolean mirrorWorld;
+	public int ciWorld;
+	public boolean updateGameCommon ;
+	public boolean stopAI = false;
+	public void mirrorSkillChange() {
+		mirrorWorld = !mirrorWorld;
+		if(mirrorWorld){
+			ciWorld = 1;
+		}else {
+			ciWorld = 0;
+		}
+		switch (getCurrectState()) {
+			
+				case normal_front : setState(normal_back); break;
+				case normal_back : setState(normal_front); break;
+				
+				default :	break;
+		}
+	}
+	
+	public void mirrorChange() {
+		mirrorWorld = !mirrorWorld;
+		
+		switch (getCurrectState()) {
+			
+				case normal_front : setState(normal_back); break;
+				case normal_back : setState(normal_front); break;
+				
+				default :	break;
+		}
+	}
+
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+
+	public void setMirrorWorld(boolean mirrorWorld) {
+		this.mirrorWorld = mirrorWorld;
+		reSetMirrorWorld = mirrorWorld;
+		if(mirrorWorld){
+			ciWorld = 1;
+		}else {
+			ciWorld = 0;
+		}
+	}
+	
+	public void reSetSprites(){
+		setState(reSetState);
+		setWorldX(reSetX);
+		setWorldY(reSetY);
+		updateGameCommon = false;
+		ci_normal = 0;
+		ciStop = false;
+		citype = 3 ;
+		stopAI = true;
+		timeforReSet = 10;
+		mirrorWorld = reSetMirrorWorld;
+		if(mirrorWorld){
+			ciWorld = 1;
+		}else {
+			ciWorld = 0;
+		}
+		
+	}
+	
+	public void render(PlatformGraphics g){
+		if(ciWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
+			return ;
+		}
+
+		super.render(g);
+		if(isControl()){
+			GameCommon.paintStar(g,false,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight());
+			EventManager.sendEvent(1,805306411,0,getContainer(),this,"");
+		}
+		
+	}
+
+	public static final short normal_front = 0;
+	public static final short normal_back = 1;
+	
+}

@@ -1,0 +1,416 @@
+public class Layer {
+  public static int MAX_SPRITES_SCREEN = 25;
+
+  public Sprites[] allLayerSprites;
+
+  public Sprites[] currentLayerViewPortSprites = new Sprites[MAX_SPRITES_SCREEN];
+
+  int allLayerSpritesLength = 0;
+  int currectLayerViewPortSpritesLength = 0;
+  int layerMapLength = 0;
+
+  public Map[] layerMaps;
+
+  public Container _st;
+  public int layerId;
+  public String layerName;
+  public PlatformImage[] img;
+  public int imgLength = 0;
+
+  public boolean updateCurrectViewPort = false;
+  public static final int USE_SPRITES_SINGLE = 0;
+
+  public boolean layerInControl;
+
+  public Sprites[] allControlSpritesInLayer;
+  int allControlSpritesLength = 0;
+
+  public boolean active;
+
+  public int lastViewPortX = -1;
+  public int lastViewPortY = -1;
+  int lastCurrectSpritesNum = 0;
+
+  public int viewPortWidth;
+  public int viewPortHeight;
+
+  private TriggerManager tm;
+
+  public Layer(Container s, int id, String name, int sprites_length, int maps_length, int img_length) {
+    this._st = s;
+    layerId = id;
+    layerName = name;
+
+    if (sprites_length > 0) {
+      allLayerSprites = new Sprites[sprites_length];
+      allControlSpritesInLayer = new Sprites[allLayerSprites.length];
+    }
+
+    if (maps_length > 0) {
+      layerMaps = new Map[maps_length];
+    }
+
+    if (img_length > 0) {
+      img = new PlatformImage[img_length];
+    }
+
+    layerInControl = false;
+
+    active = true;
+  }
+
+  public String getLayerName() {
+    return layerName;
+  }
+
+  public void releaseLayer() {
+    try {
+      int i;
+
+      if (allLayerSprites != null) {
+        for (i = 0; i < allLayerSprites.length; i++) {
+          if (allLayerSprites[i] != null) {
+            allLayerSprites[i].releaseSprites();
+          }
+          allLayerSprites[i] = null;
+        }
+        allLayerSprites = null;
+      }
+
+      if (layerMaps != null) {
+        for (i = 0; i < layerMaps.length; i++) {
+          if (layerMaps[i] != null) {
+            layerMaps[i].releasMapResource();
+          }
+          layerMaps[i] = null;
+        }
+        layerMaps = null;
+      }
+
+      if (img != null) {
+        for (i = 0; i < img.length; i++) {
+          if (img[i] != null) {
+            img[i] = null;
+          }
+        }
+        img = null;
+        imgLength = 0;
+      }
+
+      for (i = 0; i < currentLayerViewPortSprites.length; i++) {
+        if (currentLayerViewPortSprites[i] != null) {
+          currentLayerViewPortSprites[i] = null;
+        }
+      }
+      currentLayerViewPortSprites = null;
+      currectLayerViewPortSpritesLength = 0;
+
+      for (i = 0; i < allControlSpritesLength; i++) {
+        if (allControlSpritesInLayer[i] != null) {
+          allControlSpritesInLayer[i] = null;
+        }
+      }
+      allControlSpritesInLayer = null;
+      currectLayerViewPortSpritesLength = 0;
+
+      lastViewPortX = -1;
+      lastViewPortY = -1;
+      lastCurrectSpritesNum = 0;
+    } catch (Exception ex) {
+      System.out.println("ex = " + ex.toString());
+    }
+  }
+
+  public void update() {
+    if (tm != null)
+      tm.triggerCollision();
+  }
+
+  public TriggerManager getTriggerManager() {
+    return tm;
+  }
+
+  public void creatTrigerManager(int triggerLen, int[][] triggerPos, int[] triggerType, String[] triggerName) {
+    tm = new TriggerManager(this);
+    tm.initTrigger(triggerLen, triggerPos, triggerType, triggerName);
+  }
+
+  public void changeViewPortSprites(int x, int y, int w, int h) {
+    try {
+      for (int i = 0; i < allLayerSpritesLength; i++) {
+        allLayerSprites[i].timerUpdate();
+      }
+
+      if (lastViewPortX != x || lastViewPortY != y || updateCurrectViewPort) {
+        if (updateCurrectViewPort)
+          updateCurrectViewPort = false;
+
+        for (int i = 0; i < currentLayerViewPortSprites.length; i++) {
+          currentLayerViewPortSprites[i] = null;
+        }
+        currectLayerViewPortSpritesLength = 0;
+
+        lastCurrectSpritesNum = 0;
+        if (allLayerSprites != null) {
+          for (int i = 0; i < allLayerSprites.length; i++) {
+            if (allLayerSprites[i] != null) {
+              if (!allLayerSprites[i].isDead()) {
+                allLayerSprites[i].setDraw(x, y, w, h);
+              }
+
+              if (lastCurrectSpritesNum < MAX_SPRITES_SCREEN) {
+                if (allLayerSprites[i].isDraw()) {
+                  currentLayerViewPortSprites[lastCurrectSpritesNum] = allLayerSprites[i];
+                  lastCurrectSpritesNum++;
+                  currectLayerViewPortSpritesLength++;
+                }
+              }
+            }
+          }
+        }
+
+        lastViewPortX = x;
+        lastViewPortY = y;
+      }
+
+      viewPortWidth = w;
+      viewPortHeight = h;
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public void render(PlatformGraphics g) {
+    try {
+      if (this.active) {
+        int i;
+
+        for (i = 0; i < layerMapLength; i++) {
+          if (layerMaps[i] != null)
+            layerMaps[i].render(g);
+        }
+
+        for (i = 0; i < currentLayerViewPortSprites.length; i++) {
+          if (currentLayerViewPortSprites[i] != null)
+            currentLayerViewPortSprites[i].render(g);
+        }
+      }
+    } catch (Exception ex) {
+    }
+  }
+
+  public boolean addSprites(Sprites sprites) {
+    boolean have = false;
+    if (allLayerSprites == null)
+      return true;
+
+    have = isHaveSprites(sprites.getSpritesName());
+
+    if (allLayerSpritesLength < allLayerSprites.length && !have) {
+      sprites.setLayer(this);
+      allLayerSprites[allLayerSpritesLength] = sprites;
+
+      if (allLayerSprites[allLayerSpritesLength].isRegisterKeyContrl()) {
+        allControlSpritesInLayer[allControlSpritesLength] = allLayerSprites[allLayerSpritesLength];
+        allControlSpritesLength++;
+      }
+
+      if (allLayerSprites[allLayerSpritesLength].isDraw()) {
+        // currect view port sprites array length cant exceed MAX_SPRITES_SCREEN
+        if (currectLayerViewPortSpritesLength < MAX_SPRITES_SCREEN) {
+          currentLayerViewPortSprites[currectLayerViewPortSpritesLength] = allLayerSprites[allLayerSpritesLength];
+          currectLayerViewPortSpritesLength++;
+        }
+      }
+
+      allLayerSpritesLength++;
+    }
+
+    return have;
+  }
+
+  public boolean isHaveSprites(String key) {
+    for (int i = 0; i < allLayerSpritesLength; i++) {
+      if (( allLayerSprites[i].getSpritesName().equals(key) )) {
+        if (allLayerSprites[i] != null) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  public Sprites getSpritesInLayerByName(String key) {
+    // check if in view port
+    for (int i = 0; i < currectLayerViewPortSpritesLength; i++) {
+      if (( currentLayerViewPortSprites[i].getSpritesName().equals(key) || currentLayerViewPortSprites[i].getSpritesName() == key )) {
+        return currentLayerViewPortSprites[i];
+      }
+    }
+
+    for (int i = 0; i < allLayerSpritesLength; i++) {
+      if (( allLayerSprites[i].getSpritesName().equals(key) || allLayerSprites[i].getSpritesName() == key )) {
+        return allLayerSprites[i];
+      }
+    }
+
+    return null;
+  }
+
+  public void addMap(Map smap) {
+    if (layerMaps != null && layerMapLength < layerMaps.length) {
+      layerMaps[layerMapLength] = smap;
+      layerMapLength++;
+    }
+  }
+
+  public void removeMap(String key) {
+    for (int i = 0; i < layerMapLength; i++) {
+      if (layerMaps[i].mapName.equals(key)) {
+        layerMaps[i] = null;
+        layerMapLength--;
+      }
+    }
+  }
+
+  public void addImage(PlatformImage i) {
+    if (img != null && imgLength < img.length) {
+      img[imgLength] = i;
+      imgLength++;
+    }
+  }
+
+  public void removeImage(int id) {
+    if (img == null || id >= imgLength)
+      return;
+
+    img[id] = null;
+
+    // fill image array in empty index
+    if (id != imgLength - 1) {
+      System.arraycopy(img, id + 1, img, id, imgLength - 1 - id);
+    }
+
+    imgLength--;
+  }
+
+  public void removeAllImage() {
+    if (img == null)
+      return;
+
+    for (int i = 0; i < img.length; i++) {
+      if (img[i] != null) {
+        img[i] = null;
+      }
+    }
+
+    imgLength = 0;
+  }
+
+  public void removeSprites(String key) {
+    for (int i = 0; i < allLayerSpritesLength; i++) {
+      if (allLayerSprites[i].getSpritesName() == key || allLayerSprites[i].getSpritesName().equals(key)) {
+        if (allLayerSprites[i].isRegisterKeyContrl()) {
+          for (int c = 0; c < allControlSpritesLength; c++) {
+            if (allControlSpritesInLayer[c].getSpritesName().equals(key)) {
+              if (allControlSpritesInLayer[c] != null) {
+                allControlSpritesInLayer[c].releaseSprites();
+                allControlSpritesInLayer[c] = null;
+              }
+              // fill control sprites array in empty index
+              if (c != allLayerSpritesLength - 1) {
+                System.arraycopy(allControlSpritesInLayer, c + 1, allControlSpritesInLayer, c, allLayerSpritesLength - i);
+              }
+
+              allControlSpritesLength--;
+              break;
+            }
+          }
+        }
+
+        if (allLayerSprites[i] != null) {
+          allLayerSprites[i].releaseSprites();
+          allLayerSprites[i] = null;
+        }
+
+        try {
+          // fill sprites array in empty index
+          if (i != allLayerSpritesLength - 1) {
+            System.arraycopy(allLayerSprites, i + 1, allLayerSprites, i, allLayerSpritesLength - i);
+          }
+        } catch (Exception ex) {
+          ex.printStackTrace();
+        }
+
+        allLayerSpritesLength--;
+        updateCurrectViewPort = true;
+        break;
+      }
+    }
+  }
+
+  public void checkCollision() {
+    try {
+      int controlSpritesLength = allControlSpritesLength;
+      int currectSpritesLength = currectLayerViewPortSpritesLength;
+
+      for (int i = 0; i < controlSpritesLength; i++) {
+        for (int f = 0; f < currectSpritesLength; f++) {
+          if (!currentLayerViewPortSprites[f].isControl() &&
+              allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
+            if (Utils.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(), allControlSpritesInLayer[i].getCollsionWidth(),
+                allControlSpritesInLayer[i].getCollsionHeight(), currentLayerViewPortSprites[f].getCollsionX(),
+                currentLayerViewPortSprites[f].getCollsionY(), currentLayerViewPortSprites[f].getCollsionWidth(),
+                currentLayerViewPortSprites[f].getCollsionHeight())) {
+              EventManager.sendEvent(0, 536870913, 0, _st, this.allControlSpritesInLayer[i], this.currentLayerViewPortSprites[f]);
+            }
+          }
+        }
+      }
+    } catch (Exception e) {
+      System.out.println(e.getMessage());
+    }
+  }
+
+  public void checkCollision2() {
+    try {
+      int controlSpritesLength = allControlSpritesLength;
+      int currectSpritesLength = currectLayerViewPortSpritesLength;
+
+      for (int i = 0; i < controlSpritesLength; i++) {
+        for (int f = 0; f < currectSpritesLength; f++) {
+          if (!currentLayerViewPortSprites[f].isControl() &&
+              allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
+            for (int s = 0; s < allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
+              for (int sv = 0; sv < currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
+                if (Utils.rectCollision2(
+                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 0],
+                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 1],
+                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 2],
+                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 3],
+                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 0],
+                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 1],
+                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 2],
+                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 3]
+                  )) {
+                  allControlSpritesInLayer[i].setCollsionData(
+                      allControlSpritesInLayer[i].getCurrectState(),
+                      allControlSpritesInLayer[i].getCurrentFrameIndex(),
+                      s);
+
+                  currentLayerViewPortSprites[f].setCollsionData(
+                      currentLayerViewPortSprites[f].getCurrectState(),
+                      currentLayerViewPortSprites[f].getCurrentFrameIndex(),
+                      sv);
+
+                  EventManager.sendEvent(0, 536870914, 0, _st, this.allControlSpritesInLayer[i], this.currentLayerViewPortSprites[f]);
+                }
+              }
+            }
+          }
+        }
+      }
+    } catch (Exception e) {}
+  }
+
+}

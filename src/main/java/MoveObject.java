@@ -1,0 +1,609 @@
+public class MoveObject extends Sprites {
+	public int reSetState;
+	public int reSetX;
+	public int reSetY;
+	private boolean reSetMirrorWorld;
+	public boolean updateGameCommon;
+	public int leftMoveTopLimitX;
+	public int leftMoveTopLimitY;
+	public int rightMoveButtomLimitX;
+	public int rightMoveButtomLimitY;
+	public int leftMoveLength;
+	public int upMoveLength;
+	public int downMoveLength;
+	public int rightMoveLength;
+
+	public byte speed = 0;
+
+	private int timeforReSet = 0;
+	private int timeforReSetMAX;
+
+	boolean needAuto;
+
+	public boolean reSetVisable;
+
+	byte vb = 1;
+	byte vb2 = 2;
+
+	public static final short normal_front = 0;
+	public static final short normal_back = 1;
+
+	public boolean moveControl;
+
+	public int arrowFunction = -1;
+
+	byte ab = 2;
+
+	private boolean collsion;
+
+	private int ul;
+	private int dl;
+	private int ll;
+	private int rl;
+
+	public MoveObject(Container container, String spritesName,
+			int spritesType, int reSetState, int reSetX, int reSetY,
+			boolean reSetVisable, int needAutoFlag, int timeforReSetMAX) {
+		initSpritesStateToAni(container, spritesName, spritesType, reSetState,
+				reSetX, reSetY, reSetVisable);
+
+		switch (spritesType) {
+		case 22:
+		case 23:
+		case 24:
+			setViewPortWidthHeight(56, 140 + vb);
+			setCollsionDown(-128 - vb2);
+			if (reSetState == normal_front || reSetState == normal_back) {
+				setState(reSetState, 0);
+				setCurrectAniLoop(false);
+			}
+			speed = 4;
+			break;
+		default:
+			break;
+		}
+
+		if (needAutoFlag != 0) {
+			needAuto = true;
+			this.timeforReSetMAX = timeforReSetMAX;
+		}
+
+		registerTimerOpen(1);
+
+		this.reSetState = reSetState;
+		this.reSetX = reSetX;
+		this.reSetY = reSetY;
+		this.reSetVisable = reSetVisable;
+	}
+
+	public void autoUpdateState() {
+		switch (getSpritesType()) {
+		case 22:
+		case 23:
+		case 24:
+			if (updateGameCommon) {
+				if (getCollsionX() > GameCommon.aliceWorldX)
+					updateGameCommon = false;
+				else if (getCollsionX() + getCollsionWidth() < GameCommon.aliceWorldX) {
+					updateGameCommon = false;
+				}
+			}
+			AI();
+
+			autoRest();
+
+			if (moveControl) {
+				if (isControl() == false) {
+					moveControl = false;
+				}
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	public void autoRest() {
+		if (needAuto) {
+			if (isControl() == false) {
+				if (getWorldY() != reSetY) {
+					if (timeforReSet == timeforReSetMAX) {
+						if (getWorldY() < reSetY) {
+							direction = 4;
+							move();
+						}
+						if (getWorldY() > reSetY) {
+							direction = 1;
+							move();
+						}
+					} else {
+						timeforReSet++;
+						if (getWorldY() < reSetY) {
+							arrowFunction = 4;
+						}
+						if (getWorldY() > reSetY) {
+							arrowFunction = 1;
+						}
+					}
+				}
+			}
+
+		}
+		if (getWorldY() == reSetY) {
+			arrowFunction = -1;
+			timeforReSet = 0;
+		}
+	}
+
+	public void AI() {
+		if (moveObjectWorld != GameCommon.aliceInWorld) {
+			return;
+		}
+
+		int abs = Math.abs(getWorldX() - GameCommon.aliceWorldX);
+
+		if (abs >= 0 && abs < 36 + ab) {
+			GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+			EventManager.sendEvent(0, 805306429, 0,
+					getContainer(), (Sprites) null,
+					"alice");
+		} else if (abs >= 36 + ab && abs < 40 + ab) {
+			GameCommon.moshroomStopSpeedX = 0;
+		}
+
+	}
+
+	public void updateState(int keyCode, Sprites sprites) {
+		if (sprites == null) {
+			if (isControl() == false)
+				return;
+			if (GameCommon.lockForChange == true)
+				return;
+			GameCommon.rebackAnyKey();
+			switch (keyCode) {
+			case -9999:
+				direction = 10;
+				break;
+			case 2:
+			case 4:
+			case 8:
+			case 10:
+				GameCommon.numKeyskill(keyCode, this);
+				break;
+			case 3:
+			case 17:
+				if (isControl()) {
+					if (moveControl) {
+						direction = 1;
+					} else {
+						switch (GameCommon.GAMELEVEL) {
+						case 4:
+						case 5:
+						case 6:
+						case 7:
+						case 8:
+						case 9:
+						case 10:
+						case 11:
+						case 12:
+						case 13:
+							GameCommon.aliceSkillType = 1;
+							EventManager.sendEvent(1,
+									805306435, 0,
+									getContainer(), this,
+									"alice");
+							break;
+						default:
+							break;
+						}
+					}
+				}
+				break;
+			case 5:
+			case 19:
+				if (isControl()) {
+					if (moveControl) {
+						direction = 2;
+					} else {
+						switch (GameCommon.aliceSkillType) {
+						case 2:
+							EventManager.sendEvent(
+									0,
+									805306470, 0,
+									getContainer(), this, "");
+							break;
+						default:
+							break;
+						}
+
+					}
+				}
+				break;
+			case 6:
+			case 16:
+				if (isControl()) {
+					switch (GameCommon.aliceSkillType) {
+					case 2:
+						moveControl = true;
+						EventManager.sendEvent(0,
+								805306411, 0,
+								getContainer(), this, "");
+						EventManager.sendEvent(1,
+								805306428, 0, null,
+								(Sprites) null, "");
+						break;
+					default:
+						break;
+					}
+				}
+				break;
+			case 7:
+			case 20:
+				if (isControl()) {
+					if (moveControl) {
+						direction = 3;
+					} else {
+						switch (GameCommon.aliceSkillType) {
+						case 2:
+							EventManager.sendEvent(
+									0,
+									805306471, 0,
+									getContainer(), this, "");
+							break;
+						default:
+							break;
+						}
+
+					}
+				}
+				break;
+			case 9:
+			case 18:
+				if (isControl()) {
+					if (moveControl) {
+						direction = 4;
+					} else {
+						switch (GameCommon.GAMELEVEL) {
+						case 4:
+						case 5:
+						case 6:
+							GameCommon.aliceSkillType = -1;
+							EventManager.sendEvent(1,
+									805306373, 0,
+									getContainer(), this,
+									"alice");
+							EventManager.sendEvent(0,
+									805306412, 0,
+									getContainer(), this, "");
+							break;
+						case 7:
+						case 8:
+						case 9:
+						case 10:
+						case 11:
+						case 12:
+						case 13:
+							EventManager.sendEvent(1,
+									805306461, 0,
+									getContainer(), this,
+									"alice");
+							break;
+						default:
+							break;
+						}
+					}
+				}
+				break;
+			case 14:
+				if (isControl()) {
+					if (moveControl) {
+						moveControl = false;
+						EventManager.sendEvent(1,
+								805306428, 0, null,
+								(Sprites) null, "");
+						break;
+					} else {
+						loseControl();
+						EventManager.sendEvent(0,
+								805306373, 0,
+								getContainer(), (Sprites) null,
+								"alice");
+						EventManager.sendEvent(0,
+								805306412, 0,
+								getContainer(), this, "");
+						break;
+					}
+				}
+			default:
+				break;
+			}
+			updateStates();
+		} else {
+			collsion = true;
+			if (sprites.getSpritesName().equals("alice")) {
+				if (moveObjectWorld == GameCommon.aliceInWorld) {
+					switch (getSpritesType()) {
+					case 22:
+					case 23:
+					case 24:
+						if (Math.abs(getCollsionY() - sprites.getWorldY()) < 4) {
+							if (Math.abs(sprites.getWorldX() - getCollsionX()) <= getCollsionWidth()) {
+								if (sprites.getWorldX() >= getCollsionX())
+									updateGameCommon = true;
+								else
+									updateGameCommon = false;
+							} else
+								updateGameCommon = false;
+						} else
+							updateGameCommon = false;
+						setCollsionDown(-128 - vb2);
+						break;
+					case 40:
+						updateGameCommon = false;
+						break;
+					}
+				}
+			}
+			if (sprites.getSpritesType() == 44) {
+				Button2 b2 = (Button2) sprites;
+				if (moveObjectWorld == b2.buttonWorld) {
+				}
+			}
+		}
+	}
+
+	public void go() {
+		if (collsion == false)
+			move();
+		collsion = false;
+	}
+
+	public void move() {
+		if (isControl()) {
+			if (moveControl) {
+				runMove();
+				getLayer().updateCurrectViewPort = true;
+			}
+		} else {
+			if (needAuto && getWorldY() != reSetY)
+				runMove();
+		}
+	}
+
+	public void runMove() {
+		switch (direction) {
+		case 2:
+			if (getWorldX() > leftMoveTopLimitX) {
+				setWorldX(getWorldX() - speed);
+				if (updateGameCommon) {
+					EventManager.sendEvent(1,
+							805306415, 0, getContainer(),
+							this, "alice");
+				}
+			}
+			break;
+		case 3:
+			if (getWorldX() < rightMoveButtomLimitX) {
+				setWorldX(getWorldX() + speed);
+				if (updateGameCommon) {
+					EventManager.sendEvent(1,
+							805306415, 0, getContainer(),
+							this, "alice");
+				}
+			}
+
+			break;
+		case 1:
+			if (getWorldY() > leftMoveTopLimitY) {
+				setWorldY(getWorldY() - speed);
+				if (updateGameCommon) {
+					EventManager.sendEvent(1,
+							805306415, 0, getContainer(),
+							this, "alice");
+				}
+			}
+			break;
+		case 4:
+			if (getWorldY() < rightMoveButtomLimitY) {
+				setWorldY(getWorldY() + speed);
+				if (updateGameCommon) {
+					EventManager.sendEvent(1,
+							805306415, 0, getContainer(),
+							this, "alice");
+				}
+			}
+
+			break;
+		}
+
+	}
+
+	public void setUpDownLeftRightLength(int u, int d, int l, int r) {
+		dl = (d / 4) * 4 + d % 4;
+		ul = (u / 4) * 4 + u % 4;
+		ll = (l / 4) * 4 + l % 4;
+		rl = (r / 4) * 4 + r % 4;
+
+		leftMoveLength = ul;
+		upMoveLength = dl;
+		downMoveLength = ll;
+		rightMoveLength = rl;
+
+		leftMoveTopLimitX = reSetX - ll;
+		leftMoveTopLimitY = reSetY - ul;
+		rightMoveButtomLimitX = reSetX + rl;
+		rightMoveButtomLimitY = reSetY + dl;
+	}
+
+	public void mirrorChange() {
+		if (GameCommon.GAMELEVEL == 10)
+			return;
+
+		mirrorWorld = !mirrorWorld;
+
+		leftMoveTopLimitX = getWorldX() - ll;
+		rightMoveButtomLimitX = getWorldX() + rl;
+
+		switch (getCurrectState()) {
+		case normal_front:
+			setState(normal_back, 0);
+			setCurrectAniLoop(false);
+			setDefaultState(normal_back);
+			break;
+		case normal_back:
+			setState(normal_front, 0);
+			setCurrectAniLoop(false);
+			setDefaultState(normal_front);
+			break;
+		}
+
+	}
+
+	public boolean mirrorWorld;
+	public int moveObjectWorld;
+
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+
+	public void setMirrorWorld(boolean is) {
+		this.mirrorWorld = is;
+		reSetMirrorWorld = mirrorWorld;
+		if (mirrorWorld) {
+			moveObjectWorld = 1;
+		} else {
+			moveObjectWorld = 0;
+		}
+
+	}
+
+	private void reSetinit() {
+		if (reSetState == normal_front || reSetState == normal_back) {
+			setState(reSetState, 0);
+			setCurrectAniLoop(false);
+		}
+		setWorldX(reSetX);
+		setWorldY(reSetY);
+		updateGameCommon = false;
+		setVisiable(reSetVisable);
+		mirrorWorld = reSetMirrorWorld;
+		moveControl = false;
+
+	}
+
+	public void reSetSprites() {
+		if (GameCommon.GAMELEVEL == 10) {
+			if (needAuto) {
+				reSetinit();
+			}
+		}
+	}
+
+	short up = 0;
+
+	public void render(PlatformGraphics graphics) {
+		if (moveObjectWorld != GameCommon.aliceInWorld) {
+			if (GameCommon.noShowDifferentWorld)
+				return;
+		}
+		if (isControl())
+			EventManager.sendEvent(1,
+					805306411, 0, getContainer(), this,
+					"");
+		if (moveObjectWorld == 1)
+			super.render(graphics, 1);
+		else
+			super.render(graphics);
+		if (moveControl) {
+			graphics.setClip(0, 0, Platform.getDisplayWidth(),
+					Platform.getDisplayHeight());
+			int i = 0;
+			switch (up % 4) {
+			case 0:
+				i = 1;
+				break;
+			case 1:
+				i = -1;
+				break;
+			}
+			if (getWorldY() > leftMoveTopLimitY) {
+				if (getWorldX() >= GameCommon.aliceWorldX)
+					graphics.drawRegion(GameCommon.movestar2, 0, 0, 11, 16, 0,
+							getCollsionX() - getMapViewPortX(),
+							getCollsionY() - getMapViewPortY() + i,
+							40);
+				if (getWorldX() < GameCommon.aliceWorldX)
+					graphics.drawRegion(GameCommon.movestar2, 0, 0, 11, 16, 0,
+							getCollsionX() + getCollsionWidth()
+									- getMapViewPortX() - 5,
+							getCollsionY() - getMapViewPortY() + i,
+							36);
+			}
+			if (getWorldY() < rightMoveButtomLimitY) {
+				if (getWorldX() >= GameCommon.aliceWorldX)
+					graphics.drawRegion(GameCommon.movestar2, 0, 16, 11, 16, 0,
+							getCollsionX() - getMapViewPortX(),
+							getCollsionY() + getCollsionHeight()
+									- getMapViewPortY() + i,
+							24);
+				if (getWorldX() < GameCommon.aliceWorldX)
+					graphics.drawRegion(GameCommon.movestar2, 0, 16, 11, 16, 0,
+							getCollsionX() + getCollsionWidth()
+									- getMapViewPortX() - 5,
+							getCollsionY() + getCollsionHeight()
+									- getMapViewPortY() + i,
+							20);
+			}
+			if (up != 32767)
+				up++;
+			else
+				up = 0;
+
+		} else {
+			if (needAuto) {
+				if (isControl() == false) {
+					if (getWorldY() != reSetY) {
+						int i = 0;
+						switch (up % 4) {
+						case 0:
+							i = 1;
+							break;
+						case 1:
+							i = -1;
+							break;
+						}
+						switch (arrowFunction) {
+						case 1:
+							graphics.drawRegion(GameCommon.movestar2, 0, 0, 11,
+									16, 0, getCollsionX()
+											+ getCollsionWidth() / 2 + 4
+											- getMapViewPortX(),
+									getCollsionY() - 16 - getMapViewPortY()
+											+ i, 40);
+							break;
+						case 4:
+							graphics.drawRegion(GameCommon.movestar2, 0, 16, 11,
+									16, 0, getCollsionX()
+											+ getCollsionWidth() / 2 + 4
+											- getMapViewPortX(),
+									getCollsionY() - 16 - getMapViewPortY()
+											+ i, 24);
+							break;
+						}
+
+						if (up != 32767)
+							up++;
+						else
+							up = 0;
+					}
+				}
+			}
+		}
+		if (isControl()) {
+			GameCommon.paintStar(graphics, false, getViewPortX(),
+					getViewPortY(), getViewPortWidth(), getViewPortHeight());
+		}
+	}
+
+}

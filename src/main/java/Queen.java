@@ -1,0 +1,356 @@
+public class Queen extends Sprites {
+
+	// System
+	private int reSetState;
+	private int reSetX;
+	private int reSetY;
+	private boolean reSetMirrorWorld;
+
+	// game-play
+	char[] all = new char[] { '1', '2', '3', '4' };
+	public int ed[] = new int[all.length];
+	public int id;
+	public int nextpos;
+
+	public byte[] ok = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	public static final short normal_front = 0;
+	public static final short normal_back = 1;
+	public static final short move_front = 2;
+	public static final short move_back = 3;
+	public static final short shifa1_front = 4;
+	public static final short shifa1_back = 5;
+	public static final short shifa2_front = 6;
+	public static final short shifa2_back = 7;
+	public int eventId;
+
+	public int step = 0;
+	int emenyId = 0;
+
+	// 速度计算器
+	byte moveb = 2;
+
+	public Queen(Container container, String aniName, int reSetState, int reSetX,
+			int reSetY, boolean visable) {
+		initSpritesStateToAni(container, aniName, 84, reSetState, reSetX, reSetY, visable);
+		registerTimerOpen(1);
+		this.reSetState = reSetState;
+		this.reSetX = reSetX;
+		this.reSetY = reSetY;
+		setViewPortWidthHeight(40, 40);
+		setControlAni(true);
+		getMinGameLevel();
+	}
+
+	public void getMinGameLevel() {
+		// 一样的id不准
+		int i = 0;
+		int ran = 0;
+		while(i < all.length) {
+			boolean OK = true;
+			// 随机取0到3之间的值
+			ran = Math.abs(Utils.getRandomInt()) % 4;
+			for (int j = 0; j < i; j++) {
+				if (ed[j] == ran) {
+					OK = false;
+				}
+			}
+			if (OK)
+				ed[i++] = ran;
+		}
+	}
+
+	// 前面超级魔法
+	public void set_shifa1_front_state() {
+		setState(shifa1_front);
+		setCurrectAniLoop(false);
+	}
+	
+	// 超级魔法
+	public void set_shifa2_front_state() {
+		setState(shifa2_front);
+		setCurrectAniLoop(false);
+	}
+
+	public void autoUpdateState() {
+		redqueenAction2();
+		redqueenBigMagic();
+		switch (getCurrectState()) {
+		case move_front:
+			if (getWorldX() >= nextpos) {
+				setState(normal_front);
+			}
+		}
+		move();
+		getLayer().updateCurrectViewPort = true;
+	}
+
+	public void handleEvent(Event event) {
+		eventId = event.getEventId();
+		switch (event.getEventClass()) {
+		case 1946157056:
+			switch (eventId) {
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
+				if (ok[eventId - 1] == 0) {
+					ok[eventId - 1] = 1;
+					goRun();
+				}
+				break;
+			}
+			break;
+
+		case 1962934272:
+		case 2013265920:
+			switch (eventId) {
+			case 2:
+				if (step == 5) {
+					redqueenAction3();
+				}
+				break;
+			case 3:
+				if (step == 7) {
+					redqueenAction3();
+				}
+				break;
+			case 4:
+				if (step == 9) {
+					redqueenAction3();
+				}
+				break;
+			case 26:
+				if (step == 2) {
+					redqueenAction3();
+				}
+				break;
+			}
+			break;
+
+		case 1929379840:
+		case 1996488704:
+			switch (eventId) {
+			case 2:
+				if (step == 1) {
+					redgueenAction1();
+				}
+				break;
+			case 3:
+				if (step == 3) {
+					redgueenAction1();
+				}
+				break;
+			case 4:
+				if (step == 4) {
+					redgueenAction1();
+				}
+				break;
+			case 5:
+				if (step == 6) {
+					redgueenAction1();
+				}
+				break;
+			case 6:
+				if (step == 8) {
+					redgueenAction1();
+				}
+				break;
+			case 24:
+				if (step == 0) {
+					redgueenAction1();
+				}
+				break;
+			}
+			break;
+		}
+	}
+
+	public void reSetSprites() {
+	}
+
+	// 开始类别
+	public void goRun() {
+		if (getCurrectState() != move_front) {
+			if (getWorldX() <= nextpos)
+				setState(move_front);
+		}
+	}
+
+	// 超级魔法
+	public void redqueenAction3() {
+		if (getCurrectState() != shifa2_front) {
+			if (getContainer().getFocus()) {
+				GameCommon.lockForChange = true;
+				set_shifa2_front_state();
+				step++;
+			}
+		}
+	}
+	
+	public void redqueenBigMagic() {
+		if (getCurrectState() == shifa2_front && getCurrectStateFrameEnd()) {
+			int i = 0;
+			setState(normal_front);
+			switch (step) {
+			case 3:
+				i = 79;
+				break;
+			case 6:
+				i = 84;
+				break;
+			case 8:
+				i = 85;
+				break;
+			case 10:
+				i = 86;
+				break;
+			}
+			EventManager.sendEvent(1, 805306368 + i, 0,
+					getContainer(), this, "alice");
+		}
+	}
+
+	public void redqueenAction2() {
+		if (GameCommon.isInDialog == false && emenyId == 1 && step == 1) {
+			emenyId++;
+		} else if (GameCommon.isInDialog == true && emenyId == 1
+				&& step == 1) {
+			EventManager.sendEvent(1, 1879048217, 0,
+					getContainer(), this, "");
+		}
+		if (getCurrectState() == shifa1_front && getCurrectStateFrameEnd()) {
+			if (getWorldX() >= nextpos) {
+				setState(normal_front);
+			} else
+				setState(move_front);
+			switch (eventId) {
+			case 2:
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Bosk_").append(
+								emenyId).toString());
+				emenyId = emenyId + 1;
+				break;
+			case 3:
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Moshroom_").append(
+								emenyId).toString());
+				emenyId = emenyId + 1;
+				break;
+			case 4:
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Rock_")
+								.append(emenyId).toString());
+				emenyId = emenyId + 1;
+				break;
+			case 5:
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Rock_")
+								.append(emenyId).toString());
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("stelae_big_").append(
+								emenyId).toString());
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Guarder_").append(
+								emenyId).toString());
+				emenyId = emenyId + 1;
+				break;
+			case 6:
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("bramble_").append(
+								emenyId).append("_1").toString());
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("bramble_").append(
+								emenyId).append("_2").toString());
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("bramble_").append(
+								emenyId).append("_3").toString());
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("bramble_").append(
+								emenyId).append("_4").toString());
+				emenyId++;
+				break;
+			case 24:
+				emenyId = emenyId + 1;
+				EventManager.sendEvent(0,
+						805306446, 0, getContainer(), this,
+						new StringBuffer().append("Humanly_").append(
+								emenyId).toString());
+				EventManager.sendEvent(0, 1879048217,
+						0, getContainer(), this, "");
+				break;
+			}
+		}
+	}
+
+	// 改魔法
+	public void redgueenAction1() {
+		if (getCurrectState() != shifa1_front) {
+			if (getContainer().getFocus()) {
+				set_shifa1_front_state();
+				step++;
+			}
+		}
+	}
+
+	public void move() {
+		switch (getCurrectState()) {
+		case move_front:
+			int speedX = 0;
+			if (getWorldX() <= nextpos) {
+				switch (GameCommon.aliceCurrectState) {
+				case 8:
+				case 10:
+					if (GameCommon.stopFlowerSpeed == 0
+							&& GameCommon.stopBostSpeed == 0
+							&& GameCommon.moshroomStopSpeedX == 0
+							&& GameCommon.stumpStopSpeedX == 0
+							&& GameCommon.stump2StopSpeedX == 0
+							&& GameCommon.rockStopSpeedX == 0
+							&& GameCommon.aliceRightStop == false
+							&& GameCommon.aliceLeftStop == false) {
+						if (getWorldX() - GameCommon.aliceWorldX <= 100) {
+							speedX = moveb + 9;
+						} else
+							speedX = 8;
+					}
+					break;
+				case 12:
+					if (GameCommon.stopFlowerSpeed == 0
+							&& GameCommon.stopBostSpeed == 0
+							&& GameCommon.moshroomStopSpeedX == 0
+							&& GameCommon.stumpStopSpeedX == 0
+							&& GameCommon.stump2StopSpeedX == 0
+							&& GameCommon.rockStopSpeedX == 0
+							&& GameCommon.aliceRightStop == false
+							&& GameCommon.aliceLeftStop == false) {
+						if (getWorldX() - GameCommon.aliceWorldX <= 100) {
+							speedX = moveb + 9;
+						} else
+							speedX = 8;
+					}
+					break;
+				}
+				setWorldX(getWorldX() + speedX);
+			}
+			break;
+		}
+		if (getWorldX() - GameCommon.aliceWorldX < 48) {
+			setWorldX(getWorldX() + 5);
+		}
+	}
+}

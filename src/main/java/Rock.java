@@ -1,0 +1,336 @@
+public class Rock extends Sprites {
+
+	// System
+	private int reSetState;
+	private int reSetX;
+	private int reSetY;
+	public boolean reSetMirrorWorld;
+	private int reSetStop;
+	private boolean stop;
+	public boolean resSetVisable;
+	byte widthPad = 1;
+	byte heightPad = 2;
+
+	// Rock状态
+	public static final short	front_normal	= 0;
+	public static final short	front_broken	= 1;
+	public static final short	back_normal	= 2;
+	public static final short	back_broken	= 3;
+	boolean touchStumps = false;
+
+	// 延时等待后消失
+	public int delayWaitTime = 0;
+	byte stopRange = 2;
+	// 消失一段时间满足延时条件
+	public boolean reBack = false;
+	public int reBackTime = 0;
+	// Rock再次出来
+	public int delayWaitTimeMax = 20;
+	public int reBackTimeMax = 20;
+
+	// 游戏开始Rock在空中static,除非被踩了或者发生mirror
+	public boolean lockAutoDown = false;
+	private boolean autodown = false;
+	private boolean autoland = false;
+	private boolean needLand = false;
+	private boolean landOver = false;
+	// 下落速度
+	int DropSpeedY = 0;
+	private boolean collsion;
+
+	// camera
+	public int rockWorld;
+	public boolean mirrorWorld;
+
+	public Rock(Container container, int aniId, String aniName, int reSetState, int reSetX, int reSetY, boolean resSetVisable, int reSetStop) {
+		initSpritesStateToAni(container, aniName, aniId, reSetState, reSetX, reSetY, resSetVisable);
+		this.reSetState = reSetState;
+		this.reSetX = reSetX;
+		this.reSetY = reSetY;
+		this.reSetStop = reSetStop;
+		if( reSetStop == 0)
+		{
+			lockAutoDown = true;
+		}
+		else {
+			lockAutoDown = false;
+		}
+		
+		registerTimerOpen(1);
+		this.resSetVisable = resSetVisable;
+
+		switch (aniId) {
+		case 41:
+			setViewPortWidthHeight(44 + widthPad, 48 + heightPad);
+			break;
+		}
+	}
+
+	// ------------------state
+	public void set_front_broken_state() {
+		setState(front_broken);
+		setCurrectAniLoop(false);
+		DropSpeedY = 0;
+		GameCommon.rockStopSpeedX = 0;
+	}
+
+	public void updateState(int frameCount, Sprites collsionSprites) {
+		if (collsionSprites == null) {
+			if (_isControl == false) {
+				return;
+			}
+			updateStates();
+		} else {
+			collsion = true;
+			switch (collsionSprites.getSpritesType()) {
+
+			case 45:
+			case 90:
+				if (collsionSprites.getCurrectState() == 2) {
+					lockAutoDown = false;
+				} else {
+					if (getWorldY() - collsionSprites.getCollsionY() > 16) {
+						if (getCurrectState() != front_broken) {
+							set_front_broken_state();
+						}
+						lockAutoDown = false;
+					} else {
+						lockAutoDown = true;
+						DropSpeedY = 0;
+					}
+				}
+				break;
+			}
+		}
+	}
+
+	public void autoUpdateState() {
+		if (rockWorld == GameCommon.aliceInWorld) {
+			stopAlice();
+			getDropSpeed();
+			autoDown();
+			checkBreakOver();
+			updateFrameUnDraw();
+			getLayer().updateCurrectViewPort = true;
+		}
+	}
+
+	// 为停下ALICE做准备
+	public void stopAlice() {
+		if( reSetStop == 0)
+		{
+		int value = Math.abs(getWorldX() - GameCommon.aliceWorldX);
+		if (value >= 0 && value < 36 + stopRange) {
+			GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+			EventManager.sendEvent(0,
+					805306439, 0, getContainer(), null,
+					"alice");
+		} else if (value >= 36 + stopRange && value < 40 + stopRange) {
+			GameCommon.rockStopSpeedX = 0;
+			}
+		}
+	}
+
+	public void checkBreakOver() {
+		if (getCurrectState() == front_broken && getCurrectStateFrameEnd()) {
+			if (delayWaitTime == delayWaitTimeMax) {
+				setVisiable(false);
+				DropSpeedY = 0;
+				if( reSetStop == 1){
+					reBack = true;
+					reSetUnLockRock();
+				}
+				reBackTime = 0;
+				GameCommon.rockStopSpeedX = 0;
+			} else {
+				delayWaitTime++;
+			}
+		}
+		if (reBack == true) {
+			if (reBackTime == reBackTimeMax) {
+				setVisiable(true);
+				reBack = false;
+			} else {
+				reBackTime++;
+			}
+		}
+	}
+
+	public void getDropSpeed() {
+		if (lockAutoDown == false && isVisiable() == true) {
+			DropSpeedY++;
+		}
+	}
+
+	public void autoDown() {
+		byte type = -1;
+		if (lockAutoDown == false) {
+			if (needLand == false) {
+				if (getCurrectState() == front_normal
+						|| getCurrectState() == front_broken) {
+					if (rockWorld == 0)
+						type = getContainer().mm1[0].getTileProperty(
+								getWorldX(), getWorldY() + DropSpeedY);
+					else
+						type = getContainer().mm1[1].getTileProperty(
+								getWorldX(), getWorldY() + DropSpeedY);
+
+				} else {
+					if (rockWorld == 0)
+						type = getContainer().mm1[0].getTileProperty(
+								getWorldX(), getWorldY() + DropSpeedY);
+					else
+						type = getContainer().mm1[1].getTileProperty(
+								getWorldX(), getWorldY() + DropSpeedY);
+				}
+			} else {
+				switch (getCurrectState()) {
+				case front_normal:
+					if (getCurrectState() != front_broken) {
+						set_front_broken_state();
+					}
+					break;
+				}
+				landOver = true;
+			}
+			if (autodown == false && autoland == true && landOver == true) {
+				if (getCurrectStateFrameEnd() && touchStumps == false) {
+					autoland = false;
+					needLand = false;
+					landOver = false;
+					DropSpeedY = 0;
+					checkBreakOver();
+				} else if (touchStumps) {
+					autoland = false;
+					needLand = false;
+					landOver = false;
+					DropSpeedY = 0;
+					checkBreakOver();
+				}
+			} else if ((type == 0
+					|| type == 4
+					|| type == 8) && autodown == false) {
+				autodown = true;
+				setCollsionDown(DropSpeedY + DropSpeedY);
+			} else if ((type == 1
+					|| type == 3 || type == 2)
+					&& autodown == true) {
+				autodown = false;
+				autoland = true;
+				needLand = true;
+			}
+		}
+		move();
+	}
+
+	public void move() {
+		switch (getCurrectState()) {
+		case front_normal:
+		case front_broken:
+			setWorldY(getWorldY() + DropSpeedY);
+			break;
+		}
+	}
+
+	public void reSetSprites() {
+		reSetCollsionOffect();
+		if (GameCommon.GAMELEVEL != 10)
+		{
+			setState(reSetState);
+			setWorldX(reSetX);
+			setWorldY(reSetY);
+			mirrorWorld = reSetMirrorWorld;
+			delayWaitTime = 0;
+			DropSpeedY = 0;
+			reBackTime = 0;
+			needLand = false;
+			setVisiable(resSetVisable);
+			if( reSetStop == 0)
+			{
+				lockAutoDown = true;
+			}
+			else {
+				lockAutoDown = false;
+			}
+		}
+	}
+
+	/*
+	 * 锁住Sprites
+	 */
+	public void reSetLockRock() {
+		setState(reSetState);
+		setWorldX(reSetX);
+		setWorldY(reSetY);
+		delayWaitTime = 0;
+		DropSpeedY = 0;
+		lockAutoDown = true;
+		touchStumps = false;
+	}
+
+	/**
+	 * 可以自动掉落
+	 */
+	public void reSetUnLockRock() {
+		setState(reSetState);
+		setWorldX(reSetX);
+		setWorldY(reSetY);
+		delayWaitTime = 0;
+		DropSpeedY = 0;
+		lockAutoDown = false;
+		touchStumps = false;
+	}
+
+	// ------------------system
+	public void mirrorChange() {
+		if (GameCommon.GAMELEVEL != 10)
+		{
+		mirrorWorld = !mirrorWorld;
+		// 重置时间
+		setWorldY(reSetY);
+		delayWaitTime = 0;
+		DropSpeedY = 0;
+		setVisiable(true);
+		if( reSetStop == 0)
+		{
+			lockAutoDown = true;
+		}
+		else {
+			lockAutoDown = false;
+		}
+		switch (getCurrectState()) {
+		case front_normal:
+			setState(back_normal);
+			break;
+		case back_normal:
+			setState(front_normal);
+			break;
+		}
+	}
+	}
+
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+
+	public void setMirrorWorld(boolean mirrorWorld) {
+		this.mirrorWorld = mirrorWorld;
+		reSetMirrorWorld = mirrorWorld;
+		if (mirrorWorld) {
+			rockWorld = 1;
+		} else {
+			rockWorld = 0;
+		}
+	}
+
+	public void render(PlatformGraphics g) {
+		if (rockWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld) {
+			return;
+		}
+		if (mirrorWorld) {
+			super.render(g, 1);
+		} else {
+			super.render(g);
+		}
+	}
+}

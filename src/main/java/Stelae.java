@@ -1,0 +1,259 @@
+public class Stelae extends Sprites
+{
+	byte offset45=2;
+	byte offset90Viewport=1;
+	byte offset90Height=3;
+	//图片编号
+	public static final short normal_front = 0;
+	public static final short normal_back = 1;
+	public static final short hide_front = 2;
+	public static final short hide_back = 3;
+	//是否隐藏开关
+	public boolean stelae_hide = false;
+	//是否跟随显示
+	public boolean stelae_show = true;
+	//碰撞时的物体
+	public Sprites droplight_collision ; 
+	//方块是否碰到物体
+	public boolean stelae_drop = false;
+	public int boardxy;
+	//存储石碑所在世界 0:代表正 1:代表阴
+	public int stelaeWorld ;
+	//记录是否翻转 0:代表正 1:代表阴
+	public boolean mirrorWorld ;
+	
+	private boolean reSetMirrorWorld;
+	private int height;
+	private int reSetState ;
+	private int reSetX;
+	private int reSetY;
+	public boolean reSetVisable;
+	
+	public Stelae(Container ownerState, int res, String tex_path, int state,int x, int y, boolean isVisiable) {
+		initSpritesStateToAni(ownerState, tex_path,res,state,x, y, isVisiable);
+		reSetState=state;
+		reSetX=x;
+		reSetY=y;
+		switch (res)
+		{
+			case 45:
+			{
+				setViewPortWidthHeight(40, 60);
+				height=68+offset45;
+				if(getCurrectState()==hide_front)
+				{
+					stelae_hide = true;
+					setCollsionDown(-height);
+				}
+			}break;
+			case 90:
+			{
+				height=132+offset90Height;
+				setViewPortWidthHeight(40, 144+offset90Viewport);
+				if(getCurrectState()==hide_front)
+				{
+					stelae_hide = true;
+					setCollsionDown(-height);
+				}
+				
+			}break;
+				
+		}
+		reSetVisable=isVisiable;
+		this.registerTimerOpen(1);
+		
+	}
+
+	public void reSetSprites()
+	{
+		if(GameCommon.GAMELEVEL!=10)
+		{
+			setState(reSetState);
+			setWorldX(reSetX);
+			setWorldY(reSetY);
+			mirrorWorld=reSetMirrorWorld;
+			setVisiable(reSetVisable);
+			stelae_hide = false;
+			stelae_drop = false;
+			this.reSetCollsionOffect();
+			GameCommon.aliceLeftStop=false;
+			GameCommon.aliceRightStop=false;
+			if(getCurrectState()==Stelae.hide_front)
+			{
+				stelae_hide = true;
+				setCollsionDown(-height);
+			}
+		}
+	}
+	
+	public void autoUpdateState()
+	{
+		if (stelaeWorld==GameCommon.aliceInWorld){
+			if(Math.abs(getWorldX()-GameCommon.aliceWorldX)<32)
+			{
+				AI_Stelae();
+			}
+			getLayer().updateCurrectViewPort=true;
+		}
+	}
+	
+	// 某个角色碰到了方块
+	public void updateState(int SKILL_ID,Sprites dropsprite) {
+		if( dropsprite == null )
+		{
+			if(!isControl())
+				return;
+			if(GameCommon.lockForChange)
+				return;
+			switch(SKILL_ID)
+			{
+			case 6:
+			case 16:
+				if(isControl())
+				{
+					switch( GameCommon.aliceSkillType )
+					{
+						case 3:
+							{
+								stelae_hide = !stelae_hide;
+								if(!stelae_hide)
+								{
+									if(GameCommon.aliceLeftStop)
+										GameCommon.aliceLeftStop=false;
+									if(GameCommon.aliceRightStop)
+										GameCommon.aliceRightStop=false;
+								}
+								if(stelae_hide&&getCurrectState()==Stelae.normal_front)
+								{
+									setState(hide_front);
+									setCollsionDown(-height);
+								}
+								else if(!stelae_hide&&getCurrectState()==Stelae.hide_front)
+								{
+									setState(normal_front);
+									this.reSetCollsionOffect();
+								}
+								EventManager.sendEvent(0,805306479,
+										0, getContainer(), (Sprites) null, "alice");
+							} 
+							break;
+					}
+				}
+				break;
+			default:
+				GameCommon.disappearSkill(SKILL_ID, this);
+				break;
+			}
+			updateStates();
+		}//上下左右碰撞
+		else
+		{
+			if(stelaeWorld==GameCommon.aliceInWorld)
+			{
+				if(stelae_hide)
+				{
+					this.droplight_collision=dropsprite;
+					if(Math.abs(dropsprite.getWorldY() - getWorldY())<=getViewPortHeight()-5)
+					{
+						stelae_show = false;
+					}
+				}				
+				if( dropsprite.getSpritesType() == 0 && !stelae_hide)
+				{
+					if( Math.abs(dropsprite.getWorldY() - getWorldY())<=getViewPortHeight()-5 )
+					{
+						if( dropsprite.getWorldX() - getWorldX() > 0 && dropsprite.getWorldX() - getWorldX() < dropsprite.getViewPortWidth()/2 + getViewPortWidth()/2)
+						{
+							GameCommon.aliceLeftStop = true;
+						}
+						if( getWorldX() - dropsprite.getWorldX() > 0 && getWorldX() - dropsprite.getWorldX() < dropsprite.getViewPortWidth()/2 + getViewPortWidth()/2)
+						{
+							GameCommon.aliceRightStop = true;
+						}
+					}
+				}
+			}
+			
+		}
+	}
+	
+	//石碑自动状态转换
+	//石碑什么也不用做
+	public void AI_Stelae()
+	{
+		if(stelae_hide)
+		{
+			if(GameCommon.aliceLeftStop)
+				GameCommon.aliceLeftStop=false;
+			if(GameCommon.aliceRightStop)
+				GameCommon.aliceRightStop=false;
+			
+		}
+		switch(this.getCurrectState())
+		{
+			default:
+				return;
+		}
+	}
+	
+	public void mirrorChange()
+	{
+		if(GameCommon.GAMELEVEL!=10)
+		{
+			mirrorWorld=!mirrorWorld;
+			switch( getCurrectState() )
+			{
+			case normal_front:
+				{
+					setState(normal_back);
+				}break;
+			case normal_back:
+				{
+					setState(normal_front);
+				}break;
+			}
+		}
+	}
+
+	public boolean isMirrorWorld() {
+		return mirrorWorld;
+	}
+
+	public void setMirrorWorld(boolean mirrorWorld) {
+		this.mirrorWorld = mirrorWorld;
+		this.reSetMirrorWorld=mirrorWorld;
+		if(this.mirrorWorld)
+			stelaeWorld=1;
+		else
+			stelaeWorld=0;
+	}
+	
+	public void render( PlatformGraphics g )
+	{
+		//跨层显示
+		if(stelaeWorld != GameCommon.aliceInWorld)//如果不在同一个世界
+		{
+			if( GameCommon.noShowDifferentWorld )//如果屏蔽不同世界
+			{
+				return;
+			}
+		}
+		
+		if(stelaeWorld == 1)
+		{
+			super.render( g,1 );
+		}
+		else
+		{
+			super.render( g );
+		}
+		
+		
+		if( this.isControl())
+		{
+			GameCommon.paintStar(g, false, getViewPortX(), getViewPortY(), getViewPortWidth(), getViewPortHeight());
+			EventManager.sendEvent(1,805306411, 0, getContainer(), this, "");
+		}
+	}
+
+}

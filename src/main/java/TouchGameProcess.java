@@ -1,0 +1,3 @@
+public class TouchGameProcess//游戏内部触屏事件处理
+{
+}

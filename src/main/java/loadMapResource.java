@@ -1,0 +1,196 @@
+public class loadMapResource {
+	int loadstep;
+	private Main app;
+	public String[] maplayerName;
+	// PNG signature plus the start of the IHDR chunk, prepended to each stored tile
+	byte[] head = new byte[]{(byte)0x89,0x50,0x4E,0x47,0x0D,0x0A,0x1A,
+			0x0A,0x00,0x00,0x00,0x0D,0x49,0x48,0x44,0x52};
+	// IEND chunk, appended to each stored tile
+	byte[] end = new byte[]{0x00,0x00,0x00,0x00,0x49,0x45,0x4E,
+			0x44,(byte)0xAE,(byte)0x42,(byte)0x60,(byte)0x82};
+	
+	public loadMapResource(Main game) {
+		this.app = game;
+		loadstep = 0;
+	}
+	
+	public void reSetLoad(){
+		loadstep = 0;
+	}
+	
+	boolean loadresource(Container conta,int leavel) {
+		switch (loadstep) {
+		case 0:
+			loadMap(conta,leavel);
+			loadstep++;
+			break;
+		case 1:
+			loadpicture(conta,leavel);
+			loadstep++;
+			break;
+		case 2:
+			loadBackResource(conta,leavel);
+			loadstep++;
+			return true;
+		}
+		return false;
+	}
+	void loadpicture(Container conta,int leavel){
+		
+		 {
+			for (int i = 0; i < conta.mm1.length; i++) {
+				String levels = "";
+				switch (leavel) {
+				case 0:
+					levels = "/Levelnew1.bin";
+					break;
+				case 1:
+					levels = "/Levelnew1.bin";
+					break;
+				case 2:
+					levels = "/Levelnew1.bin";
+					break;
+				case 3:
+					levels = "/Levelnew1.bin";
+					break;
+				case 4:
+					levels = "/Levelnew1.bin";
+					break;
+				case 5:
+					levels = "/Levelnew1.bin";
+					break;
+				case 6:
+					levels = "/Levelnew1.bin";
+					break;
+				case 7:
+					levels = "/Levelnew1.bin";
+					break;
+				case 8:
+					levels = "/Levelnew1.bin";
+					break;
+				case 9:
+					levels = "/Levelnew1.bin";
+					break;
+				case 10:
+					levels = "/Levelnew1.bin";
+					break;
+				case 11:
+					levels = "/Levelnew1.bin";
+					break;	
+				case 12:
+					levels = "/Levelnew1.bin";
+					break;
+				case 13:
+					levels = "/Levelnew1.bin";
+					break;
+				default:
+					break;
+				}
+				creatImage1(conta,i,levels);
+				conta.mm1[i].path= levels;
+			}
+		}
+	}
+	void loadBackResource(Container conta,int leavel){
+		
+	}
+	void loadMap(Container conta,int leavel) {//载入地图数据
+		try {
+			PlatformResource in = Platform.getResource("/alicemap"+leavel+".lua");
+			Map[] mm1;
+			byte vasz = in.readByte();
+			maplayerName = new String[vasz];
+			for (int i = 0; i < vasz; i++) {
+				maplayerName[i] = in.readUTF();
+			}
+			mm1 = new Map[vasz];
+			for (int p = 0; p < vasz; p++) {
+				mm1[p] = new Map();
+				mm1[p].maplayerName = in.readUTF();
+				mm1[p].mapwidthG = in.readShort();
+				mm1[p].mapheightG = in.readShort();
+				mm1[p].tileWidth = in.readByte();
+				mm1[p].tileHeight = in.readByte();
+				mm1[p].tileWidth = 16;
+				mm1[p].tileHeight = 16;
+				mm1[p].mapWidth = mm1[p].mapwidthG*mm1[p].tileWidth;
+				mm1[p].mapHeight = mm1[p].mapheightG*mm1[p].tileHeight;
+				GameCommon.MAPHEIGHT = mm1[p].mapHeight;
+				mm1[p].mapData = new short[mm1[p].mapheightG * mm1[p].mapwidthG];// 获取mapdata数据;
+				for (int i = 0; i < mm1[p].mapData.length; i++) {
+					mm1[p].mapData[i] = in.readShort();
+				}
+				mm1[p].tilecount = in.readShort();
+				mm1[p].tileData = new byte[mm1[p].tilecount];
+				for (int i = 0; i < mm1[p].tileData.length; i++) {
+					mm1[p].tileData[i] = in.readByte();
+				}
+				mm1[p].mapanchor = in.readByte();
+				mm1[p].mapanchor = 4;
+				GameCommon.MAPLENGTH = mm1[0].mapWidth;
+				
+			}
+			in.close();
+			setMapData(conta,mm1);
+		} catch (Exception e) {
+			System.out.println(" e = " + e.toString());
+		}
+	}
+
+	void setMapData(Container conta,Map[] mm1) {
+		conta.mm1 = mm1;
+	}
+ 
+	//创建图片
+	public void creatImage1(Container conta,int indexLayer,String path){
+		PlatformResource in = Platform.getResource(path);
+		int[] mark = new int[conta.mm1[indexLayer].tilecount+1];
+		for (int p = 0; p < conta.mm1[indexLayer].mapwidthG*conta.mm1[indexLayer].mapheightG; p++) {
+			if ((conta.mm1[indexLayer].mapData[p]) != 0) {
+				mark[(conta.mm1[indexLayer].mapData[p])] = 1;
+			} else {
+				mark[(conta.mm1[indexLayer].mapData[p])] = 0;
+			}
+		}
+		
+		conta.mm1[indexLayer].tileImage = new PlatformImage[(conta.mm1[indexLayer].tilecount+1)];
+		for(int i=1;i<=conta.mm1[indexLayer].tilecount;i++){
+			if(mark[i]==1){
+				byte[] temp = null;//存储要读取数据的一个实例
+				int imagelength = 0,flag = 0;
+				try {
+					// each record: 2-byte tile id, 2-byte length, then the image data
+					while (!in.isEOF()) {
+						int typedata =  (in.readByte()<<8) & 0xFF00 | (in.readByte()) & 0xFF;
+						imagelength = (in.readByte()<<8) & 0xff00 | (in.readByte()) & 0xff;
+						if( typedata == i) {
+							flag = 1;
+							break;
+						}else{
+							in.skipBytes(imagelength);			
+						}
+					}
+					if(flag != 0){
+						int numdata = 0;
+						temp = new byte[imagelength];
+						while(numdata < imagelength){
+							temp[numdata] = in.readByte();
+							numdata++;
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}	
+				if(temp != null){
+					byte[] tempdata = new byte[temp.length+16+12];
+					System.arraycopy(head, 0, tempdata, 0, head.length);
+					System.arraycopy(temp, 0, tempdata, head.length, temp.length);
+					System.arraycopy(end, 0, tempdata, head.length+temp.length, end.length);
+					conta.mm1[indexLayer].tileImage[i] = Platform.createImage(1, tempdata, 0, tempdata.length);
+				}
+			}
+		}
+		in.close();
+	}
+	
+}
