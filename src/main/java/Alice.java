@@ -277,7 +277,7 @@ public void updateState(int key, Sprites sprites) {
 			case 1:
 				if(GameCommon.cheat){
 					EventManager.sendEvent(0, 805306409, 0,
-							getContainer(), null, "");
+							getContainer(), (Sprites) null, "");
 				}
 				break;
 			case 2:
@@ -542,14 +542,14 @@ public void updateState(int key, Sprites sprites) {
 							alicedirect=9;
 							setState(jumpdown_left);
 							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
-								EventManager.sendEvent(1, 805306417, 0,getContainer(), null, touchSprites);
+								EventManager.sendEvent(1, 805306417, 0,getContainer(), (Sprites) null, touchSprites);
 							}
 						}
 						if(getCurrectState()==jumpingdown_right){
 							alicedirect=7;
 							setState(jumpdown_right);
 							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
-								EventManager.sendEvent(1, 805306417, 0,getContainer(), null, touchSprites);
+								EventManager.sendEvent(1, 805306417, 0,getContainer(), (Sprites) null, touchSprites);
 							}
 						}				
 					}
@@ -738,7 +738,7 @@ public void updateState(int key, Sprites sprites) {
 				setControlAni(true);
 				stopAniUpdate(0);
 				upTime=0;
-				EventManager.sendEvent(1, 805306428, 0, null, null, "");
+				EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 			}
 			break;
 		case jumpingup_left:
@@ -760,7 +760,7 @@ public void updateState(int key, Sprites sprites) {
 				setControlAni(true);
 				stopAniUpdate(0);
 				upTime=0;
-				EventManager.sendEvent(1, 805306428, 0, null, null, "");
+				EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 			}
 			break;
 		case jumpingdown_right:
@@ -1050,7 +1050,7 @@ public void updateState(int key, Sprites sprites) {
 						if(GameCommon.unlockskill1){
 							GameCommon.aliceSkillType=0;
 							EventManager.sendEvent(1, 805306430, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}
 						break;
 					case 4:
@@ -1061,7 +1061,7 @@ public void updateState(int key, Sprites sprites) {
 						}else{
 							GameCommon.aliceSkillType=0;
 							EventManager.sendEvent(1, 805306430, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}
 						break;
 					case 5:
@@ -1123,7 +1123,7 @@ public void updateState(int key, Sprites sprites) {
 						if(GameCommon.unlockskill1){
 							GameCommon.aliceSkillType=0;
 							EventManager.sendEvent(1, 805306430, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}
 						break;
 					}
@@ -1154,7 +1154,7 @@ public void updateState(int key, Sprites sprites) {
 					case 13:
 						GameCommon.aliceSkillType=-1;
 						EventManager.sendEvent(1, 805306373, 0,
-								getContainer(), null, "alice");
+								getContainer(), (Sprites) null, "alice");
 						break;
 					}
 					break;
@@ -1169,7 +1169,7 @@ public void updateState(int key, Sprites sprites) {
 					case 3:
 						GameCommon.aliceSkillType=-1;
 						EventManager.sendEvent(1, 805306373, 0,
-								getContainer(), null, "alice");
+								getContainer(), (Sprites) null, "alice");
 						break;
 					case 4:
 						if(GameCommon.unlockskill2){
@@ -1179,7 +1179,7 @@ public void updateState(int key, Sprites sprites) {
 						}else{
 							GameCommon.aliceSkillType=-1;
 							EventManager.sendEvent(1, 805306373, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}
 						break;
 					case 5:
@@ -1242,7 +1242,7 @@ public void updateState(int key, Sprites sprites) {
 						}else{
 							GameCommon.aliceSkillType=-1;
 							EventManager.sendEvent(1, 805306373, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}
 						break;
 					case 7:
@@ -1305,7 +1305,7 @@ public void updateState(int key, Sprites sprites) {
 					case 13:
 						GameCommon.aliceSkillType=-1;
 						EventManager.sendEvent(1, 805306373, 0,
-								getContainer(), null, "alice");
+								getContainer(), (Sprites) null, "alice");
 						break;
 					}
 					break;
@@ -1332,7 +1332,7 @@ public void updateState(int key, Sprites sprites) {
 					case 13:
 						GameCommon.aliceSkillType=0;
 						EventManager.sendEvent(1, 805306430, 0,
-								getContainer(), null, "alice");
+								getContainer(), (Sprites) null, "alice");
 						break;
 					}
 					break;
@@ -1347,7 +1347,7 @@ public void updateState(int key, Sprites sprites) {
 						if(!GameCommon.unlockskill3){
 							GameCommon.aliceSkillType=-1;
 							EventManager.sendEvent(1, 805306373, 0,
-									getContainer(), null, "alice");
+									getContainer(), (Sprites) null, "alice");
 						}else{
 							GameCommon.aliceSkillType=2;
 							EventManager.sendEvent(1, 805306431, 0,
@@ -1610,13 +1610,13 @@ public void updateState(int key, Sprites sprites) {
 				if(skillBegin){
 					GameCommon.aliceSkillType=-1;
 					GameCommon.aliceLastSkillType=-1;
-					EventManager.sendEvent(1, 805306396, 0, null, null, "");
+					EventManager.sendEvent(1, 805306396, 0, null, (Sprites) null, "");
 				}else{
 					GameCommon.aliceSkillType=-1;
 					GameCommon.aliceLastSkillType=-1;
 					EventManager.sendEvent(1, 805306373, 0,
-							getContainer(), null, "alice");
-					EventManager.sendEvent(1, 805306397, 0, null, null, "");
+							getContainer(), (Sprites) null, "alice");
+					EventManager.sendEvent(1, 805306397, 0, null, (Sprites) null, "");
 				}
 				break;
 			}
@@ -1815,7 +1815,7 @@ public void updateState(int key, Sprites sprites) {
 					lockKeyPress=false;
 				}
 				if(direction!=10){
-					EventManager.sendEvent(1, 805306428, 0, null, null, "");
+					EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 				}
 			}else if((tileValue!=0&&tileValue!=4&&tileValue!=8)||autodown){
 				// reached solid ground while falling
@@ -1829,7 +1829,7 @@ public void updateState(int key, Sprites sprites) {
 						landy=getContainer().mm1[1].getTiley();
 					}
 					if(direction!=10){
-					EventManager.sendEvent(1, 805306428, 0, null, null, "");
+					EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 					}
 				}
 			}else{
@@ -1844,7 +1844,7 @@ public void updateState(int key, Sprites sprites) {
 					setCollsionRightDown(2, 4);
 					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
 							set_jumpingdown_right_state();
-							EventManager.sendEvent(1, 805306428, 0, null, null, "");
+							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 					}
 					break;
 				case 1:
@@ -1852,7 +1852,7 @@ public void updateState(int key, Sprites sprites) {
 					setCollsionLeftDown(2, 4);
 					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
 							set_jumpingdown_left_state();
-							EventManager.sendEvent(1, 805306428, 0, null, null, "");
+							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 					}
 					break;
 				}

@@ -1,4 +1,3 @@
-import java.awt.Container;
 
 public class AliceLayer extends Layer
 {
@@ -558,7 +557,7 @@ public class AliceLayer extends Layer
                 {
                     if (allControlSpritesInLayer[i] != allLayerSprites[j])
                     {
-                        if (Utils.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(),
+                        if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(),
                                 allControlSpritesInLayer[i].getCollsionWidth(), allControlSpritesInLayer[i].getCollsionHeight(),
                                 allLayerSprites[j].getCollsionX(), allLayerSprites[j].getCollsionY(),
                                 allLayerSprites[j].getCollsionWidth(), allLayerSprites[j].getCollsionHeight()))

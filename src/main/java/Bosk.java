@@ -83,7 +83,7 @@ public class Bosk extends Sprites {
 											.getContainer(), this, "");
 						}
 						EventManager.sendEvent(0, 805306374, 0, this
-								.getContainer(), null, "alice");
+								.getContainer(), (Sprites) null, "alice");
 					}
 						break;
 					}

@@ -105,14 +105,14 @@ int time = 0;
 							set_hideing_front_state();
 							EventManager.sendEvent(1,
 									805306479, 0, this
-											.getContainer(), null, "alice");
+											.getContainer(), (Sprites) null, "alice");
 							break;
 						case Candles.hide_front:
 							lockKeyPress = true;
 							set_displaying_front_state();
 							EventManager.sendEvent(1,
 									805306479, 0, this
-											.getContainer(), null, "alice");
+											.getContainer(), (Sprites) null, "alice");
 							break;
 						}
 					}

@@ -69,7 +69,7 @@ public class Cask extends Sprites {
 											setState(hideing_front);
 											if(aliceCanHide){
 												aliceHideMoveByCask = false;
-												EventManager.sendEvent(0,805306518,0,getContainer(),null,"alice");
+												EventManager.sendEvent(0,805306518,0,getContainer(),(Sprites) null,"alice");
 												GameCommon.aliceCanNotBeFind = false;
 												
 											}
@@ -77,13 +77,13 @@ public class Cask extends Sprites {
 											setState(displaying_front);
 											if(aliceCanHide){
 												aliceHideMoveByCask = true;
-												EventManager.sendEvent(0,805306517,0,getContainer(),null,"alice");
+												EventManager.sendEvent(0,805306517,0,getContainer(),(Sprites) null,"alice");
 												GameCommon.aliceCanNotBeFind = true;
 											}
 										}
 										
 									}
-									EventManager.sendEvent(0,805306479,0,getContainer(),null,"alice");
+									EventManager.sendEvent(0,805306479,0,getContainer(),(Sprites) null,"alice");
 									
 								break;
 								default:

@@ -42,7 +42,7 @@ public class Ci extends Sprites{
 								}else {
 									EventManager.sendEvent(0,805306411,0,getContainer(),this,"");
 								}
-								EventManager.sendEvent(0,805306374,0,getContainer(),null,"alice");
+								EventManager.sendEvent(0,805306374,0,getContainer(),(Sprites) null,"alice");
 								
 							break;
 							default:

@@ -67,7 +67,7 @@ public class DialogContainer extends Container {
                         DialogLayer.processTextFirst = false;
                         break;
                     } else {
-                        Main.dialog_length = Main.dialog_length + 2;
+                        Main.dialog_length += 2;
 
                         DialogLayer.DialogLineCount = 0;
                         DialogLayer.dialogWord = "";

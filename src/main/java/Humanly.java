@@ -161,7 +161,7 @@ public class Humanly extends Sprites {
 									this, "");
 						}
 						EventManager.sendEvent(0, 805306374,
-								0, this.getContainer(), null,
+								0, this.getContainer(), (Sprites) null,
 								"alice");
 						break;
 					default:

@@ -358,7 +358,7 @@ public class Layer {
         for (int f = 0; f < currectSpritesLength; f++) {
           if (!currentLayerViewPortSprites[f].isControl() &&
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
-            if (Utils.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(), allControlSpritesInLayer[i].getCollsionWidth(),
+            if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(), allControlSpritesInLayer[i].getCollsionWidth(),
                 allControlSpritesInLayer[i].getCollsionHeight(), currentLayerViewPortSprites[f].getCollsionX(),
                 currentLayerViewPortSprites[f].getCollsionY(), currentLayerViewPortSprites[f].getCollsionWidth(),
                 currentLayerViewPortSprites[f].getCollsionHeight())) {
@@ -383,7 +383,7 @@ public class Layer {
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
             for (int s = 0; s < allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
               for (int sv = 0; sv < currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
-                if (Utils.rectCollision2(
+                if (StageManager.rectCollision2(
                     allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 0],
                     allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 1],
                     allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 2],

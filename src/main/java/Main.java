@@ -434,7 +434,7 @@ public class Main extends Application {
                 break;
             case 1979711488 :
 
-                EventManager.sendEvent(0, 805306409, 0, e.stg, null, "");
+                EventManager.sendEvent(0, 805306409, 0, e.stg, (Sprites) null, "");
                 break;
             case 1996488704 :
                 if(e.sprtB != null){
@@ -566,7 +566,7 @@ public class Main extends Application {
                 pauseLoading = true;
             }if (staM.s_stageState == 6) {
                 Sound.stopSound();
-                EventManager.sendEvent(0,1342177281,0,staM.getStageByName("stg_menu"),null,"");
+                EventManager.sendEvent(0,1342177281,0,staM.getStageByName("stg_menu"),(Sprites) null,"");
 
             }else if(staM.s_stageState == 4 || staM.s_stageState == 13){
                 lastLeftButton = MenuGForm.leftButtonId;

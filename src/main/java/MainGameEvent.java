@@ -514,7 +514,7 @@ public class MainGameEvent {
 							if (GameCommon.isInDialog == false) {
 								EventManager.sendEvent(0,
 										805306405, 0, event.sprtB
-												.getContainer(), null, "Gate2_2");
+												.getContainer(), (Sprites) null, "Gate2_2");
 							}
 
 							break;
@@ -522,23 +522,23 @@ public class MainGameEvent {
 						case 10:
 							EventManager.sendEvent(0,
 									805306405, 0, event.sprtB
-											.getContainer(), null, "Gate2_8");
+											.getContainer(), (Sprites) null, "Gate2_8");
 							break;
 						case 5:
 							EventManager.sendEvent(0,
 									805306420, 0, event.sprtB
-											.getContainer(), null, "alice");
+											.getContainer(), (Sprites) null, "alice");
 							break;
 						case 6:
 						case 7:
 							EventManager.sendEvent(0,
 									805306405, 0, event.sprtB
-											.getContainer(), null, "Gate4_8");
+											.getContainer(), (Sprites) null, "Gate4_8");
 							break;
 						case 9:
 							EventManager.sendEvent(0,
 									805306419, 0, event.sprtB
-											.getContainer(), null,
+											.getContainer(), (Sprites) null,
 									"Moshroom_1_9");
 							break;
 						}
@@ -835,7 +835,7 @@ public class MainGameEvent {
 				((Alice) event.sprtB).lockKeyPress = true;
 				EventManager.sendEvent(0,
 						805306421, 0, event.sprtB
-								.getContainer(), null, "Moshroom_1_9");
+								.getContainer(), (Sprites) null, "Moshroom_1_9");
 			}
 			break;
 
@@ -850,7 +850,7 @@ public class MainGameEvent {
 						((MoveObject) event.sprtB).rightMoveButtomLimitY -= 4;
 						EventManager.sendEvent(0,
 								805306421, 0, event.sprtB
-										.getContainer(), null, event.sprtB);
+										.getContainer(), (Sprites) null, event.sprtB);
 					} else {
 						((MoveObject) event.sprtB).reSetVisable = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
@@ -862,7 +862,7 @@ public class MainGameEvent {
 						GameCommon.movie1_step1 = 1;
 						EventManager.sendEvent(0,
 								805306421, 0, event.sprtB
-										.getContainer(), null,
+										.getContainer(), (Sprites) null,
 								"Moshroom_1_10");
 					}
 				}
@@ -876,7 +876,7 @@ public class MainGameEvent {
 						((MoveObject) event.sprtB).rightMoveButtomLimitY -= 4;
 						EventManager.sendEvent(0,
 								805306421, 0, event.sprtB
-										.getContainer(), null, event.sprtB);
+										.getContainer(), (Sprites) null, event.sprtB);
 					} else {
 						((MoveObject) event.sprtB).reSetVisable = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
@@ -888,7 +888,7 @@ public class MainGameEvent {
 						GameCommon.movie1_step2 = 1;
 						EventManager.sendEvent(0,
 								805306422, 0, event.sprtB
-										.getContainer(), null, "alice");
+										.getContainer(), (Sprites) null, "alice");
 					}
 				}
 			}
@@ -962,7 +962,7 @@ public class MainGameEvent {
 				((Alice) event.sprtB).lockKeyPress = true;
 				EventManager.sendEvent(0,
 						805306427, 0, event.sprtB
-								.getContainer(), null, "step_23");
+								.getContainer(), (Sprites) null, "step_23");
 			}
 			break;
 
@@ -974,7 +974,7 @@ public class MainGameEvent {
 						GameCommon.movie2_step1 = 1;
 						EventManager.sendEvent(0,
 								805306427, 0, event.sprtB
-										.getContainer(), null, "step_24");
+										.getContainer(), (Sprites) null, "step_24");
 					}
 				}
 			} else if (GameCommon.movie2_step1 == 1 && GameCommon.movie2_step2 == 0) {
@@ -984,7 +984,7 @@ public class MainGameEvent {
 						GameCommon.movie2_step2 = 1;
 						EventManager.sendEvent(0,
 								805306422, 0, event.sprtB
-										.getContainer(), null, "alice");
+										.getContainer(), (Sprites) null, "alice");
 					}
 				}
 			}
@@ -1023,7 +1023,7 @@ public class MainGameEvent {
 				if (!((Alice) event.sprtB).skillBegin) {
 					((Alice) event.sprtB).skillBegin = true;
 					EventManager.sendEvent(0,
-							805306396, 0, null, null, "");
+							805306396, 0, null, (Sprites) null, "");
 				}
 			}
 
@@ -1046,12 +1046,12 @@ public class MainGameEvent {
 
 						EventManager.sendEvent(0,
 								805306372, 0, event.sprtB
-										.getContainer(), null,
+										.getContainer(), (Sprites) null,
 								al.stopSpritesInViewPortName[0]);
 
 						EventManager.sendEvent(1,
 								805306382, 0, event.sprtB
-										.getContainer(), null, "");
+										.getContainer(), (Sprites) null, "");
 
 					}
 				} else {
@@ -1070,11 +1070,11 @@ public class MainGameEvent {
 					}
 					EventManager.sendEvent(0,
 							805306432, 0, event.sprtB
-									.getContainer(), null, "alice");
+									.getContainer(), (Sprites) null, "alice");
 
 					EventManager.sendEvent(1,
 							805306382, 0, event.sprtB
-									.getContainer(), null, "");
+									.getContainer(), (Sprites) null, "");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1105,7 +1105,7 @@ public class MainGameEvent {
 					((Alice) event.sprtB).skillBegin = true;
 
 					EventManager.sendEvent(0,
-							805306396, 0, null, null, "");
+							805306396, 0, null, (Sprites) null, "");
 
 				}
 
@@ -1123,12 +1123,12 @@ public class MainGameEvent {
 
 						EventManager.sendEvent(0,
 								805306406, 0,
-								event.sprtA.getContainer(), null,
+								event.sprtA.getContainer(), (Sprites) null,
 								al.moveControlSpritesInViewPortName[0]);
 
 						EventManager.sendEvent(0,
 								805306414, 0,
-								event.sprtA.getContainer(), null, "");
+								event.sprtA.getContainer(), (Sprites) null, "");
 					}
 				} else {
 					event.sprtA.loseControl();
@@ -1139,11 +1139,11 @@ public class MainGameEvent {
 					}
 					EventManager.sendEvent(0,
 							805306414, 0, event.sprtA
-									.getContainer(), null, "");
+									.getContainer(), (Sprites) null, "");
 					GameCommon.aliceSkillType = 2;
 					EventManager.sendEvent(0,
 							805306432, 0, event.sprtA
-									.getContainer(), null, "alice");
+									.getContainer(), (Sprites) null, "alice");
 
 				}
 
@@ -1197,7 +1197,7 @@ public class MainGameEvent {
 				}
 
 				EventManager.sendEvent(0,
-						805306396, 0, null, null, "");
+						805306396, 0, null, (Sprites) null, "");
 
 			}
 
@@ -1213,11 +1213,11 @@ public class MainGameEvent {
 						GameCommon.selectMirrorSprites = 0;
 						EventManager.sendEvent(0,
 								805306436, 0,
-								event.sprtA.getContainer(), null,
+								event.sprtA.getContainer(), (Sprites) null,
 								al.mirrorSpritesInViewPortName[0]);
 						EventManager.sendEvent(0,
 								805306437, 0, event.sprtA
-										.getContainer(), null, "");
+										.getContainer(), (Sprites) null, "");
 					}
 				} else {
 					event.sprtA.loseControl();
@@ -1228,11 +1228,11 @@ public class MainGameEvent {
 					}
 					EventManager.sendEvent(0,
 							805306437, 0, event.sprtA
-									.getContainer(), null, "");
+									.getContainer(), (Sprites) null, "");
 					GameCommon.aliceSkillType = 1;
 					EventManager.sendEvent(0,
 							805306432, 0, event.sprtA
-									.getContainer(), null, "alice");
+									.getContainer(), (Sprites) null, "alice");
 				}
 
 			} catch (Exception e) {
@@ -1263,7 +1263,7 @@ public class MainGameEvent {
 				((Alice) event.sprtB).lockKeyPress = true;
 				EventManager.sendEvent(0,
 						805306443, 0, event.sprtB
-								.getContainer(), null, "stepwater_104");
+								.getContainer(), (Sprites) null, "stepwater_104");
 			}
 			break;
 
@@ -1275,7 +1275,7 @@ public class MainGameEvent {
 						GameCommon.movie3_step1 = 1;
 						EventManager.sendEvent(0,
 								805306443, 0, event.sprtB
-										.getContainer(), null, "stepwater_103");
+										.getContainer(), (Sprites) null, "stepwater_103");
 					}
 				}
 			} else if (GameCommon.movie3_step1 == 1 && GameCommon.movie3_step2 == 0) {
@@ -1286,7 +1286,7 @@ public class MainGameEvent {
 							GameCommon.movie3_step2 = 1;
 							EventManager.sendEvent(0,
 									805306443, 0, event.sprtB
-											.getContainer(), null,
+											.getContainer(), (Sprites) null,
 									"stepwater_102");
 						}
 					}
@@ -1300,7 +1300,7 @@ public class MainGameEvent {
 							GameCommon.movie3_step3 = 1;
 							EventManager.sendEvent(0,
 									805306422, 0, event.sprtB
-											.getContainer(), null, "alice");
+											.getContainer(), (Sprites) null, "alice");
 						}
 					}
 				}
@@ -1383,13 +1383,13 @@ public class MainGameEvent {
 			case 8:
 			case 11:
 				EventManager.sendEvent(0,
-						805306409, 0, event.stg, null, "");
+						805306409, 0, event.stg, (Sprites) null, "");
 				break;
 			case 3:
 			case 9:
 				if (GameCommon.renwuitem123) {
 					EventManager.sendEvent(0,
-							805306409, 0, event.stg, null, "");
+							805306409, 0, event.stg, (Sprites) null, "");
 				} else {
 					EventManager.sendEvent(0,
 							805306392, 0, event.stg, event.sprtA, "");
@@ -1398,7 +1398,7 @@ public class MainGameEvent {
 			case 6:
 				if (GameCommon.renwuitem123 && GameCommon.unlockskill4) {
 					EventManager.sendEvent(0,
-							805306409, 0, event.stg, null, "");
+							805306409, 0, event.stg, (Sprites) null, "");
 				} else if (!GameCommon.renwuitem123) {
 					EventManager.sendEvent(0,
 							805306392, 0, event.stg, event.sprtA, "");
@@ -1474,7 +1474,7 @@ public class MainGameEvent {
 				if (!((Alice) event.sprtB).skillBegin) {
 					((Alice) event.sprtB).skillBegin = true;
 					EventManager.sendEvent(0,
-							805306396, 0, null, null, "");
+							805306396, 0, null, (Sprites) null, "");
 				}
 			}
 
@@ -1489,11 +1489,11 @@ public class MainGameEvent {
 						GameCommon.selectDisapplearSprites = 0;
 						EventManager.sendEvent(0,
 								805306462, 0,
-								event.sprtA.getContainer(), null,
+								event.sprtA.getContainer(), (Sprites) null,
 								al.disappearSpritesInViewPortName[0]);
 						EventManager.sendEvent(0,
 								805306463, 0, event.sprtA
-										.getContainer(), null, "");
+										.getContainer(), (Sprites) null, "");
 					}
 				} else {
 					event.sprtA.loseControl();
@@ -1504,11 +1504,11 @@ public class MainGameEvent {
 					}
 					EventManager.sendEvent(0,
 							805306463, 0, event.sprtA
-									.getContainer(), null, "");
+									.getContainer(), (Sprites) null, "");
 					GameCommon.aliceSkillType = 3;
 					EventManager.sendEvent(0,
 							805306432, 0, event.sprtA
-									.getContainer(), null, "alice");
+									.getContainer(), (Sprites) null, "alice");
 				}
 
 			} catch (Exception e) {
@@ -1547,7 +1547,7 @@ public class MainGameEvent {
 								event.sprtA.loseControl();
 								EventManager.sendEvent(0,
 										805306478, 0, event.sprtA
-												.getContainer(), null, "alice");
+												.getContainer(), (Sprites) null, "alice");
 							}
 						} else {
 							if (((AliceLayer) event.sprtA.getLayer()).mirrorSpritesInViewPortName[GameCommon.selectMirrorSprites - 1] != null) {
@@ -1560,7 +1560,7 @@ public class MainGameEvent {
 								event.sprtA.loseControl();
 								EventManager.sendEvent(0,
 										805306478, 0, event.sprtA
-												.getContainer(), null, "alice");
+												.getContainer(), (Sprites) null, "alice");
 							}
 						}
 
@@ -1573,7 +1573,7 @@ public class MainGameEvent {
 						}
 						EventManager.sendEvent(0,
 								805306478, 0, event.sprtA
-										.getContainer(), null, "alice");
+										.getContainer(), (Sprites) null, "alice");
 					}
 				}
 				m.pressedKeySymbol = -9999;
@@ -1598,7 +1598,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).stopSpritesInViewPortName[((AliceLayer) event.sprtA
 												.getLayer()).stopSpritesInViewPortName.length - 1]);
@@ -1613,7 +1613,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).stopSpritesInViewPortName[GameCommon.selectStopSprites - 1]);
 						GameCommon.selectStopSprites--;
@@ -1635,7 +1635,7 @@ public class MainGameEvent {
 						GameCommon.selectStopSprites = 0;
 						EventManager.sendEvent(0,
 								805306372, 0, event.sprtA
-										.getContainer(), null,
+										.getContainer(), (Sprites) null,
 								((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[0]);
 						event.sprtA.loseControl();
 					}
@@ -1648,7 +1648,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).stopSpritesInViewPortName[GameCommon.selectStopSprites + 1]);
 						GameCommon.selectStopSprites++;
@@ -1677,7 +1677,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).moveControlSpritesInViewPortName[((AliceLayer) event.sprtA
 												.getLayer()).moveControlSpritesInViewPortName.length - 1]);
@@ -1693,7 +1693,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).moveControlSpritesInViewPortName[GameCommon.selectMoveSprites - 1]);
 
@@ -1720,7 +1720,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).moveControlSpritesInViewPortName[0]);
 						event.sprtA.loseControl();
@@ -1734,7 +1734,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).moveControlSpritesInViewPortName[GameCommon.selectMoveSprites + 1]);
 						GameCommon.selectMoveSprites++;
@@ -1763,7 +1763,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).mirrorSpritesInViewPortName[((AliceLayer) event.sprtA
 												.getLayer()).mirrorSpritesInViewPortName.length - 1]);
@@ -1779,7 +1779,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).mirrorSpritesInViewPortName[GameCommon.selectMirrorSprites - 1]);
 
@@ -1806,7 +1806,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).mirrorSpritesInViewPortName[0]);
 						event.sprtA.loseControl();
@@ -1820,7 +1820,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).mirrorSpritesInViewPortName[GameCommon.selectMirrorSprites + 1]);
 
@@ -1849,7 +1849,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).disappearSpritesInViewPortName[((AliceLayer) event.sprtA
 												.getLayer()).disappearSpritesInViewPortName.length - 1]);
@@ -1865,7 +1865,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites - 1]);
 
@@ -1892,7 +1892,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).disappearSpritesInViewPortName[0]);
 						event.sprtA.loseControl();
@@ -1906,7 +1906,7 @@ public class MainGameEvent {
 										0,
 										event.sprtA
 												.getContainer(),
-										null,
+										(Sprites) null,
 										((AliceLayer) event.sprtA
 												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites + 1]);
 
@@ -1999,7 +1999,7 @@ public class MainGameEvent {
 		case 147:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).t[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
+					if (((Balance) event.sprtB).holekeys[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now++;
 						}
@@ -2044,7 +2044,7 @@ public class MainGameEvent {
 		case 153:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).c[i].getSpritesName().equals(event.sprtA.getSpritesName())) {
+					if (((Balance) event.sprtB).candles[i].getSpritesName().equals(event.sprtA.getSpritesName())) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now++;
 						}
@@ -2059,7 +2059,7 @@ public class MainGameEvent {
 		case 154:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).c[i].getSpritesName().equals(event.sprtA.getSpritesName())) {
+					if (((Balance) event.sprtB).candles[i].getSpritesName().equals(event.sprtA.getSpritesName())) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now--;
 						}
@@ -2074,7 +2074,7 @@ public class MainGameEvent {
 		case 155:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).t[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
+					if (((Balance) event.sprtB).holekeys[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now--;
 						}

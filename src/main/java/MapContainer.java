@@ -161,7 +161,7 @@ public class MapContainer extends Container{
 				else{
 					if(((AliceLayer)this.layer[i]).needCollision){
 						for(int j=0; j< this.layer[i].currectLayerViewPortSpritesLength; j++){
-							if(Utils.rectCollision2(alice.getCollsionX(), alice.getCollsionY(), alice.getCollsionWidth(), alice.getCollsionHeight(), 
+							if(StageManager.rectCollision2(alice.getCollsionX(), alice.getCollsionY(), alice.getCollsionWidth(), alice.getCollsionHeight(), 
 						              this.layer[i].currentLayerViewPortSprites[j].getCollsionX(), this.layer[i].currentLayerViewPortSprites[j].getCollsionY(), this.layer[i].currentLayerViewPortSprites[j].getCollsionWidth(), this.layer[i].currentLayerViewPortSprites[j].getCollsionHeight())){
 						              EventManager.sendEvent(0, 536870913, 0, this, alice, this.layer[i].currentLayerViewPortSprites[j]);
 							}	

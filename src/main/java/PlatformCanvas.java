@@ -98,10 +98,6 @@ class PlatformCanvas extends Canvas implements Runnable {
 	 * the additional capabilities needed by the application.
 	 */
 	private void runSafe() {
-		// Sets the canvas to be used (for the case when no call for showNotify is done by the platform)
-		if(PlatformMIDlet.display.getCurrent() != this) {
-			PlatformMIDlet.display.setCurrent(this);
-		}
 
 		// Initializes the context
 		canvasWidth = this.getWidth();

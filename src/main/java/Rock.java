@@ -123,7 +123,7 @@ public class Rock extends Sprites {
 		if (value >= 0 && value < 36 + stopRange) {
 			GameCommon.getStop2(this, GameCommon.aliceCurrectState);
 			EventManager.sendEvent(0,
-					805306439, 0, getContainer(), null,
+					805306439, 0, getContainer(), (Sprites) null,
 					"alice");
 		} else if (value >= 36 + stopRange && value < 40 + stopRange) {
 			GameCommon.rockStopSpeedX = 0;

@@ -67,11 +67,11 @@ public class Rock7 extends Sprites {
 								EventManager
 								.sendEvent(1,
 										1895825408,
-										0, getContainer(), null,
+										0, getContainer(), (Sprites) null,
 										"button_"+buttonid);
 								EventManager.sendEvent(0,
 										805306479,
-										0, getContainer(), null,
+										0, getContainer(), (Sprites) null,
 										"alice");
 								break;
 								/* down */
@@ -80,20 +80,20 @@ public class Rock7 extends Sprites {
 								EventManager
 								.sendEvent(1,
 										1895825409,
-										0, getContainer(), null,
+										0, getContainer(), (Sprites) null,
 										"button_"+buttonid);
 								setState(front_normal);
 								Button_Up = false;
 								registerTimerOpen(1);
 								EventManager.sendEvent(0,
 										805306479,
-										0, getContainer(), null,
+										0, getContainer(), (Sprites) null,
 										"alice");
 								break;
 							}
 							EventManager.sendEvent(0,
 									1895825408,
-									0, getContainer(), null,
+									0, getContainer(), (Sprites) null,
 									"group1");
 							break;
 						}

@@ -39,7 +39,7 @@ public class TriggerManager
 		{
 			for( int j=0;j < triggerRect.length;j++ )
 			{
-				if( Utils.rectCollision2(checkSprite[i].collsionX, checkSprite[i].collsionY,
+				if( StageManager.rectCollision2(checkSprite[i].collsionX, checkSprite[i].collsionY,
 						checkSprite[i].collsionWidth,checkSprite[i].collsionHeight,
 						triggerRect[j][0],triggerRect[j][1], triggerRect[j][2], triggerRect[j][3]) )
 				{

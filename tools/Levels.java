@@ -1,0 +1,4 @@
+class Levels {
+	static void write() {
+	}
+}
