@@ -1,4 +1,417 @@
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The level data: animations (/a, /i, /p, /d<k>, /sl.bin), tiles (/Levelnew1.bin), the maps, sprites and triggers
+ * of the 12 levels, and the pictures a level opens. Every sprite class is a rectangle of its own colour.
+ */
 class Levels {
-	static void write() {
+	// ---------------------------------------------------------------- animations
+	/** Images (w, h, rgb); frames (image or -1 for none); sequences (frame, count, duration) */
+	static List<int[]> images = new ArrayList<>();
+	static List<Integer> frames = new ArrayList<>();
+	static List<int[]> sequences = new ArrayList<>();
+	static Map<String, Integer> seqIndex = new LinkedHashMap<>();
+	static int[][] rows = new int[105][];
+
+	static int image(int w, int h, int rgb) {
+		for (int i = 0; i < images.size(); i++) {
+			if (Arrays.equals(images.get(i), new int[] {w, h, rgb})) {
+				return i;
+			}
+		}
+		images.add(new int[] {w, h, rgb});
+		return images.size() - 1;
+	}
+
+	/** A sequence showing one image (or nothing, rgb -1) for n frames of 1 + duration ticks */
+	static int seq(int w, int h, int rgb, int n, int duration) {
+		int img = rgb < 0 ? -1 : image(w, h, rgb);
+		String key = img + "/" + n + "/" + duration;
+		Integer s = seqIndex.get(key);
+		if (s == null) {
+			int frame = frames.indexOf(img);
+			if (frame < 0) {
+				frames.add(img);
+				frame = frames.size() - 1;
+			}
+			sequences.add(new int[] {frame, n, duration});
+			s = sequences.size() - 1;
+			seqIndex.put(key, s);
+		}
+		return s;
+	}
+
+	/** Gives sl.bin row r 34 states, all showing the same rectangle for n frames */
+	static void row(int r, int w, int h, int rgb, int n) {
+		rows[r] = new int[34];
+		Arrays.fill(rows[r], seq(w, h, rgb, n, 0));
+	}
+
+	/** Sets states of row r to another look */
+	static void look(int r, int w, int h, int rgb, int n, int... states) {
+		for (int s : states) {
+			rows[r][s] = seq(w, h, rgb, n, 0);
+		}
+	}
+
+	static void animations() throws IOException {
+		// Alice: 34 states; the jump states step through frames 0-2
+		row(0, 16, 40, 0x2060ff, 1);
+		for (int s = 2; s <= 11; s++) {
+			rows[0][s] = seq(16, 40, 0x2060ff, 3, 1);
+		}
+		look(0, 16, 40, 0x90b0ff, 1, 14, 15, 16, 17, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29);
+		look(0, 16, 40, 0x102060, 1, 18, 19);
+		row(1, 40, 60, 0xc0c0d0, 1); // mirrors: 4/5 empty
+		look(1, 40, 60, 0x505060, 1, 4, 5);
+		row(2, 40, 60, 0xd0d0e0, 1);
+		look(2, 40, 60, 0x505060, 1, 4, 5);
+		row(3, 56, 16, 0x30a030, 8); // vine
+		row(4, 60, 8, 0x40c0a0, 6); // water lily
+		row(5, 40, 100, 0x206020, 1); // growing tree
+		row(6, 40, 40, 0xc040c0, 1); // wind flower, blowing brighter
+		look(6, 40, 40, 0xff70ff, 1, 2, 3, 4, 5);
+		int[] decorations = {7, 8, 9, 10, 11, 19, 20, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36};
+		for (int r : decorations) {
+			row(r, 12, 12, 0xe0e080, 1);
+		}
+		for (int r = 51; r <= 71; r++) {
+			row(r, 12, 12, 0xe0e080, 1);
+		}
+		for (int r = 73; r <= 78; r++) {
+			row(r, 12, 12, 0xe0e080, 1);
+		}
+		for (int r = 93; r <= 96; r++) {
+			row(r, 12, 12, 0xe0e080, 1);
+		}
+		// doors and gates: closed red, open lighter
+		for (int r : new int[] {12, 104}) {
+			row(r, 30, 60, 0x804020, 1);
+			look(r, 30, 60, 0xa00000, 1, 2, 3);
+		}
+		for (int r : new int[] {13, 37, 103}) {
+			row(r, 20, 60, 0x606080, 1);
+			look(r, 4, 60, 0x9090b0, 1, 4, 5);
+		}
+		row(14, 12, 12, 0x00e0e0, 1); // mirror pieces
+		row(15, 12, 12, 0x00c0ff, 1);
+		row(16, 12, 16, 0x806000, 1); // keyhole
+		row(17, 12, 8, 0xffd000, 1); // key
+		row(50, 40, 8, 0x905030, 1); // balance tray
+		for (int r = 85; r <= 89; r++) { // skill teachers
+			row(r, 20, 40, 0x8040a0 + (r - 85) * 0x100010, 8);
+		}
+		row(92, 12, 12, 0xffa0a0, 1);
+		for (int r = 97; r <= 99; r++) { // light orbs
+			row(r, 12, 12, 0xffffa0, 1);
+		}
+		row(100, 40, 5, 0x907050, 1); // plank
+		row(101, 16, 40, 0x6090ff, 1); // NPC_alice
+		row(21, 30, 70, 0xd02020, 8); // guard: dead dark, attacking bright
+		look(21, 30, 70, 0x501010, 8, 12, 13, 14, 15);
+		look(21, 30, 70, 0xff6060, 8, 22, 23, 24, 25);
+		for (int r = 22; r <= 24; r++) { // mushrooms
+			row(r, 48, 140, 0xe08020, 1);
+		}
+		row(39, 56, 16, 0x80a0ff, 1); // mirror object
+		row(80, 56, 16, 0x6080d0, 1);
+		row(40, 16, 16, 0x505050, 1); // lever, hidden: none
+		look(40, 16, 16, -1, 1, 2);
+		row(41, 40, 44, 0x909090, 1); // rock
+		look(41, 40, 44, 0x606060, 1, 1, 3);
+		row(42, 16, 72, 0x104010, 1); // bramble
+		row(44, 20, 8, 0xffff00, 1); // button
+		look(44, 20, 4, 0xc0c000, 1, 4, 5, 6, 7);
+		row(45, 40, 60, 0xa0a0a0, 1); // stelae: hidden shows nothing
+		look(45, 40, 60, -1, 1, 2, 3);
+		row(90, 40, 144, 0xa0a0a0, 1);
+		look(90, 40, 144, -1, 1, 2, 3);
+		row(46, 120, 8, 0x704020, 1); // balance beam
+		row(47, 8, 200, 0xffff40, 1); // thunder
+		look(47, 8, 200, 0x404000, 1, 6, 7);
+		row(49, 8, 20, 0xff8000, 1); // candle: hidden shows nothing
+		look(49, 8, 20, -1, 1, 2, 3);
+		row(72, 28, 40, 0x8a5a20, 1); // cask: hidden shows nothing
+		look(72, 28, 40, -1, 1, 2, 3);
+		row(81, 8, 40, 0x800000, 1); // spike
+		row(84, 30, 50, 0xc00040, 1); // Red Queen
+		for (int r = 0; r < rows.length; r++) {
+			if (rows[r] == null) {
+				rows[r] = new int[0];
+			}
+		}
+
+		GenerateResources.file("sl.bin", d -> {
+			d.writeInt(0x5350414E);
+			d.writeInt(rows.length);
+			for (int[] row : rows) {
+				d.writeInt(row.length);
+				for (int s : row) {
+					d.writeShort(s);
+				}
+			}
+		});
+		GenerateResources.file("a", d -> {
+			d.writeInt(0);
+			d.writeShort(sequences.size());
+			d.writeShort(frames.size());
+			for (int[] s : sequences) {
+				d.writeByte(s[1]);
+				for (int k = 0; k < s[1]; k++) {
+					d.writeShort(s[2] << 12 | s[0]);
+				}
+			}
+			for (int img : frames) {
+				if (img < 0) {
+					d.writeByte(0);
+				} else { // one block, its bottom-centre on the sprite's position
+					d.writeByte(1);
+					d.writeShort(img);
+					d.writeShort(-(images.get(img)[0] / 2) << 2);
+					d.writeShort(-images.get(img)[1]);
+				}
+			}
+		});
+		// RGB mode: one palette of every colour, one data file per image
+		GenerateResources.file("i", d -> {
+			d.writeInt(1);
+			d.writeShort(images.size());
+			for (int i = 0; i <= images.size(); i++) {
+				d.writeInt(i << 20);
+			}
+		});
+		GenerateResources.file("p", d -> {
+			d.writeShort(1);
+			d.writeShort(images.size() * 4);
+			for (int[] img : images) {
+				d.writeInt(0xff000000 | img[2]);
+			}
+		});
+		for (int i = 0; i < images.size(); i++) {
+			final int k = i;
+			GenerateResources.file("d" + i, d -> {
+				int[] img = images.get(k);
+				d.writeShort(img[0]);
+				d.writeShort(img[1]);
+				d.writeShort(0);
+				for (int p = 0; p < img[0] * img[1]; p++) {
+					d.writeByte(k);
+				}
+			});
+		}
+	}
+
+	// ---------------------------------------------------------------- tiles
+	static final int FLOOR = 1, WALL = 2, LEDGE = 3, MFLOOR = 4, MWALL = 5;
+	static final int[] TILE_PROPERTY = {1, 2, 3, 1, 2};
+	static final int[] TILE_COLOUR = {0x8b5a2b, 0x707070, 0x3c8c3c, 0x7040a0, 0x402060};
+
+	/** /Levelnew1.bin: per tile id, ascending, the bytes of a 16x16 PNG between its fixed header and IEND */
+	static void tiles() throws IOException {
+		GenerateResources.file("Levelnew1.bin", d -> {
+			for (int id = 1; id <= TILE_COLOUR.length; id++) {
+				byte[] png = GenerateResources.png(GenerateResources.rect(16, 16, 0xff000000 | TILE_COLOUR[id - 1]));
+				d.writeShort(id);
+				d.writeShort(png.length - 28);
+				d.write(png, 16, png.length - 28);
+			}
+		});
+	}
+
+	// ---------------------------------------------------------------- levels
+	static class Level {
+		final int index, w, h;
+		final short[][] maps;
+		final List<byte[]> sprites = new ArrayList<>();
+		final List<byte[]> triggers = new ArrayList<>();
+
+		Level(int index, int w, int h) {
+			this.index = index;
+			this.w = w;
+			this.h = h;
+			maps = new short[4][w * h];
+		}
+
+		/** Fills columns c0..c1, rows r0..r1 of map m with a tile */
+		Level fill(int m, int c0, int c1, int r0, int r1, int tile) {
+			for (int r = r0; r <= r1; r++) {
+				for (int c = c0; c <= c1; c++) {
+					maps[m][r * w + c] = (short) tile;
+				}
+			}
+			return this;
+		}
+
+		/** Tiles in both worlds: the normal world's tile in map 0, the mirror world's in map 1 */
+		Level both(int c0, int c1, int r0, int r1, int tile) {
+			fill(0, c0, c1, r0, r1, tile);
+			return fill(1, c0, c1, r0, r1, tile == FLOOR ? MFLOOR : tile == WALL ? MWALL : tile);
+		}
+
+		/** A sprite record; x, y in pixels (the bottom-centre), multiples of 4 */
+		Level sprite(String name, int type, int state, int x, int y, boolean world, String layer, int... params) {
+			int[] p = Arrays.copyOf(params, 7);
+			sprites.add(bytesOf(d -> {
+				d.writeInt(sprites.size());
+				d.writeUTF(name);
+				d.writeByte(type);
+				d.writeShort(state);
+				d.writeInt(x / 4);
+				d.writeInt(y / 4);
+				d.writeBoolean(world);
+				d.writeBoolean(true);
+				d.writeUTF(layer);
+				for (int v : p) {
+					d.writeInt(v);
+				}
+			}));
+			return this;
+		}
+
+		/** An object in the normal world's interactive layer */
+		Level obj(String name, int type, int state, int x, int y, int... params) {
+			return sprite(name, type, state, x, y, false, "Objectfront", params);
+		}
+
+		Level alice(int x, int y) {
+			return sprite("alice", 0, 0, x, y, false, "Alice");
+		}
+
+		/** A trigger rectangle in pixels (x, y multiples of 4) */
+		Level trigger(int x, int y, int w, int h, int event, String sendTo) {
+			triggers.add(bytesOf(d -> {
+				d.writeInt(x / 4);
+				d.writeInt(y / 4);
+				d.writeInt(w);
+				d.writeInt(h);
+				d.writeInt(event);
+				d.writeUTF(sendTo);
+			}));
+			return this;
+		}
+
+		void write() throws IOException {
+			GenerateResources.file("alicemap" + index + ".lua", d -> {
+				String[] names = {"Tilefront", "Tileback", "Tileqianjin", "Tilebackqianjing"};
+				d.writeByte(4);
+				for (String n : names) {
+					d.writeUTF(n);
+				}
+				for (int m = 0; m < 4; m++) {
+					d.writeUTF(names[m]);
+					d.writeShort(w);
+					d.writeShort(h);
+					d.writeByte(16);
+					d.writeByte(16);
+					for (short t : maps[m]) {
+						d.writeShort(t);
+					}
+					d.writeShort(TILE_PROPERTY.length);
+					for (int p : TILE_PROPERTY) {
+						d.writeByte(p);
+					}
+					d.writeByte(4);
+				}
+			});
+			GenerateResources.file("alice_map_" + index + ".bin", d -> {
+				d.writeInt(sprites.size());
+				for (byte[] s : sprites) {
+					d.write(s);
+				}
+			});
+			if (index >= 1 && index <= 10) {
+				GenerateResources.file("trigger" + index + ".lua", d -> {
+					d.writeInt(triggers.size());
+					for (byte[] t : triggers) {
+						d.write(t);
+					}
+				});
+			}
+		}
+	}
+
+	static byte[] bytesOf(GenerateResources.Body body) {
+		try {
+			return GenerateResources.bytes(body);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** A level of w tiles: 20 rows, the floor on row 16 (y 256) in both worlds, the outer ring walled */
+	static Level plain(int index, int w) {
+		Level l = new Level(index, w, 20);
+		l.both(0, w - 1, 16, 19, FLOOR);
+		l.both(0, 0, 0, 19, WALL);
+		l.both(w - 1, w - 1, 0, 19, WALL);
+		return l;
+	}
+
+	static final int GROUND = 256;
+	static final int DIALOG = 0x70000000, AUTO = 0xff0000, MAIN = 0x30000000, PRIVATE = 0x71000000;
+	static final int CHECKPOINT = MAIN | 1, PIT = MAIN | 7, PASS = 0x76000000;
+
+	static void write() throws IOException {
+		animations();
+		tiles();
+		images();
+
+		// level 0: the intro, NPC_alice falls through the screen, dialog 0, then level 1
+		Level l0 = plain(0, 20);
+		l0.sprite("opening", -7, 0, 120, GROUND, false, "Objectfront");
+		l0.alice(60, GROUND);
+		l0.obj("NPC_alice", 105, 0, 120, 40);
+		l0.write();
+
+		// level 1: a step, a wall with a ledge on top, a pit, the time-stop teacher, dialogs, a checkpoint, the door
+		Level l1 = plain(1, 80);
+		l1.both(20, 23, 15, 15, LEDGE); // a ledge one tile high before the wall: jump onto it
+		l1.both(24, 25, 14, 15, WALL); // a wall two tiles high, climbed from the ledge
+		l1.both(40, 42, 16, 18, 0); // the pit
+		l1.alice(100, GROUND);
+		l1.obj("NPC_timestop", 93, 0, 560, GROUND);
+		l1.obj("exit", 12, 4, 1200, GROUND);
+		l1.trigger(160, 196, 20, 60, DIALOG | 1, "");
+		l1.trigger(440, 196, 20, 60, DIALOG | AUTO | 4, "");
+		l1.trigger(520, 196, 60, 60, PRIVATE | 1, "NPC_timestop");
+		l1.trigger(600, 196, 20, 60, CHECKPOINT, "");
+		l1.trigger(640, 272, 48, 16, PIT, "");
+		l1.trigger(1100, 196, 20, 60, DIALOG | 3, "");
+		l1.write();
+	}
+
+	// ---------------------------------------------------------------- pictures
+	static void images() throws IOException {
+		String[] ui = {"UI1.png", "UI2.png", "UI3.png", "UI4.png", "UI5.png", "UI6.png"};
+		int[] uiColours = {0xd0a040, 0x4080ff, 0x80c0ff, 0xff8040, 0x80ff80, 0xc00040};
+		for (int i = 0; i < ui.length; i++) {
+			GenerateResources.image(ui[i], 37, 37, uiColours[i]);
+		}
+		GenerateResources.image("Select.png", 8 * 37, 37, 0xffff80);
+		GenerateResources.image("gameground.png", 133, 17, 0x302010);
+		GenerateResources.image("dialog.png", 50, 50, 0x202840);
+		GenerateResources.image("dialog_b.png", 12, 12, 0xffcc00);
+		GenerateResources.image("ok_5.png", 102, 20, 0xffcc00);
+		GenerateResources.image("door.png", 16, 16, 0xffffff);
+		GenerateResources.image("tishi.png", 16, 16, 0xffff00);
+		GenerateResources.image("movestar2.png", 11, 32, 0xffcc00);
+		GenerateResources.image("jingzipian.png", 16, 16, 0x00e0e0);
+		GenerateResources.image("yaoshi.png", 16, 16, 0xffd000);
+		GenerateResources.image("beijing1.png", 240, 320, 0x80b0e0);
+		GenerateResources.image("beijing2.png", 240, 320, 0x70a070);
+		GenerateResources.image("beijing3.png", 240, 320, 0x506080);
+		GenerateResources.image("mirrorwold.png", 240, 320, 0x503070);
+		GenerateResources.image("levelTitle_10.png", 240, 40, 0x400020);
+		GenerateResources.image("movie1.png", 240, 320, 0x201030);
+		for (int i = 1; i <= 3; i++) {
+			GenerateResources.image("guangqiu" + i + ".png", 16, 16, 0xffffa0);
+		}
+		GenerateResources.image("resultTitle.png", 200, 40, 0xc03060);
 	}
 }

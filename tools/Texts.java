@@ -110,4 +110,114 @@ class Texts {
 		"I am back on her trail.",
 		"This is the end of the chase.",
 	};
+
+	static final String[] FR = {
+		// 0-9
+		"Menu principal", "OK", "Annuler", "Continuer", "Nouvelle partie", "Plus de jeux", "Visiter", "Aide",
+		"\u00c0 propos", "Quitter",
+		// 10-19
+		"Quitter le jeu ?", "Jouer", "\u00c0 propos",
+		"Alice|Version$Un voyage de l'autre c\u00f4t\u00e9 du miroir.",
+		"Aide",
+		"4/6 ou gauche/droite : marcher.|2 ou haut : sauter.|5 ou S\u00e9lection : parler, passer portes et miroirs, "
+			+ "utiliser un pouvoir.|Touche gauche : menu des pouvoirs. 1, 3, 7, 9 : arr\u00eat du temps, miroir, "
+			+ "d\u00e9placement, disparition.|Touche droite : pause.",
+		"Activer le son ?", "Oui", "Non", "Retour",
+		// 20-29
+		"Quitter la partie ?", "Son:Oui", "Son:Non", "Options", "Appuyez sur 5 ou S\u00e9lection", "Chargement ",
+		"Pause", "Pouvoir", "Chance", "Veuillez patienter...",
+		// 30-39
+		"Partie termin\u00e9e", "Ceci ouvre une page web et ferme le jeu. Continuer ?", "Mode expert activ\u00e9",
+		"Mode expert d\u00e9sactiv\u00e9", "Pause", "Pays des merveilles", "Miroir", "For\u00eat sombre",
+		"La Reine rouge", "Une nouvelle partie efface votre progression. Continuer ?",
+		// 40-49
+		"Choisir", "Changer", "Acheter", "Pouvoir",
+		"Bienvenue dans la d\u00e9mo d'Alice ! Les trois premiers niveaux sont \u00e0 vous.",
+		"Merci d'avoir jou\u00e9 \u00e0 la d\u00e9mo ! Obtenir le jeu complet ?",
+		"Il n'y a pas assez de place.", "D\u00c9MO", "Choisir le niveau", "-",
+		// 50-56 niveau 1
+		"Alice suit le Lapin blanc \u00e0 travers le miroir, dans un pays \u00e9trange.",
+		"O\u00f9 suis-je ? Tout semble \u00e0 l'envers ici.",
+		"Le Lapin est pass\u00e9 par l\u00e0. Vite !",
+		"Une porte ! Elle m\u00e8ne peut-\u00eatre hors de ce jardin.",
+		"Petite fille, le temps m'ob\u00e9it. Je vais t'apprendre \u00e0 l'arr\u00eater.",
+		"Arr\u00eater le temps ? Comment ?",
+		"Choisis le pouvoir et appuie sur 5 devant ce qui bouge : il se figera.",
+		// 57-58 niveau 2
+		"La fleur souffle trop fort pour passer.",
+		"Fig\u00e9e dans le temps, la fleur me laisse passer.",
+		// 59 niveau 3
+		"Sans l'orbe de lumi\u00e8re cette porte reste close.",
+		// 60-67 niveau 4
+		"Deux mondes se font face de chaque c\u00f4t\u00e9 du miroir.",
+		"Entre dans un miroir et appuie sur 5 pour passer.",
+		"Ce qui bloque un monde peut manquer dans l'autre.",
+		"Je peux aussi envoyer des objets de l'autre c\u00f4t\u00e9.",
+		"Voici l'autre monde. Tout y est invers\u00e9.",
+		"L'esprit du miroir va t'apprendre son pouvoir.",
+		"Envoie un objet \u00e0 travers le miroir avec ce pouvoir.",
+		"Le miroir est vide. Son morceau doit \u00eatre quelque part.",
+		// 68-76 niveau 5
+		"Des gardes ! Ils ne doivent pas me voir.",
+		"Ici, on peut d\u00e9placer les champignons.",
+		"Choisis le d\u00e9placement, puis les fl\u00e8ches pour pousser un champignon.",
+		"Un champignon peut me porter jusqu'au rebord.",
+		"La serrure est juste devant.",
+		"La grille s'abaisse et les champignons montent.",
+		"Attention, le garde fait demi-tour aux murs.",
+		"Cach\u00e9e juste \u00e0 temps.",
+		"Je sais maintenant d\u00e9placer les choses.",
+		// 77-81 niveau 6
+		"Les pierres de cette for\u00eat vont et viennent.",
+		"Avec la disparition je peux les cacher ou les montrer.",
+		"Une pierre cach\u00e9e me laisse passer, une pierre visible arr\u00eate les rochers.",
+		"La balance penche quand une bougie s'\u00e9teint.",
+		"Il faut l'orbe de lumi\u00e8re pour quitter cette for\u00eat.",
+		// 82-85 niveau 7
+		"Les ronces bloquent le chemin.",
+		"Ce levier presse un bouton, et le bouton d\u00e9place les ronces.",
+		"Tire le levier avec la disparition.",
+		"Le chemin est libre.",
+		// 86-88 niveau 8
+		"Ces ronces bougent toutes seules.",
+		"Attends l'ouverture, puis cours.",
+		"Le dernier groupe a besoin du bouton.",
+		// 89 niveau 9
+		"La foudre frappe ici. Observe son rythme.",
+		// 90-105 niveau 10
+		"Te voil\u00e0 enfin, fillette !", "La Reine rouge !", "Attrape-moi si tu peux !",
+		"Elle s'enfuit !", "Qu'on lui coupe la t\u00eate !", "Ma magie t'arr\u00eatera !",
+		"O\u00f9 m'a-t-elle envoy\u00e9e ?", "Je dois retrouver mon chemin.", "La Reine est proche.",
+		"Tu n'atteindras jamais mon ch\u00e2teau !", "Je n'abandonnerai pas.", "Gardes, saisissez-la !",
+		"Je n'ai pas peur de vous.", "Alors affronte ma magie !", "Le chemin devant est \u00e0 moi.",
+		"Enfin chez moi. Ce n'\u00e9tait qu'un r\u00eave...",
+		// 106-118 commun
+		"Tu as trouv\u00e9 un morceau du miroir.",
+		"Tu as trouv\u00e9 un autre morceau du miroir.",
+		"Tu as trouv\u00e9 l'orbe de lumi\u00e8re.",
+		"Il manque encore quelque chose pour passer cette porte.",
+		"C'est ferm\u00e9 \u00e0 cl\u00e9.",
+		"Le morceau s'emboite : le miroir est entier.",
+		"Le miroir brille \u00e0 nouveau.",
+		"Ce miroir est bris\u00e9. Il manque un morceau.",
+		"Il manque un morceau \u00e0 ce miroir.",
+		"La cl\u00e9 tourne et une grille s'ouvre.",
+		"Un point de passage : si je tombe, je reviendrai ici.",
+		"Prudence, cela semble dangereux.",
+		"Tu as trouv\u00e9 une cl\u00e9.",
+		// 119-131
+		"Les n\u00e9nuphars d\u00e9rivent avec le vent.",
+		"Fige la fleur et les n\u00e9nuphars s'arr\u00eatent.",
+		"Dans l'autre monde, je peux revenir par le m\u00eame miroir.",
+		"La sc\u00e8ne est finie, continue.",
+		"Je ne peux pas partir sans la disparition.",
+		"L'orbe de lumi\u00e8re brille fort.",
+		"Il montre le chemin \u00e0 travers la foudre.",
+		"Maintenant la porte va s'ouvrir.",
+		"Je dois encore apprendre la disparition.",
+		"La Reine lance sa grande magie !",
+		"Sa magie m'a projet\u00e9e au loin.",
+		"Je suis de nouveau sur sa piste.",
+		"C'est la fin de la poursuite.",
+	};
 }

@@ -488,7 +488,7 @@ public class Main extends Application {
 
             GameCommon.isInDialog = true;
             GameCommon.DialogLocks = true;
-            GameCommon.trrigerIDDialog = dialog_triggerId;
+            GameCommon.trrigerIDDialog = GameCommon.AutoDialog ? dialog_triggerId | 0xff0000 : dialog_triggerId;
 
 
             dialog_picture_id = Constants.dialog_id[trigger][dialog_length + 1];

@@ -29,35 +29,141 @@ public class Game {
 	public static void toMainMenu(boolean sound) {
 		start();
 		waitState(StageManager.ST_SOUND, 20000);
+		sleep(500);
 		press(sound ? "SELECT" : "SOFT2");
 		waitState(StageManager.ST_INIT_MENU, 10000);
 		waitFor("the title", 10000, () -> Main.staM.loadMenu);
 		press("SELECT");
 		waitState(StageManager.ST_INMENU, 5000);
+		sleep(300);
+	}
+
+	/** New game from the main menu: the intro (level 0) with its dialog closed, then level 1 played from its start */
+	public static void newGameToLevel1() {
+		toMainMenu(false);
+		press("SELECT");
+		waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
+		sleep(300);
+		press("SELECT");
+		waitFor("level 1", 20000, () -> GameCommon.GAMELEVEL == 1 && StageManager.s_stageState == StageManager.ST_INGAME);
+		sleep(500);
+	}
+
+	/** Holds a direction until Alice stops moving or the condition holds; presses again when a landing took the key */
+	public static void walk(String direction, long ms, BooleanSupplier until) {
+		down(direction);
+		try {
+			long end = System.currentTimeMillis() + ms;
+			int last = Integer.MIN_VALUE, still = 0;
+			while (!until.getAsBoolean() && System.currentTimeMillis() < end && still < 6) {
+				sleep(50);
+				int x = alice().getWorldX();
+				still = x == last ? still + 1 : 0;
+				last = x;
+				if (still == 3 && PlatformCanvas.application.pressedKeySymbol == -9999 && !GameCommon.isInDialog) {
+					up(direction);
+					sleep(100);
+					down(direction);
+				}
+			}
+		} finally {
+			up(direction);
+			sleep(200);
+		}
+	}
+
+	/** Jumps (up) and waits until Alice stands again */
+	public static void jump() {
+		hold("UP", 150);
+		waitFor("the landing", 5000, () -> alice().getCurrectState() <= 1);
+		sleep(100);
+	}
+
+	/** Level 1 from its start: past the first dialog, onto the ledge, over the wall, through the teacher's talk */
+	public static void crossLevel1Wall() {
+		walk("RIGHT", 3000, () -> GameCommon.isInDialog);
+		press("SELECT");
+		walk("RIGHT", 3000, () -> false);
+		jump();
+		walk("RIGHT", 3000, () -> false);
+		hold("UP", 150);
+		waitFor("the teacher's dialog", 5000, () -> GameCommon.isInDialog);
+		waitFor("the dialog closing", 10000, () -> !GameCommon.isInDialog);
+		sleep(200);
+	}
+
+	/** Level 1 past the wall: on to the teacher, who teaches time-stop and leaves */
+	public static void learnTimeStop() {
+		walk("RIGHT", 3000, () -> GameCommon.unlockskill1);
+		waitFor("the skill", 3000, () -> GameCommon.unlockskill1);
+		waitFor("the teacher leaving", 3000, () -> sprite("NPC_timestop") == null);
+		sleep(200);
+	}
+
+	public static Alice alice() {
+		return (Alice) sprite("alice");
+	}
+
+	/** The level's map stage */
+	public static Container map() {
+		return Main.staM.getStageByName("stg_map");
+	}
+
+	/** A sprite of the loaded level by name, or null */
+	public static Sprites sprite(String name) {
+		try {
+			return Main.staM.getStageByName("stg_map").getSprite(name);
+		} catch (NullPointerException e) { // no level, or one still loading
+			return null;
+		}
 	}
 
 	/** Presses a device button (LEFT, RIGHT, UP, DOWN, SELECT, SOFT1, SOFT2, 0-9...) and holds it for ms */
 	public static void hold(String name, int ms) {
+		down(name);
+		sleep(ms);
+		up(name);
+		sleep(150);
+	}
+
+	/** Presses a device button and keeps it down */
+	public static void down(String name) {
+		input().buttonPressed(button(name), '\0');
+	}
+
+	/** Lets a device button go */
+	public static void up(String name) {
+		input().buttonReleased(button(name), '\0');
+	}
+
+	/** Holds a button until the condition holds, at most ms */
+	public static void holdUntil(String name, long ms, BooleanSupplier condition) {
+		down(name);
+		try {
+			waitFor(name + " held to its goal", ms, condition);
+		} finally {
+			up(name);
+			sleep(150);
+		}
+	}
+
+	static J2SEInputMethod input() {
+		return (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+	}
+
+	static J2SEButton button(String name) {
 		Device device = DeviceFactory.getDevice();
-		J2SEButton button = null;
 		for (Object b : device.getButtons()) {
 			if (((J2SEButton) b).getName().equals(name)) {
-				button = (J2SEButton) b;
+				return (J2SEButton) b;
 			}
 		}
 		for (Object b : device.getSoftButtons()) {
 			if (((J2SEButton) b).getName().equals(name)) {
-				button = (J2SEButton) b;
+				return (J2SEButton) b;
 			}
 		}
-		if (button == null) {
-			throw new IllegalArgumentException(name);
-		}
-		J2SEInputMethod input = (J2SEInputMethod) device.getInputMethod();
-		input.buttonPressed(button, '\0');
-		sleep(ms);
-		input.buttonReleased(button, '\0');
-		sleep(150);
+		throw new IllegalArgumentException(name);
 	}
 
 	/** A press as a player makes it on a polling screen: long enough for a frame to see it */
@@ -74,7 +180,9 @@ public class Game {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
+				Alice alice = alice();
+				fail("timed out waiting for " + what + (alice == null ? "" : " (Alice at " + alice.getWorldX() + ","
+						+ alice.getWorldY() + " in state " + alice.getCurrectState() + ")"));
 			}
 			sleep(20);
 		}
