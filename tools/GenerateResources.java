@@ -30,6 +30,7 @@ public class GenerateResources {
 		Files.createDirectories(out);
 		Map<String, String[]> languages = new LinkedHashMap<>();
 		languages.put("en", Texts.EN);
+		languages.put("fr", Texts.FR);
 		writeLang(languages);
 		writeFont(languages);
 		writeStartImages(languages);

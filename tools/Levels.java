@@ -68,6 +68,7 @@ class Levels {
 		}
 		look(0, 16, 40, 0x90b0ff, 1, 14, 15, 16, 17, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29);
 		look(0, 16, 40, 0x102060, 1, 18, 19);
+		look(0, 16, 40, 0xc0d0ff, 4, 30, 31, 32, 33); // teleport: the ending script waits for state 32's last frame
 		row(1, 40, 60, 0xc0c0d0, 1); // mirrors: 4/5 empty
 		look(1, 40, 60, 0x505060, 1, 4, 5);
 		row(2, 40, 60, 0xd0d0e0, 1);
@@ -384,6 +385,186 @@ class Levels {
 		l1.trigger(640, 272, 48, 16, PIT, "");
 		l1.trigger(1100, 196, 20, 60, DIALOG | 3, "");
 		l1.write();
+
+		// level 2: time-stop; the wind flower, water lilies, the growing tree and the four kinds of vine
+		Level l2 = plain(2, 100);
+		l2.alice(100, GROUND);
+		l2.trigger(240, 196, 20, 60, DIALOG | 6, "");
+		l2.obj("lily_1", 4, 0, 400, GROUND, 15);
+		l2.obj("Humanly_1", 6, 0, 520, GROUND, 0);
+		l2.trigger(600, 196, 20, 60, DIALOG | 7, "");
+		l2.obj("Bosk_1", 5, 0, 760, GROUND, 98);
+		l2.obj("vine_static", 3, 0, 880, 208, 0, 0);
+		l2.obj("vine_falling", 3, 0, 960, 208, 0, 5);
+		l2.obj("vine_leftright", 3, 0, 1060, 208, 30, 6);
+		l2.obj("vine_updown", 3, 0, 1180, 208, 30, 7);
+		l2.obj("exit", 12, 4, 1500, GROUND);
+		l2.write();
+
+		// level 3: the key, the keyhole and Gate2_2, the light orb the door asks for
+		Level l3 = plain(3, 90);
+		l3.alice(100, GROUND);
+		l3.trigger(240, 196, 20, 60, DIALOG | 8, "");
+		l3.obj("key_1", 17, 0, 400, GROUND);
+		l3.obj("hole_1", 16, 0, 600, GROUND);
+		l3.obj("Gate2_2", 13, 2, 720, GROUND);
+		l3.obj("renwuitem_1", 101, 0, 900, GROUND);
+		l3.obj("exit", 12, 4, 1300, GROUND);
+		l3.write();
+
+		// level 4: the mirror world; the mirror teacher, mirrors, a piece, a mirror object, Gate2_8
+		Level l4 = plain(4, 100);
+		l4.both(30, 31, 12, 15, WALL);
+		l4.fill(1, 30, 31, 12, 15, 0); // the wall is only in the normal world
+		l4.alice(100, GROUND);
+		l4.obj("NPC_mirror", 90, 0, 260, GROUND);
+		l4.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_mirror");
+		l4.obj("mirror_1", 1, 0, 400, GROUND);
+		l4.sprite("mirror_2", 1, 0, 560, GROUND, true, "Objectfront");
+		l4.sprite("piece_1", 15, 0, 640, GROUND, true, "Objectfront");
+		l4.obj("mirror_3", 2, 4, 760, GROUND);
+		l4.obj("mirrorobject_1", 39, 0, 880, GROUND);
+		l4.obj("platform_1", 84, 0, 980, 208);
+		l4.obj("key_1", 17, 0, 1060, GROUND);
+		l4.obj("hole_1", 16, 0, 1160, GROUND);
+		l4.obj("Gate2_8", 13, 2, 1260, GROUND);
+		l4.obj("exit", 12, 4, 1500, GROUND);
+		l4.write();
+
+		// level 5: the move skill, mushrooms, guards, the keyhole's cut-scene
+		Level l5 = plain(5, 110);
+		l5.alice(100, GROUND);
+		l5.obj("NPC_move", 89, 0, 260, GROUND);
+		l5.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_move");
+		l5.obj("Moshroom_1", 22, 0, 420, GROUND + 100, 100, 0, 60, 60);
+		l5.obj("Guarder_1", 21, 0, 700, GROUND, 50, 2);
+		l5.trigger(560, 196, 20, 60, CHECKPOINT, "");
+		l5.obj("key_1", 17, 0, 900, GROUND);
+		l5.obj("hole_1", 16, 0, 1000, GROUND);
+		l5.obj("Moshroom_1_9", 22, 0, 1100, GROUND + 100);
+		l5.obj("Moshroom_1_10", 23, 0, 1200, GROUND + 100);
+		l5.trigger(1300, 196, 20, 60, MAIN | 58, "");
+		l5.obj("step_23", 3, 0, 1360, 208, 0, 0);
+		l5.obj("step_24", 3, 0, 1440, 176, 0, 0);
+		l5.trigger(1480, 196, 20, 60, MAIN | 74, "");
+		l5.obj("stepwater_102", 4, 0, 1540, GROUND, 0);
+		l5.obj("stepwater_103", 4, 0, 1600, GROUND, 0);
+		l5.obj("stepwater_104", 4, 0, 1660, GROUND, 0);
+		l5.obj("bird_1", 19, 0, 300, 120);
+		l5.obj("insect_1", 20, 0, 500, 200);
+		l5.obj("flower_1", 7, 0, 640, GROUND);
+		l5.obj("exit", 12, 4, 1720, GROUND);
+		l5.write();
+
+		// level 6: the disappear skill, stones, a cask, the balance and its candles, rocks, the orb, Gate4_8
+		Level l6 = plain(6, 120);
+		l6.both(70, 71, 9, 15, WALL); // the ledge the balance's tray carries Alice up to
+		l6.both(72, 90, 9, 9, FLOOR);
+		l6.alice(100, GROUND);
+		l6.obj("NPC_disappear", 91, 0, 260, GROUND);
+		l6.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_disappear");
+		l6.obj("stelae_1", 49, 0, 420, GROUND);
+		l6.obj("stelae_big_1", 94, 2, 520, GROUND);
+		l6.obj("cask_1", 76, 2, 640, GROUND);
+		l6.obj("Guarder_1", 21, 0, 780, GROUND, 60, 2);
+		l6.obj("Rock_1", 41, 0, 900, GROUND, 0);
+		l6.obj("Rock_2", 41, 0, 980, 160, 1);
+		l6.obj("balance_1", 50, 0, 1060, 200, 1, 2);
+		l6.obj("tuopan_1", 54, 0, 1020, GROUND);
+		l6.obj("tuopan_2", 54, 0, 1100, GROUND);
+		l6.obj("candles_1", 53, 0, 1010, GROUND - 8);
+		l6.obj("candles_2", 53, 0, 1110, GROUND - 8, 1);
+		l6.obj("renwuitem_2", 102, 0, 1240, 144);
+		l6.obj("key_1", 17, 0, 1320, 144);
+		l6.obj("hole_1", 16, 0, 1420, 144);
+		l6.obj("Gate4_8", 13, 2, 1500, 144);
+		l6.obj("exit", 12, 4, 1800, GROUND);
+		l6.write();
+
+		// level 7: the lever, its button and bramble group_71; Gate4_8
+		Level l7 = plain(7, 90);
+		l7.alice(100, GROUND);
+		l7.obj("lever_1", 40, 0, 300, GROUND, 1);
+		l7.obj("button_1", 48, 2, 400, GROUND, 71, 0);
+		for (int i = 83; i <= 85; i++) {
+			l7.obj("bramble_" + i, 46, 0, 560 + (i - 83) * 40, GROUND);
+		}
+		l7.obj("key_1", 17, 0, 800, GROUND);
+		l7.obj("hole_1", 16, 0, 900, GROUND);
+		l7.obj("Gate4_8", 13, 2, 1000, GROUND);
+		l7.obj("exit", 12, 4, 1300, GROUND);
+		l7.write();
+
+		// level 8: two bramble groups moving by themselves, group_3 moved by its button
+		Level l8 = plain(8, 110);
+		l8.alice(100, GROUND);
+		int[] brambles8 = {109, 110, 111, 112, 113, 114, 115, 116, 117};
+		for (int i = 0; i < brambles8.length; i++) {
+			l8.obj("bramble_" + brambles8[i], 46, 0, 400 + i * 60, GROUND);
+		}
+		l8.obj("lever_1", 40, 0, 1000, GROUND, 3);
+		l8.obj("button_3", 48, 2, 1080, GROUND, 3, 0);
+		for (int i = 125; i <= 127; i++) {
+			l8.obj("bramble_" + i, 46, 0, 1200 + (i - 125) * 60, GROUND);
+		}
+		l8.obj("exit", 12, 4, 1650, GROUND);
+		l8.write();
+
+		// level 9: group_93 moving by itself, thunder, the orb with its dialog, the keyhole raising Moshroom_1_9
+		Level l9 = plain(9, 120);
+		l9.alice(100, GROUND);
+		int[] brambles9 = {89, 90, 91, 92, 97, 98, 99, 100, 101, 102};
+		for (int i = 0; i < brambles9.length; i++) {
+			l9.obj("bramble_" + brambles9[i], 46, 0, 400 + i * 50, GROUND);
+		}
+		l9.obj("thunder_1", 51, 0, 1000, GROUND);
+		l9.obj("renwuitem_3", 103, 0, 1150, GROUND);
+		l9.obj("key_1", 17, 0, 1250, GROUND);
+		l9.obj("hole_1", 16, 0, 1350, GROUND);
+		l9.sprite("Moshroom_1_9", 22, 0, 1450, GROUND + 100, false, "Objectfront");
+		l9.obj("exit", 12, 4, 1800, GROUND);
+		l9.write();
+
+		// level 10: the Red Queen's chase over 300 tiles; her reveals, bramble_6_1-4, Gate2_8, the pass trigger
+		Level l10 = new Level(10, 300, 20);
+		l10.both(0, 299, 15, 19, FLOOR);
+		l10.both(0, 0, 0, 19, WALL);
+		l10.both(299, 299, 0, 19, WALL);
+		l10.both(4, 14, 8, 8, FLOOR); // the first boss place stands on a high floor (144, 128)
+		l10.alice(100, 240);
+		l10.obj("Queen", 88, 0, 400, 240);
+		String[] reveals = {"Humanly_1", "Bosk_2", "Moshroom_3", "Rock_4", "Rock_5", "stelae_big_5", "Guarder_5"};
+		int[] revealTypes = {6, 5, 22, 41, 41, 94, 21};
+		for (int i = 0; i < reveals.length; i++) {
+			l10.sprite(reveals[i], revealTypes[i], 0, 700 + i * 400, 240, false, "Objectfront");
+		}
+		for (int i = 1; i <= 4; i++) {
+			l10.obj("bramble_6_" + i, 46, 0, 3600 + i * 60, 240);
+		}
+		int[][] queenSteps = {{0x73000000 | 24, 300}, {0x74000001, 500}, {0x73000000 | 2, 700}, {0x75000000 | 26, 900},
+			{0x74000002, 1100}, {0x73000000 | 3, 1500}, {0x73000000 | 4, 1900}, {0x75000000 | 2, 2100},
+			{0x74000003, 2300}, {0x73000000 | 5, 2700}, {0x75000000 | 3, 2900}, {0x74000004, 3100},
+			{0x73000000 | 6, 3300}, {0x75000000 | 4, 3500}};
+		for (int[] q : queenSteps) {
+			l10.trigger(q[1], 180, 20, 60, q[0], "Queen");
+		}
+		l10.obj("key_1", 17, 0, 4000, 240);
+		l10.obj("hole_1", 16, 0, 4100, 240);
+		l10.obj("Gate2_8", 13, 2, 4200, 240);
+		l10.obj("door_back", 12, 4, 4400, 240);
+		l10.trigger(4700, 180, 20, 60, PASS, "");
+		l10.write();
+
+		// level 11: the ending script with its NPCs
+		Level l11 = plain(11, 30);
+		l11.both(13, 29, 0, 15, WALL); // the throne room's end: the script's walks and jumps stay on the screen
+		l11.sprite("ending", -6, 0, 120, GROUND, false, "Objectfront");
+		l11.alice(100, GROUND);
+		String[] npcs = {"NPC_wangzuo", "NPC_maozi", "NPC_mao", "NPC_alice", "NPC_Rabbit_gray", "NPC_Rabbit"};
+		for (int i = 0; i < npcs.length; i++) {
+			l11.obj(npcs[i], 105, 0, 40 + i * 32, GROUND);
+		}
+		l11.write();
 	}
 
 	// ---------------------------------------------------------------- pictures

@@ -1,6 +1,17 @@
 import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.app.Headless;
@@ -18,17 +29,85 @@ import org.microemu.device.j2se.J2SEMutableImage;
  */
 public class Game {
 
-	/** Starts PlatformMIDlet in the headless emulator and waits for the game loop */
-	public static void start() {
-		new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320",
-				"--propertiesjad", "target/classes/META-INF/MANIFEST.MF", "PlatformMIDlet"})).start();
-		waitFor("the game loop", 20000, () -> Main.staM != null);
+	/** Starts PlatformMIDlet in the headless emulator (more emulator options may come first) and waits for the game loop */
+	public static void start(String... options) {
+		List<String> args = new ArrayList<>(Arrays.asList(options));
+		args.addAll(Arrays.asList("--usesystemclassloader", "--resizableDevice", "240", "320",
+				"--propertiesjad", "target/classes/META-INF/MANIFEST.MF", "PlatformMIDlet"));
+		new Thread(() -> Headless.main(args.toArray(new String[0]))).start();
+		waitFor("the game loop", 20000, () -> Main.staM != null || ended());
+	}
+
+	/** Whether the game's thread has ended (the MIDlet quit) */
+	public static boolean ended() {
+		try {
+			Field thread = PlatformCanvas.class.getDeclaredField("thread");
+			thread.setAccessible(true);
+			Thread t = (Thread) thread.get(null);
+			return t != null && !t.isAlive();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Runs the main method of a test class in a JVM of its own whose classpath starts with a folder of resources
+	 * that take the place of the shipped ones (a /lang of its own); returns its exit code
+	 */
+	public static int isolated(Class<?> main, String resource, byte[] data, String... jvmOptions) throws Exception {
+		Path dir = Files.createTempDirectory("alice");
+		Files.write(dir.resolve(resource), data);
+		List<String> command = new ArrayList<>(Arrays.asList(
+				Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Djava.awt.headless=true"));
+		command.addAll(Arrays.asList(jvmOptions));
+		command.addAll(Arrays.asList("-cp", dir + File.pathSeparator + System.getProperty("java.class.path"), main.getName()));
+		return new ProcessBuilder(command).inheritIO().start().waitFor();
+	}
+
+	/** A /lang file: English only, then keys ("demo" alone, the others "key=value") */
+	public static byte[] lang(String... keys) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(1);
+		out.writeUTF("en");
+		for (String key : keys) {
+			int eq = key.indexOf('=');
+			out.writeUTF(eq < 0 ? key : key.substring(0, eq));
+			if (eq >= 0) {
+				out.writeUTF(key.substring(eq + 1));
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	/** Ends a main run by isolated(): exit code 0 when the body passed */
+	public static void exit(Runnable body) {
+		int code = 1;
+		try {
+			body.run();
+			code = 0;
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
+		System.exit(code);
+	}
+
+	/** Starts the game and picks the first language (English) on the choice screen */
+	public static void startInEnglish() {
+		start();
+		waitState(StageManager.ST_LANG_SELECT, 20000);
+		sleep(500);
+		press("SELECT");
+		waitState(StageManager.ST_SOUND, 5000);
 	}
 
 	/** Starts the game and takes it from the sound prompt (sound on or off) to the main menu */
 	public static void toMainMenu(boolean sound) {
-		start();
-		waitState(StageManager.ST_SOUND, 20000);
+		startInEnglish();
+		fromSoundPromptToMainMenu(sound);
+	}
+
+	public static void fromSoundPromptToMainMenu(boolean sound) {
 		sleep(500);
 		press(sound ? "SELECT" : "SOFT2");
 		waitState(StageManager.ST_INIT_MENU, 10000);
@@ -102,6 +181,27 @@ public class Game {
 
 	public static Alice alice() {
 		return (Alice) sprite("alice");
+	}
+
+	/** Moves the menu's selection down n items and chooses the item */
+	public static void choose(int down) {
+		for (int i = 0; i < down; i++) {
+			press("DOWN");
+		}
+		press("SELECT");
+		sleep(200);
+	}
+
+	/** The form the menu shows */
+	public static int form() {
+		return MenuContainer.instance.actGForm.formId;
+	}
+
+	/** Opens the pause menu from a level: the right soft key, held */
+	public static void pause() {
+		hold("SOFT2", 300);
+		waitState(StageManager.ST_INMIDDLEMENU, 5000);
+		sleep(300);
 	}
 
 	/** The level's map stage */

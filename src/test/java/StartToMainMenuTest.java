@@ -7,8 +7,7 @@ import org.junit.Test;
 public class StartToMainMenuTest {
 	@Test
 	public void soundPromptLogosTitleThenMainMenu() {
-		Game.start();
-		Game.waitState(StageManager.ST_SOUND, 20000);
+		Game.startInEnglish();
 		Game.sleep(500);
 		// the prompt's question is drawn in white on black
 		assertTrue(Game.count(0xffffff, 0, 140, 240, 40) > 20);
