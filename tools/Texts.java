@@ -9,9 +9,14 @@ class Texts {
 		"Exit the game?", "Play", "About",
 		"Alice|Version$A journey through the looking glass.",
 		"Help",
-		"4/6 or left/right: walk.|2 or up: jump.|5 or Select: talk, use doors and mirrors, use a skill.|"
-			+ "Left soft key: skill menu. 1, 3, 7, 9: time-stop, mirror, move and disappear skills.|"
-			+ "Right soft key: pause.",
+		"Keys|4/6 or left/right: walk.|2 or up: jump.|5 or Select: talk, use doors and mirrors, use a skill.|"
+			+ "Left soft key: the skill menu; up and down pick a skill, left and right a target, 5 uses it.|"
+			+ "1, 3, 7, 9: time-stop, mirror, move and disappear skills.|Right soft key: pause.|"
+			+ "Skills|Time-stop freezes flowers, trees, vines and spikes.|Mirror sends an object to the other world.|"
+			+ "Move pushes a mushroom with the arrows.|Disappear hides or shows stones, candles, casks and levers.|"
+			+ "Objects|A key opens a keyhole and its gate.|Some doors want the light orb.|"
+			+ "Stand in a mirror and press 5 to cross to the other world.|Thorns, spikes, thunder and guards hurt: "
+			+ "you start again at the last checkpoint.",
 		"Enable sound?", "Yes", "No", "Back",
 		// 20-29
 		"Leave the game?", "Sound:On", "Sound:Off", "Options", "Press 5 or Select", "Loading ", "Paused", "Skill",
@@ -119,9 +124,15 @@ class Texts {
 		"Quitter le jeu ?", "Jouer", "\u00c0 propos",
 		"Alice|Version$Un voyage de l'autre c\u00f4t\u00e9 du miroir.",
 		"Aide",
-		"4/6 ou gauche/droite : marcher.|2 ou haut : sauter.|5 ou S\u00e9lection : parler, passer portes et miroirs, "
-			+ "utiliser un pouvoir.|Touche gauche : menu des pouvoirs. 1, 3, 7, 9 : arr\u00eat du temps, miroir, "
-			+ "d\u00e9placement, disparition.|Touche droite : pause.",
+		"Touches|4/6 ou gauche/droite : marcher.|2 ou haut : sauter.|5 ou S\u00e9lection : parler, passer portes "
+			+ "et miroirs, utiliser un pouvoir.|Touche gauche : menu des pouvoirs ; haut et bas choisissent un pouvoir, "
+			+ "gauche et droite une cible, 5 l'utilise.|1, 3, 7, 9 : arr\u00eat du temps, miroir, d\u00e9placement, "
+			+ "disparition.|Touche droite : pause.|Pouvoirs|L'arr\u00eat du temps fige fleurs, arbres, lianes et pics.|"
+			+ "Le miroir envoie un objet dans l'autre monde.|Le d\u00e9placement pousse un champignon avec les "
+			+ "fl\u00e8ches.|La disparition cache ou montre pierres, bougies, tonneaux et leviers.|Objets|Une cl\u00e9 "
+			+ "ouvre une serrure et sa grille.|Certaines portes veulent l'orbe de lumi\u00e8re.|Dans un miroir, 5 "
+			+ "fait passer dans l'autre monde.|Ronces, pics, foudre et gardes blessent : on repart du dernier point "
+			+ "de passage.",
 		"Activer le son ?", "Oui", "Non", "Retour",
 		// 20-29
 		"Quitter la partie ?", "Son:Oui", "Son:Non", "Options", "Appuyez sur 5 ou S\u00e9lection", "Chargement ",

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 
 import org.junit.Test;
@@ -17,14 +18,16 @@ public class LinksTest {
 	public static void main(String[] args) {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		PrintStream out = System.out;
-		System.setOut(new PrintStream(printed, true) {
-			public void write(byte[] b, int off, int len) {
-				super.write(b, off, len);
-				out.write(b, off, len);
+		System.setOut(new PrintStream(new OutputStream() { // what the emulator prints, kept and shown
+			public void write(int b) {
+				printed.write(b);
+				out.write(b);
 			}
-		});
+		}, true));
 		Game.exit(() -> {
-			Game.toMainMenu(false);
+			Game.start();
+			Game.waitState(StageManager.ST_SOUND, 20000); // one language: no choice screen
+			Game.fromSoundPromptToMainMenu(false);
 			MenuGForm menu = MenuContainer.instance.actGForm;
 			assertEquals(Main.strings[5], ((MenuItem) menu.items.elementAt(2)).StrTxt);
 			assertEquals(Main.strings[6], ((MenuItem) menu.items.elementAt(3)).StrTxt);

@@ -36,7 +36,7 @@ public class MainMenuTest {
 
 	@Test
 	public void b_helpShowsItsTextAndScrolls() {
-		Game.choose(1); // Options is still selected: Help is next
+		Game.choose(2); // the menu comes back on its first item: New game, Options, Help
 		assertEquals(2, Game.form());
 		TextItem help = MenuContainer.instance.actGForm.helpText;
 		assertEquals(GForm.processText(Main.strings[15], MenuGForm.Help_Text_Width, 1)[0], help.StrMulTxt[0]);
@@ -53,7 +53,7 @@ public class MainMenuTest {
 
 	@Test
 	public void c_aboutShowsTheVersionFromTheManifest() {
-		Game.choose(1);
+		Game.choose(3);
 		assertEquals(3, Game.form());
 		String text = String.join(" ", MenuContainer.instance.actGForm.aboutText.StrMulTxt);
 		assertTrue(text, text.contains("Version 1.0.0"));
@@ -63,12 +63,12 @@ public class MainMenuTest {
 
 	@Test
 	public void d_exitAsksThenNoGoesBackYesQuits() {
-		Game.choose(1);
+		Game.choose(4);
 		assertEquals(5, Game.form());
 		Game.press("SOFT2");
 		assertEquals(1, Game.form());
 		assertFalse(Game.ended());
-		Game.choose(0); // Exit is still selected
+		Game.choose(4);
 		assertEquals(5, Game.form());
 		Game.press("SELECT");
 		Game.waitFor("the game quitting", 5000, Game::ended);

@@ -45,7 +45,7 @@ public class PauseMenuTest {
 		assertFalse(Sound.isSoundOn);
 		Game.press("SOFT2");
 		assertEquals(6, Game.form());
-		Game.choose(1); // Help
+		Game.choose(2); // the menu comes back on its first item: Continue, Options, Help
 		assertEquals(2, Game.form());
 		Game.press("SOFT2");
 		assertEquals(6, Game.form());
@@ -81,7 +81,7 @@ public class PauseMenuTest {
 		assertEquals(11, Game.form());
 		Game.press("SOFT2");
 		assertEquals("no goes back", 1, Game.form());
-		Game.choose(0);
+		Game.choose(1);
 		assertEquals(11, Game.form());
 		Game.press("SELECT");
 		Game.waitFor("the intro", 20000, () -> GameCommon.GAMELEVEL == 0 && StageManager.s_stageState == StageManager.ST_INGAME);
