@@ -390,7 +390,7 @@ class Levels {
 		Level l2 = plain(2, 100);
 		l2.alice(100, GROUND);
 		l2.trigger(240, 196, 20, 60, DIALOG | 6, "");
-		l2.obj("lily_1", 4, 0, 400, GROUND, 15);
+		l2.obj("lily_1", 4, 0, 460, GROUND, 15);
 		l2.obj("Humanly_1", 6, 0, 520, GROUND, 0);
 		l2.trigger(600, 196, 20, 60, DIALOG | 7, "");
 		l2.obj("Bosk_1", 5, 0, 760, GROUND, 98);

@@ -128,6 +128,28 @@ public class Game {
 		sleep(500);
 	}
 
+	/** The cheat code on the sound prompt, New game, the intro, then level after level passed with key 0 up to level n */
+	public static void cheatToLevel(int n) {
+		startInEnglish();
+		sleep(500);
+		for (String key : new String[] {"UP", "DOWN", "LEFT", "RIGHT"}) {
+			press(key);
+		}
+		fromSoundPromptToMainMenu(false);
+		press("SELECT");
+		waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
+		sleep(300);
+		press("SELECT");
+		for (int level = 1; level <= n; level++) {
+			final int l = level;
+			waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);
+			sleep(300);
+			if (level < n) {
+				press("0");
+			}
+		}
+	}
+
 	/** Holds a direction until Alice stops moving or the condition holds; presses again when a landing took the key */
 	public static void walk(String direction, long ms, BooleanSupplier until) {
 		down(direction);

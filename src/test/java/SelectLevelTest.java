@@ -7,24 +7,7 @@ import org.junit.Test;
 public class SelectLevelTest {
 	@Test
 	public void chaptersUpToTheSavedLevelStartTheChosenLevel() {
-		Game.startInEnglish();
-		Game.sleep(500);
-		for (String key : new String[] {"UP", "DOWN", "LEFT", "RIGHT"}) {
-			Game.press(key);
-		}
-		Game.fromSoundPromptToMainMenu(false);
-		Game.press("SELECT");
-		Game.waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-		Game.sleep(300);
-		Game.press("SELECT");
-		for (int level = 1; level < 10; level++) { // passed with the cheat key: level 10 is saved
-			final int l = level;
-			Game.waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);
-			Game.sleep(300);
-			Game.press("0");
-		}
-		Game.waitFor("level 10", 20000, () -> GameCommon.GAMELEVEL == 10 && StageManager.s_stageState == StageManager.ST_INGAME);
-		Game.sleep(300);
+		Game.cheatToLevel(10); // levels passed with the cheat key: level 10 is saved
 		Game.pause();
 		Game.choose(3); // Quit to the main menu
 		Game.press("SELECT");
