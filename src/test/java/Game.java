@@ -201,6 +201,20 @@ public class Game {
 		sleep(200);
 	}
 
+	/** Level 2 from its start: past its first dialog, the wind flower frozen with time-stop, past its second dialog */
+	public static void passLevel2Flower() {
+		walk("RIGHT", 3000, () -> GameCommon.isInDialog);
+		press("SELECT");
+		walk("RIGHT", 5000, () -> false);
+		sleep(1500);
+		press("1");
+		waitFor("the flower under control", 2000, () -> sprite("Humanly_1").isControl());
+		press("SELECT");
+		press("SOFT1");
+		walk("RIGHT", 4000, () -> GameCommon.isInDialog);
+		press("SELECT");
+	}
+
 	public static Alice alice() {
 		return (Alice) sprite("alice");
 	}

@@ -1,0 +1,34 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Level 2: time-stop freezes the moving spike; touching it kills Alice, who comes back at the checkpoint, the spike reset. */
+public class HazardTest {
+	@Test
+	public void spikeFrozenThenDeadlyThenReset() {
+		Game.cheatToLevel(2);
+		Game.passLevel2Flower();
+		Alice alice = Game.alice();
+		Ci spike = (Ci) Game.sprite("Ci_1");
+		Game.walk("RIGHT", 3000, () -> GameCommon.AliceTempSaveX >= 640);
+		Game.walk("RIGHT", 2000, () -> alice.getWorldX() > 700);
+		int saved = GameCommon.AliceTempSaveX;
+		assertTrue("the checkpoint: " + saved, saved >= 640 && saved < 700);
+
+		Game.sleep(500);
+		Game.press("1");
+		Game.waitFor("the spike under control", 2000, spike::isControl);
+		Game.press("SELECT");
+		assertTrue("frozen", spike.stopAI);
+		int y = spike.getWorldY();
+		Game.sleep(300);
+		assertEquals("it stands still", y, spike.getWorldY());
+		Game.press("SOFT1");
+
+		Game.walk("RIGHT", 4000, () -> alice.getCurrectState() == 18); // into the spike: Alice tumbles
+		Game.waitFor("Alice back at the checkpoint", 5000, () -> alice.getWorldX() == saved && alice.getCurrectState() <= 1);
+		assertEquals("the spike is reset", spike.reSetY, spike.getWorldY());
+		assertEquals(spike.reSetX, spike.getWorldX());
+	}
+}
