@@ -439,7 +439,7 @@ class Levels {
 		l5.alice(100, GROUND);
 		l5.obj("NPC_move", 89, 0, 260, GROUND);
 		l5.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_move");
-		l5.obj("Moshroom_1", 22, 0, 420, GROUND + 100, 100, 0, 60, 60);
+		l5.obj("Moshroom_1", 22, 0, 440, GROUND + 124, 100, 0, 60, 60);
 		l5.obj("Guarder_1", 21, 0, 700, GROUND, 50, 2);
 		l5.trigger(560, 196, 20, 60, CHECKPOINT, "");
 		l5.obj("key_1", 17, 0, 900, GROUND);
@@ -453,9 +453,9 @@ class Levels {
 		l5.obj("stepwater_102", 4, 0, 1540, GROUND, 0);
 		l5.obj("stepwater_103", 4, 0, 1600, GROUND, 0);
 		l5.obj("stepwater_104", 4, 0, 1660, GROUND, 0);
-		l5.obj("bird_1", 19, 0, 300, 120);
-		l5.obj("insect_1", 20, 0, 500, 200);
-		l5.obj("flower_1", 7, 0, 640, GROUND);
+		l5.obj("bird_1", 19, 0, 200, 120);
+		l5.obj("insect_1", 20, 0, 160, 200);
+		l5.obj("flower_1", 7, 0, 40, GROUND);
 		l5.obj("exit", 12, 4, 1720, GROUND);
 		l5.write();
 
