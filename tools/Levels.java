@@ -257,6 +257,16 @@ class Levels {
 
 		/** A sprite record; x, y in pixels (the bottom-centre), multiples of 4 */
 		Level sprite(String name, int type, int state, int x, int y, boolean world, String layer, int... params) {
+			return sprite(name, type, state, x, y, world, true, layer, params);
+		}
+
+		/** An object of the normal world's interactive layer that starts hidden, for the code to show */
+		Level hidden(String name, int type, int state, int x, int y, int... params) {
+			return sprite(name, type, state, x, y, false, false, "Objectfront", params);
+		}
+
+		Level sprite(String name, int type, int state, int x, int y, boolean world, boolean visible, String layer,
+				int... params) {
 			int[] p = Arrays.copyOf(params, 7);
 			sprites.add(bytesOf(d -> {
 				d.writeInt(sprites.size());
@@ -266,7 +276,7 @@ class Levels {
 				d.writeInt(x / 4);
 				d.writeInt(y / 4);
 				d.writeBoolean(world);
-				d.writeBoolean(true);
+				d.writeBoolean(visible);
 				d.writeUTF(layer);
 				for (int v : p) {
 					d.writeInt(v);
@@ -434,29 +444,33 @@ class Levels {
 		l4.obj("exit", 12, 4, 1500, GROUND);
 		l4.write();
 
-		// level 5: the move skill, mushrooms, guards, the keyhole's cut-scene
-		Level l5 = plain(5, 110);
+		// level 5: the move skill and a mushroom, the cut-scenes of events 58 and 74, the keyhole's cut-scene raising
+		// Moshroom_1_9 and Moshroom_1_10 (far right), the decorations, a checkpoint and Guarder_13 patrolling between
+		// two low walls
+		Level l5 = plain(5, 160);
+		l5.both(70, 70, 15, 15, WALL);
+		l5.both(90, 90, 15, 15, WALL);
 		l5.alice(100, GROUND);
-		l5.obj("NPC_move", 89, 0, 260, GROUND);
-		l5.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_move");
-		l5.obj("Moshroom_1", 22, 0, 440, GROUND + 124, 100, 0, 60, 60);
-		l5.obj("Guarder_1", 21, 0, 700, GROUND, 50, 2);
-		l5.trigger(560, 196, 20, 60, CHECKPOINT, "");
-		l5.obj("key_1", 17, 0, 900, GROUND);
-		l5.obj("hole_1", 16, 0, 1000, GROUND);
-		l5.obj("Moshroom_1_9", 22, 0, 1100, GROUND + 100);
-		l5.obj("Moshroom_1_10", 23, 0, 1200, GROUND + 100);
-		l5.trigger(1300, 196, 20, 60, MAIN | 58, "");
-		l5.obj("step_23", 3, 0, 1360, 208, 0, 0);
-		l5.obj("step_24", 3, 0, 1440, 176, 0, 0);
-		l5.trigger(1480, 196, 20, 60, MAIN | 74, "");
-		l5.obj("stepwater_102", 4, 0, 1540, GROUND, 0);
-		l5.obj("stepwater_103", 4, 0, 1600, GROUND, 0);
-		l5.obj("stepwater_104", 4, 0, 1660, GROUND, 0);
 		l5.obj("bird_1", 19, 0, 200, 120);
 		l5.obj("insect_1", 20, 0, 160, 200);
 		l5.obj("flower_1", 7, 0, 40, GROUND);
-		l5.obj("exit", 12, 4, 1720, GROUND);
+		l5.obj("NPC_move", 89, 0, 260, GROUND);
+		l5.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_move");
+		l5.obj("Moshroom_1", 22, 0, 440, GROUND + 124, 100, 0, 60, 60);
+		l5.trigger(580, 196, 20, 60, MAIN | 58, "");
+		l5.hidden("step_23", 3, 0, 620, 176, 0, 0);
+		l5.hidden("step_24", 3, 0, 680, 144, 0, 0);
+		l5.trigger(720, 196, 20, 60, MAIN | 74, "");
+		l5.hidden("stepwater_104", 4, 0, 760, 200, 0);
+		l5.hidden("stepwater_103", 4, 0, 820, 200, 0);
+		l5.hidden("stepwater_102", 4, 0, 880, 200, 0);
+		l5.obj("key_1", 17, 0, 900, GROUND);
+		l5.obj("hole_1", 16, 0, 980, GROUND);
+		l5.trigger(1060, 196, 20, 60, CHECKPOINT, "");
+		l5.obj("Guarder_13", 21, 0, 1280, GROUND, 50, 2);
+		l5.obj("exit", 12, 4, 1700, GROUND);
+		l5.obj("Moshroom_1_9", 22, 0, 2200, GROUND + 140);
+		l5.obj("Moshroom_1_10", 23, 0, 2320, GROUND + 140);
 		l5.write();
 
 		// level 6: the disappear skill, stones, a cask, the balance and its candles, rocks, the orb, Gate4_8
@@ -524,7 +538,7 @@ class Levels {
 		l9.obj("renwuitem_3", 103, 0, 1150, GROUND);
 		l9.obj("key_1", 17, 0, 1250, GROUND);
 		l9.obj("hole_1", 16, 0, 1350, GROUND);
-		l9.sprite("Moshroom_1_9", 22, 0, 1450, GROUND + 100, false, "Objectfront");
+		l9.hidden("Moshroom_1_9", 22, 0, 1450, GROUND + 100);
 		l9.obj("exit", 12, 4, 1800, GROUND);
 		l9.write();
 
@@ -539,7 +553,7 @@ class Levels {
 		String[] reveals = {"Humanly_1", "Bosk_2", "Moshroom_3", "Rock_4", "Rock_5", "stelae_big_5", "Guarder_5"};
 		int[] revealTypes = {6, 5, 22, 41, 41, 94, 21};
 		for (int i = 0; i < reveals.length; i++) {
-			l10.sprite(reveals[i], revealTypes[i], 0, 700 + i * 400, 240, false, "Objectfront");
+			l10.hidden(reveals[i], revealTypes[i], 0, 700 + i * 400, 240);
 		}
 		for (int i = 1; i <= 4; i++) {
 			l10.obj("bramble_6_" + i, 46, 0, 3600 + i * 60, 240);

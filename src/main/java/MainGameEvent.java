@@ -957,6 +957,7 @@ public class MainGameEvent {
 			break;
 
 		case 58://剧情
+			if (GameCommon.movie2_step1 != 0) break; // the trigger repeats while Alice is inside: start the scene once
 			GameCommon.showMovie = true;
 			if (event.sprtB != null) {
 				((Alice) event.sprtB).lockKeyPress = true;
@@ -1258,6 +1259,7 @@ public class MainGameEvent {
 			break;
 
 		case 74:
+			if (GameCommon.movie3_step1 != 0) break; // the trigger repeats while Alice is inside: start the scene once
 			GameCommon.showMovie = true;
 			if (event.sprtB != null) {
 				((Alice) event.sprtB).lockKeyPress = true;

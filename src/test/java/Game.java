@@ -156,15 +156,18 @@ public class Game {
 		try {
 			long end = System.currentTimeMillis() + ms;
 			int last = Integer.MIN_VALUE, still = 0;
+			int pressedAgain = 0;
 			while (!until.getAsBoolean() && System.currentTimeMillis() < end && still < 6) {
 				sleep(50);
 				int x = alice().getWorldX();
 				still = x == last ? still + 1 : 0;
 				last = x;
-				if (still == 3 && PlatformCanvas.application.pressedKeySymbol == -9999 && !GameCommon.isInDialog) {
+				if (still == 3 && PlatformCanvas.application.pressedKeySymbol == -9999 && !GameCommon.isInDialog && pressedAgain < 3) {
 					up(direction);
 					sleep(100);
 					down(direction);
+					pressedAgain++;
+					still = 0;
 				}
 			}
 		} finally {

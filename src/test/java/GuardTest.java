@@ -1,0 +1,60 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+/**
+ * Level 5: Guarder_13 patrols and turns at the walls; it sees Alice and its attack kills her. While Guarder_13 lives
+ * level 5's checkpoints do not count: Alice starts again where the level began.
+ */
+public class GuardTest {
+	@Test
+	public void guardPatrolsSeesAttacksAndKills() {
+		Game.cheatToLevel(5);
+		Alice alice = Game.alice();
+		Guarder guard = (Guarder) Game.sprite("Guarder_13");
+		int start = GameCommon.AliceTempSaveX;
+		Set<Integer> directions = new HashSet<>();
+		int last = guard.getWorldX();
+		for (int i = 0; i < 100; i++) {
+			Game.sleep(50);
+			int x = guard.getWorldX();
+			if (x != last) {
+				directions.add(Integer.signum(x - last));
+			}
+			last = x;
+			assertTrue("between its walls: " + x, x > 1120 && x < 1440);
+		}
+		assertEquals("it patrols both ways", 2, directions.size());
+
+		Game.walk("RIGHT", 4000, () -> GameCommon.unlockskill3);
+		Game.waitFor("the move skill", 4000, () -> GameCommon.unlockskill3);
+		Game.sleep(500);
+		Game.walk("RIGHT", 4000, () -> false);
+		Game.jump();
+		Game.walk("RIGHT", 4000, () -> GameCommon.showMovie);
+		Game.waitFor("the end of the first scene", 5000, () -> !GameCommon.showMovie);
+		Game.walk("RIGHT", 4000, () -> GameCommon.showMovie);
+		Game.waitFor("the end of the second scene", 5000, () -> !GameCommon.showMovie);
+		Game.walk("RIGHT", 4000, () -> GameCommon.isInDialog);
+		Game.press("SELECT");
+		Game.walk("RIGHT", 4000, () -> GameCommon.showMovie);
+		Game.waitFor("the end of the cut-scene", 15000, () -> !GameCommon.showMovie && !alice.lockKeyPress);
+		Game.walk("RIGHT", 3000, () -> alice.getWorldX() > 1080); // over the checkpoint
+		assertEquals("the checkpoint did not count", start, GameCommon.AliceTempSaveX);
+
+		Set<Integer> seen = new HashSet<>();
+		Game.down("RIGHT");
+		for (int i = 0; i < 200 && alice.getCurrectState() != 18; i++) {
+			seen.add(guard.getCurrectState());
+			Game.sleep(25);
+		}
+		Game.up("RIGHT");
+		assertTrue("it found her: " + seen, seen.contains(26) || seen.contains(27));
+		assertTrue("it attacked: " + seen, seen.contains(22) || seen.contains(23));
+		Game.waitFor("Alice back at the level's start", 6000, () -> alice.getWorldX() == start && alice.getCurrectState() <= 1);
+	}
+}
