@@ -46,7 +46,9 @@ public class GuardTest {
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() > 1080); // over the checkpoint
 		assertEquals("the checkpoint did not count", start, GameCommon.AliceTempSaveX);
 
+		Game.walk("RIGHT", 3000, () -> false); // the low wall of the guard's ground
 		Set<Integer> seen = new HashSet<>();
+		Game.hold("UP", 150); // over it
 		Game.down("RIGHT");
 		for (int i = 0; i < 200 && alice.getCurrectState() != 18; i++) {
 			seen.add(guard.getCurrectState());
