@@ -49,8 +49,8 @@ class Texts {
 		"Things that block one world may be gone in the other.",
 		"I can send some objects to the other side too.",
 		"This is the other world. Everything is reversed.",
-		"The mirror spirit will teach you its power.",
-		"Send an object through the mirror with the mirror skill.",
+		"I am on the other side of the mirror now.",
+		"A wall there may be missing here.",
 		"The mirror is empty. Its piece must be somewhere.",
 		// 68-76 level 5
 		"Guards! They must not see me.",
@@ -165,8 +165,8 @@ class Texts {
 		"Ce qui bloque un monde peut manquer dans l'autre.",
 		"Je peux aussi envoyer des objets de l'autre c\u00f4t\u00e9.",
 		"Voici l'autre monde. Tout y est invers\u00e9.",
-		"L'esprit du miroir va t'apprendre son pouvoir.",
-		"Envoie un objet \u00e0 travers le miroir avec ce pouvoir.",
+		"Me voici de l'autre c\u00f4t\u00e9 du miroir.",
+		"Un mur de l\u00e0-bas peut manquer ici.",
 		"Le miroir est vide. Son morceau doit \u00eatre quelque part.",
 		// 68-76 niveau 5
 		"Des gardes ! Ils ne doivent pas me voir.",
