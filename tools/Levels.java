@@ -396,8 +396,7 @@ class Levels {
 		l1.trigger(1100, 196, 20, 60, DIALOG | 3, "");
 		l1.write();
 
-		// level 2: time-stop; the wind flower and its lily, a checkpoint and the moving spike, the growing tree, the
-		// four kinds of vine
+		// level 2: time-stop; the wind flower and its lily, a checkpoint and the moving spike, the door
 		Level l2 = plain(2, 110);
 		l2.alice(100, GROUND);
 		l2.trigger(240, 196, 20, 60, DIALOG | 6, "");
@@ -406,16 +405,12 @@ class Levels {
 		l2.trigger(600, 196, 20, 60, DIALOG | 7, "");
 		l2.trigger(660, 196, 20, 60, CHECKPOINT, "");
 		l2.obj("Ci_1", 85, 0, 820, GROUND);
-		l2.obj("Bosk_1", 5, 0, 1000, GROUND, 98);
-		l2.obj("vine_static", 3, 0, 1120, 208, 0, 0);
-		l2.obj("vine_falling", 3, 0, 1200, 208, 0, 5);
-		l2.obj("vine_leftright", 3, 0, 1300, 208, 30, 6);
-		l2.obj("vine_updown", 3, 0, 1420, 208, 30, 7);
-		l2.obj("exit", 12, 4, 1700, GROUND);
+		l2.obj("exit", 12, 4, 1100, GROUND);
 		l2.write();
 
-		// level 3: the keyhole (locked without the key), the key, Gate2_2, the door that wants the light orb, the orb
-		Level l3 = plain(3, 90);
+		// level 3: the keyhole (locked without the key), the key, Gate2_2, the door that wants the light orb, the orb;
+		// past the orb the growing tree and the four kinds of vine
+		Level l3 = plain(3, 150);
 		l3.alice(100, GROUND);
 		l3.trigger(200, 196, 20, 60, DIALOG | 8, "");
 		l3.obj("hole_1", 16, 0, 300, GROUND);
@@ -423,6 +418,11 @@ class Levels {
 		l3.obj("Gate2_2", 13, 2, 620, GROUND);
 		l3.obj("exit", 12, 4, 900, GROUND);
 		l3.obj("renwuitem_1", 101, 0, 1100, GROUND);
+		l3.obj("Bosk_1", 5, 0, 1300, GROUND + 98, 98);
+		l3.obj("vine_static", 3, 0, 1500, GROUND - 8, 0, 0);
+		l3.obj("vine_leftright", 3, 0, 1700, GROUND - 8, 30, 6);
+		l3.obj("vine_updown", 3, 0, 1900, GROUND - 8, 30, 7);
+		l3.obj("vine_falling", 3, 0, 2100, GROUND - 8, 0, 5);
 		l3.write();
 
 		// level 4: the mirror world; the mirror teacher, mirrors, a piece, a mirror object, Gate2_8
