@@ -115,7 +115,7 @@ class Levels {
 		row(100, 40, 5, 0x907050, 1); // plank
 		row(101, 16, 40, 0x6090ff, 1); // NPC_alice
 		row(21, 30, 70, 0xd02020, 8); // guard: dead dark, attacking bright
-		look(21, 30, 70, 0x501010, 8, 12, 13, 14, 15);
+		look(21, 30, 70, 0x501010, 1, 12, 13, 14, 15); // dead: removed at the end of this look, seen or not
 		look(21, 30, 70, 0xff6060, 8, 22, 23, 24, 25);
 		for (int r = 22; r <= 24; r++) { // mushrooms
 			row(r, 48, 140, 0xe08020, 1);
@@ -485,7 +485,8 @@ class Levels {
 		l6.obj("cask_1", 76, 2, 640, GROUND);
 		l6.obj("Guarder_1", 21, 0, 780, GROUND, 60, 2);
 		l6.obj("Rock_1", 41, 0, 900, GROUND, 0);
-		l6.obj("Rock_2", 41, 0, 980, 160, 1);
+		l6.obj("Rock_2", 41, 0, 780, 160, 1); // falls on the guard below
+
 		l6.obj("balance_1", 50, 0, 1060, 200, 1, 2);
 		l6.obj("tuopan_1", 54, 0, 1020, GROUND);
 		l6.obj("tuopan_2", 54, 0, 1100, GROUND);
@@ -496,6 +497,9 @@ class Levels {
 		l6.obj("hole_1", 16, 0, 1420, 144);
 		l6.obj("Gate4_8", 13, 2, 1500, 144);
 		l6.obj("exit", 12, 4, 1800, GROUND);
+		for (int i = 0; i < 24; i++) { // the wood's plants, beyond the door
+			l6.obj("plant_" + i, 7 + i % 5, 0, 1860 + i * 16, GROUND);
+		}
 		l6.write();
 
 		// level 7: the lever, its button and bramble group_71; Gate4_8

@@ -318,8 +318,8 @@ public class Layer {
                 allControlSpritesInLayer[c] = null;
               }
               // fill control sprites array in empty index
-              if (c != allLayerSpritesLength - 1) {
-                System.arraycopy(allControlSpritesInLayer, c + 1, allControlSpritesInLayer, c, allLayerSpritesLength - i);
+              if (c != allControlSpritesLength - 1) {
+                System.arraycopy(allControlSpritesInLayer, c + 1, allControlSpritesInLayer, c, allControlSpritesLength - c - 1);
               }
 
               allControlSpritesLength--;
