@@ -16,12 +16,7 @@ public class CheatCodeTest {
 		Game.press("RIGHT");
 		assertTrue(GameCommon.cheat);
 		Game.fromSoundPromptToMainMenu(false);
-		Game.press("SELECT");
-		Game.waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-		Game.sleep(300);
-		Game.press("SELECT");
-		Game.waitFor("level 1", 20000, () -> GameCommon.GAMELEVEL == 1 && StageManager.s_stageState == StageManager.ST_INGAME);
-		Game.sleep(300);
+		Game.throughTheIntro();
 		Game.press("0");
 		Game.waitFor("level 2", 20000, () -> GameCommon.GAMELEVEL == 2 && StageManager.s_stageState == StageManager.ST_INGAME);
 	}

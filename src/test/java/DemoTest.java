@@ -22,10 +22,7 @@ public class DemoTest {
 			Game.waitState(StageManager.ST_SOUND, 5000);
 			Game.fromSoundPromptToMainMenu(false);
 			assertTrue("the DEMO label", Game.count(0xffffcc, 160, 0, 80, 20) > 10);
-			Game.press("SELECT");
-			Game.waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-			Game.sleep(300);
-			Game.press("SELECT");
+			Game.throughTheIntro();
 			for (int level = 1; level <= 3; level++) { // the cheat key passes them
 				final int l = level;
 				Game.waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);

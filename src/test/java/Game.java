@@ -93,8 +93,8 @@ public class Game {
 	}
 
 	/** Starts the game and picks the first language (English) on the choice screen */
-	public static void startInEnglish() {
-		start();
+	public static void startInEnglish(String... options) {
+		start(options);
 		waitState(StageManager.ST_LANG_SELECT, 20000);
 		sleep(500);
 		press("SELECT");
@@ -120,12 +120,18 @@ public class Game {
 	/** New game from the main menu: the intro (level 0) with its dialog closed, then level 1 played from its start */
 	public static void newGameToLevel1() {
 		toMainMenu(false);
+		throughTheIntro();
+		sleep(200);
+	}
+
+	/** New game chosen on the main menu: the intro's dialog closed, until level 1 is played */
+	public static void throughTheIntro() {
 		press("SELECT");
 		waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
 		sleep(300);
 		press("SELECT");
 		waitFor("level 1", 20000, () -> GameCommon.GAMELEVEL == 1 && StageManager.s_stageState == StageManager.ST_INGAME);
-		sleep(500);
+		sleep(300);
 	}
 
 	/** The cheat code on the sound prompt, New game, the intro, then level after level passed with key 0 up to level n */
@@ -136,10 +142,7 @@ public class Game {
 			press(key);
 		}
 		fromSoundPromptToMainMenu(false);
-		press("SELECT");
-		waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-		sleep(300);
-		press("SELECT");
+		throughTheIntro();
 		for (int level = 1; level <= n; level++) {
 			final int l = level;
 			waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);

@@ -26,6 +26,7 @@ public class HazardTest {
 		assertEquals("it stands still", y, spike.getWorldY());
 		Game.press("SOFT1");
 
+		Game.waitFor("the spike out of the ground", 5000, () -> spike.getWorldY() <= spike.reSetY + 8);
 		Game.walk("RIGHT", 4000, () -> alice.getCurrectState() == 18); // into the spike: Alice tumbles
 		Game.waitFor("Alice back at the checkpoint", 5000, () -> alice.getWorldX() == saved && alice.getCurrectState() <= 1);
 		assertEquals("the spike is reset", spike.reSetY, spike.getWorldY());

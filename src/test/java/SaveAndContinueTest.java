@@ -14,11 +14,7 @@ public class SaveAndContinueTest {
 		// the first run, in a JVM of its own: to level 1, then out through the pause menu
 		assertEquals(0, Game.isolated(SaveAndContinueTest.class, "unused", new byte[0], "-Duser.home=" + home));
 		System.setProperty("user.home", home.toString());
-		Game.start("--rms", "file");
-		Game.waitState(StageManager.ST_LANG_SELECT, 20000);
-		Game.sleep(500);
-		Game.press("SELECT");
-		Game.waitState(StageManager.ST_SOUND, 5000);
+		Game.startInEnglish("--rms", "file");
 		Game.fromSoundPromptToMainMenu(false);
 		assertEquals(1, StageManager.instance.readGameLevel());
 		assertTrue(GameCommon.isContinue);
@@ -29,18 +25,9 @@ public class SaveAndContinueTest {
 
 	public static void main(String[] args) {
 		Game.exit(() -> {
-			Game.start("--rms", "file");
-			Game.waitState(StageManager.ST_LANG_SELECT, 20000);
-			Game.sleep(500);
-			Game.press("SELECT");
-			Game.waitState(StageManager.ST_SOUND, 5000);
+			Game.startInEnglish("--rms", "file");
 			Game.fromSoundPromptToMainMenu(false);
-			Game.press("SELECT");
-			Game.waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-			Game.sleep(300);
-			Game.press("SELECT");
-			Game.waitFor("level 1", 20000, () -> GameCommon.GAMELEVEL == 1 && StageManager.s_stageState == StageManager.ST_INGAME);
-			Game.sleep(300);
+			Game.throughTheIntro();
 			Game.pause();
 			Game.choose(3);
 			Game.press("SELECT");

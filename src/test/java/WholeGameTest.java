@@ -12,28 +12,9 @@ import org.junit.Test;
 public class WholeGameTest {
 	@Test
 	public void everyLevelLoadsFromTheIntroToTheEnding() throws Exception {
-		Game.startInEnglish();
-		Game.sleep(500);
-		for (String key : new String[] {"UP", "DOWN", "LEFT", "RIGHT"}) {
-			Game.press(key);
-		}
+		Game.cheatToLevel(10);
 		assertEquals(true, GameCommon.cheat);
-		Game.press("SOFT2");
-		Game.waitState(StageManager.ST_INIT_MENU, 10000);
-		Game.waitFor("the title", 10000, () -> Main.staM.loadMenu);
-		Game.press("SELECT");
-		Game.waitState(StageManager.ST_INMENU, 5000);
-		Game.sleep(300);
-		Game.press("SELECT"); // New game
-		Game.waitFor("the intro's dialog", 20000, () -> GameCommon.isInDialog);
-		Game.sleep(300);
-		Game.press("SELECT");
-		for (int level = 1; level <= 10; level++) {
-			final int l = level;
-			Game.waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);
-			Game.sleep(300);
-			Game.press("0");
-		}
+		Game.press("0");
 		Game.waitFor("the ending", 20000, () -> GameCommon.GAMELEVEL == 11 && StageManager.s_stageState == StageManager.ST_INGAME);
 		// the ending script: its dialogs 27, 29 and 46, the results screen, then the main menu
 		java.util.Set<String> said = new java.util.HashSet<>();
