@@ -538,7 +538,7 @@ class Levels {
 		for (int i = 0; i < brambles9.length; i++) {
 			l9.obj("bramble_" + brambles9[i], 46, 0, 400 + i * 50, GROUND);
 		}
-		l9.obj("thunder_1", 51, 0, 1000, GROUND);
+		l9.obj("thunder_1", 51, 0, 260, GROUND);
 		l9.obj("renwuitem_3", 103, 0, 1150, GROUND);
 		l9.obj("key_1", 17, 0, 1250, GROUND);
 		l9.obj("hole_1", 16, 0, 1350, GROUND);
