@@ -502,17 +502,17 @@ class Levels {
 		}
 		l6.write();
 
-		// level 7: the lever, its button and bramble group_71; Gate4_8
+		// level 7: the key, its keyhole and Gate4_8; the lever, its button and bramble group_71
 		Level l7 = plain(7, 90);
 		l7.alice(100, GROUND);
-		l7.obj("lever_1", 40, 0, 300, GROUND, 1);
-		l7.obj("button_1", 48, 2, 400, GROUND, 71, 0);
+		l7.obj("key_1", 17, 0, 180, GROUND);
+		l7.obj("hole_1", 16, 0, 260, GROUND);
+		l7.obj("Gate4_8", 13, 2, 320, GROUND);
+		l7.obj("lever_1", 40, 0, 400, GROUND, 1);
+		l7.obj("button_1", 48, 2, 480, GROUND, 71, 0);
 		for (int i = 83; i <= 85; i++) {
-			l7.obj("bramble_" + i, 46, 0, 560 + (i - 83) * 40, GROUND);
+			l7.obj("bramble_" + i, 46, 0, 600 + (i - 83) * 40, GROUND);
 		}
-		l7.obj("key_1", 17, 0, 800, GROUND);
-		l7.obj("hole_1", 16, 0, 900, GROUND);
-		l7.obj("Gate4_8", 13, 2, 1000, GROUND);
 		l7.obj("exit", 12, 4, 1300, GROUND);
 		l7.write();
 
@@ -531,18 +531,18 @@ class Levels {
 		l8.obj("exit", 12, 4, 1650, GROUND);
 		l8.write();
 
-		// level 9: group_93 moving by itself, thunder, the orb with its dialog, the keyhole raising Moshroom_1_9
+		// level 9: thunder, the key and the keyhole that shows Moshroom_1_9, the orb with its extra dialog, group_93
 		Level l9 = plain(9, 120);
 		l9.alice(100, GROUND);
+		l9.obj("thunder_1", 51, 0, 260, GROUND);
+		l9.obj("key_1", 17, 0, 340, GROUND);
+		l9.obj("hole_1", 16, 0, 420, GROUND);
+		l9.obj("renwuitem_3", 103, 0, 500, GROUND);
 		int[] brambles9 = {89, 90, 91, 92, 97, 98, 99, 100, 101, 102};
 		for (int i = 0; i < brambles9.length; i++) {
-			l9.obj("bramble_" + brambles9[i], 46, 0, 400 + i * 50, GROUND);
+			l9.obj("bramble_" + brambles9[i], 46, 0, 600 + i * 50, GROUND);
 		}
-		l9.obj("thunder_1", 51, 0, 260, GROUND);
-		l9.obj("renwuitem_3", 103, 0, 1150, GROUND);
-		l9.obj("key_1", 17, 0, 1250, GROUND);
-		l9.obj("hole_1", 16, 0, 1350, GROUND);
-		l9.hidden("Moshroom_1_9", 22, 0, 1450, GROUND + 100);
+		l9.hidden("Moshroom_1_9", 22, 0, 1300, GROUND + 100);
 		l9.obj("exit", 12, 4, 1800, GROUND);
 		l9.write();
 
