@@ -31,8 +31,7 @@ public class TimeStopTest {
 		assertEquals(0, GameCommon.aliceSkillType);
 		Game.press("SELECT");
 		assertTrue("frozen", flower.stopAI);
-		Game.sleep(300);
-		assertTrue("stars around it", Game.count(0xfff0a0, 0, 0, 240, 320) > 20);
+		Game.waitFor("stars around it", 3000, () -> Game.count(0xfff0a0, 0, 0, 240, 320) > 20);
 		Game.press("SOFT1"); // control back to Alice
 		Game.waitFor("Alice in control", 2000, alice::isControl);
 		Game.walk("RIGHT", 4000, () -> GameCommon.isInDialog); // the dialog after the flower
