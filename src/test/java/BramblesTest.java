@@ -1,0 +1,34 @@
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+/** Level 8: group_1 and group_2 move by themselves, group_3 waits for its button; touching a bramble kills Alice. */
+public class BramblesTest {
+	@Test
+	public void autoGroupsMoveButtonGroupWaitsBramblesKill() {
+		Game.cheatToLevel(8);
+		Alice alice = Game.alice();
+		Sprites auto1 = Game.sprite("bramble_109"), auto2 = Game.sprite("bramble_114"), manual = Game.sprite("bramble_125");
+		Set<Integer> heights1 = new HashSet<>(), heights2 = new HashSet<>(), heights3 = new HashSet<>();
+		for (int i = 0; i < 120; i++) {
+			heights1.add(auto1.getWorldY());
+			heights2.add(auto2.getWorldY());
+			heights3.add(manual.getWorldY());
+			Game.sleep(50);
+		}
+		assertTrue("group_1 moves: " + heights1, heights1.size() > 1);
+		assertTrue("group_2 moves: " + heights2, heights2.size() > 1);
+		assertTrue("group_3 waits for its button: " + heights3, heights3.size() == 1);
+
+		int[] furthest = {0};
+		Game.walk("RIGHT", 8000, () -> {
+			furthest[0] = Math.max(furthest[0], alice.getWorldX());
+			return furthest[0] > 300 && alice.getWorldX() == 100;
+		});
+		assertTrue("she reached the brambles: " + furthest[0], furthest[0] > auto1.getWorldX() - 40);
+		Game.waitFor("Alice starting again", 6000, () -> alice.getWorldX() == 100 && alice.getCurrectState() <= 1);
+	}
+}
