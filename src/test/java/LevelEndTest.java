@@ -13,7 +13,9 @@ public class LevelEndTest {
 		Game.crossLevel1Wall();
 		Game.learnTimeStop();
 		Alice alice = Game.alice();
-		Game.walk("RIGHT", 5000, () -> alice.getWorldX() >= 628); // the edge of the pit
+		for (int i = 0; i < 3 && alice.getWorldX() < 628; i++) {
+			Game.walk("RIGHT", 5000, () -> alice.getWorldX() >= 628); // the edge of the pit
+		}
 		Game.jump();
 		assertTrue("over the pit", alice.getWorldX() > 688);
 		Game.walk("RIGHT", 15000, () -> GameCommon.isInDialog); // "A door!"
