@@ -10,16 +10,8 @@ public class CaskTest {
 	public void caskHidesAlice() {
 		Game.cheatToLevel(6);
 		Alice alice = Game.alice();
-		Game.walk("RIGHT", 4000, () -> GameCommon.unlockskill4);
-		Game.waitFor("the disappear skill", 4000, () -> GameCommon.unlockskill4);
-		Game.sleep(500);
-		Sprites stone = Game.sprite("stelae_1"), cask = Game.sprite("cask_1");
-		Game.walk("RIGHT", 4000, () -> false);
-		Game.press("9");
-		Game.waitFor("the stone under control", 3000, stone::isControl);
-		Game.press("SELECT");
-		Game.press("SOFT1");
-		Game.waitFor("Alice in control", 3000, alice::isControl);
+		Game.passLevel6Stone();
+		Sprites cask = Game.sprite("cask_1");
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= cask.getWorldX() - 4); // on the hidden cask's spot
 		assertTrue(Math.abs(alice.getWorldX() - cask.getWorldX()) <= 15);
 

@@ -221,6 +221,20 @@ public class Game {
 		press("SELECT");
 	}
 
+	/** Level 6 from its start: the disappear skill from its teacher, the first stone hidden with it, Alice in control */
+	public static void passLevel6Stone() {
+		walk("RIGHT", 4000, () -> GameCommon.unlockskill4);
+		waitFor("the disappear skill", 4000, () -> GameCommon.unlockskill4);
+		sleep(500);
+		Sprites stone = sprite("stelae_1");
+		walk("RIGHT", 4000, () -> false);
+		press("9");
+		waitFor("the stone under control", 3000, stone::isControl);
+		press("SELECT");
+		press("SOFT1");
+		waitFor("Alice in control", 3000, () -> alice().isControl());
+	}
+
 	public static Alice alice() {
 		return (Alice) sprite("alice");
 	}

@@ -31,16 +31,7 @@ public class RockTest {
 		assertTrue("it breaks: " + states, states.contains(1));
 		assertTrue("it comes back to fall again", returns >= 1);
 
-		Game.walk("RIGHT", 4000, () -> GameCommon.unlockskill4);
-		Game.waitFor("the disappear skill", 4000, () -> GameCommon.unlockskill4);
-		Game.sleep(500);
-		Sprites stone = Game.sprite("stelae_1");
-		Game.walk("RIGHT", 4000, () -> false);
-		Game.press("9");
-		Game.waitFor("the stone under control", 3000, stone::isControl);
-		Game.press("SELECT");
-		Game.press("SOFT1");
-		Game.waitFor("Alice in control", 3000, alice::isControl);
+		Game.passLevel6Stone();
 		int[] furthest = {0};
 		Game.walk("RIGHT", 6000, () -> {
 			furthest[0] = Math.max(furthest[0], alice.getWorldX());
