@@ -546,32 +546,46 @@ class Levels {
 		l9.obj("exit", 12, 4, 1800, GROUND);
 		l9.write();
 
-		// level 10: the Red Queen's chase over 300 tiles; her reveals, bramble_6_1-4, Gate2_8, the pass trigger
+		// level 10: the Red Queen's chase over 300 tiles. Each trigger's step in turn: she reveals an obstacle ahead of
+		// Alice (the flower is passed with time-stop, the mushroom is a low step), runs on, and her big magic sends Alice
+		// to a boss place with a door beside it, which brings her back past the obstacle (the return point). A guard
+		// patrols a pen of its own overhead; then the key, the keyhole, Gate2_8, a door and the pass trigger.
 		Level l10 = new Level(10, 300, 20);
 		l10.both(0, 299, 15, 19, FLOOR);
 		l10.both(0, 0, 0, 19, WALL);
 		l10.both(299, 299, 0, 19, WALL);
-		l10.both(4, 14, 8, 8, FLOOR); // the first boss place stands on a high floor (144, 128)
+		l10.both(4, 14, 8, 8, FLOOR); // the first boss place: a room on a high floor (144, 128)
+		l10.both(4, 4, 4, 7, WALL);
+		l10.both(14, 14, 4, 7, WALL);
+		l10.both(176, 186, 8, 8, FLOOR); // the guard's pen
+		l10.both(176, 176, 5, 7, WALL);
+		l10.both(186, 186, 5, 7, WALL);
 		l10.alice(100, 240);
 		l10.obj("Queen", 88, 0, 400, 240);
-		String[] reveals = {"Humanly_1", "Bosk_2", "Moshroom_3", "Rock_4", "Rock_5", "stelae_big_5", "Guarder_5"};
-		int[] revealTypes = {6, 5, 22, 41, 41, 94, 21};
-		for (int i = 0; i < reveals.length; i++) {
-			l10.hidden(reveals[i], revealTypes[i], 0, 700 + i * 400, 240);
-		}
+		l10.hidden("Humanly_1", 6, 0, 600, 240, 0);
+		l10.hidden("Bosk_2", 5, 0, 1000, 240 + 98, 98);
+		l10.hidden("Moshroom_3", 22, 0, 1600, 240 + 124, 100, 0, 60, 60);
+		l10.hidden("Rock_4", 41, 0, 2000, 240, 0);
+		l10.hidden("Rock_5", 41, 0, 2760, 240, 0);
+		l10.hidden("stelae_big_5", 94, 0, 2820, 240);
+		l10.hidden("Guarder_5", 21, 0, 2900, 128, 40, 2);
 		for (int i = 1; i <= 4; i++) {
-			l10.obj("bramble_6_" + i, 46, 0, 3600 + i * 60, 240);
+			l10.hidden("bramble_6_" + i, 46, 0, 3360 + i * 60, 240);
 		}
-		int[][] queenSteps = {{0x73000000 | 24, 300}, {0x74000001, 500}, {0x73000000 | 2, 700}, {0x75000000 | 26, 900},
-			{0x74000002, 1100}, {0x73000000 | 3, 1500}, {0x73000000 | 4, 1900}, {0x75000000 | 2, 2100},
-			{0x74000003, 2300}, {0x73000000 | 5, 2700}, {0x75000000 | 3, 2900}, {0x74000004, 3100},
-			{0x73000000 | 6, 3300}, {0x75000000 | 4, 3500}};
+		int[][] queenSteps = {{0x73000000 | 24, 300}, {0x74000001, 450}, {0x73000000 | 2, 800}, {0x75000000 | 26, 900},
+			{0x74000002, 1200}, {0x73000000 | 3, 1400}, {0x73000000 | 4, 1800}, {0x75000000 | 2, 1900},
+			{0x74000003, 2300}, {0x73000000 | 5, 2500}, {0x75000000 | 3, 2600}, {0x74000004, 3000},
+			{0x73000000 | 6, 3200}, {0x75000000 | 4, 3300}};
 		for (int[] q : queenSteps) {
 			l10.trigger(q[1], 180, 20, 60, q[0], "Queen");
 		}
-		l10.obj("key_1", 17, 0, 4000, 240);
-		l10.obj("hole_1", 16, 0, 4100, 240);
-		l10.obj("Gate2_8", 13, 2, 4200, 240);
+		int[][] bossPlaces = {{144, 128}, {1328, 240}, {2656, 240}, {3808, 240}};
+		for (int i = 0; i < bossPlaces.length; i++) {
+			l10.obj("door_" + (i + 1), 12, 4, bossPlaces[i][0] + 28, bossPlaces[i][1]);
+		}
+		l10.obj("key_1", 17, 0, 3900, 240);
+		l10.obj("hole_1", 16, 0, 4000, 240);
+		l10.obj("Gate2_8", 13, 2, 4100, 240);
 		l10.obj("door_back", 12, 4, 4400, 240);
 		l10.trigger(4700, 180, 20, 60, PASS, "");
 		l10.write();
