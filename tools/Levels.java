@@ -419,10 +419,14 @@ class Levels {
 		l3.obj("exit", 12, 4, 900, GROUND);
 		l3.obj("renwuitem_1", 101, 0, 1100, GROUND);
 		l3.obj("Bosk_1", 5, 0, 1300, GROUND + 98, 98);
-		l3.obj("vine_static", 3, 0, 1500, GROUND - 8, 0, 0);
-		l3.obj("vine_leftright", 3, 0, 1700, GROUND - 8, 30, 6);
-		l3.obj("vine_updown", 3, 0, 1900, GROUND - 8, 30, 7);
-		l3.obj("vine_falling", 3, 0, 2100, GROUND - 8, 0, 5);
+		l3.both(100, 101, 15, 15, LEDGE); // a step up to a ledge two tiles high, the vines at its height
+		l3.both(102, 104, 14, 15, WALL);
+		l3.obj("vine_static", 3, 0, 1708, 244, 0, 0);
+		l3.obj("vine_leftright", 3, 0, 1822, 244, 72, 6); // to and fro between the static vine and the next ledge
+		l3.both(115, 116, 14, 15, WALL);
+		l3.obj("vine_updown", 3, 0, 1900, 244, 30, 7); // up to the high ledge
+		l3.both(121, 127, 12, 15, WALL);
+		l3.obj("vine_falling", 3, 0, 2076, 212, 0, 5); // frozen beside the high ledge, let go it takes Alice down
 		l3.write();
 
 		// level 4: the mirror world; the mirror teacher, mirrors, a piece, a mirror object, Gate2_8

@@ -50,9 +50,9 @@ public class GuardTest {
 		Set<Integer> seen = new HashSet<>();
 		Game.hold("UP", 150); // over it
 		Game.down("RIGHT");
-		for (int i = 0; i < 200 && alice.getCurrectState() != 18; i++) {
+		for (int i = 0; i < 1000 && alice.getCurrectState() != 18; i++) {
 			seen.add(guard.getCurrectState());
-			Game.sleep(25);
+			Game.sleep(5);
 		}
 		Game.up("RIGHT");
 		assertTrue("it found her: " + seen, seen.contains(26) || seen.contains(27));

@@ -5,7 +5,8 @@ import org.junit.Test;
 
 /**
  * Level 3, past its orb: the growing tree, frozen low with time-stop, is climbed and, let go, lifts Alice; the static
- * vine holds her.
+ * vine holds her, the left-right vine carries her across, the up-down vine lifts her to the high ledge, and the falling
+ * vine, frozen there with time-stop and let go, takes her down.
  */
 public class PlatformsTest {
 	static Alice alice;
@@ -47,13 +48,63 @@ public class PlatformsTest {
 
 		Game.walk("RIGHT", 3000, () -> alice.getWorldY() == 256);
 		Game.waitFor("down", 3000, () -> alice.getWorldY() == 256 && alice.getCurrectState() <= 1);
-		Game.walk("RIGHT", 4000, () -> false); // the static vine stops her
+		Game.walk("RIGHT", 4000, () -> false); // up the step to the ledge the vines hang by
 		Game.jump();
-		int vineTop = Game.sprite("vine_static").getWorldY() - 20;
-		assertTrue("on the static vine: " + alice.getWorldY(), Math.abs(alice.getWorldY() - vineTop) <= 4);
-		int y = alice.getWorldY();
+		Game.walk("RIGHT", 2000, () -> false);
+		Game.jump();
+		Sprites still = Game.sprite("vine_static"), across = Game.sprite("vine_leftright");
+		Sprites lift = Game.sprite("vine_updown"), falling = Game.sprite("vine_falling");
+		Game.walk("RIGHT", 2000, () -> alice.getWorldX() > still.getWorldX());
+		Game.waitFor("Alice standing", 2000, () -> alice.getCurrectState() <= 1);
 		Game.sleep(500);
-		assertEquals("it holds her", y, alice.getWorldY());
+		int y = alice.getWorldY();
+		assertTrue("the static vine holds her: " + y, GameCommon.aliceTouch && Math.abs(y - (still.getWorldY() - 20)) <= 4);
 
+		Game.walk("RIGHT", 1000, () -> alice.getWorldX() >= 1726);
+		Game.waitFor("the left-right vine coming", 8000, () -> across.getWorldX() <= 1756);
+		Game.walk("RIGHT", 1000, () -> alice.getWorldX() > 1742);
+		Game.waitFor("the vine turning right", 4000, () -> GameCommon.autoMovedirection == 1);
+		int x = alice.getWorldX();
+		Game.waitFor("the vine at its right end", 8000, () -> across.getWorldX() >= 1816);
+		assertTrue("it carried her right: " + x + " to " + alice.getWorldX(), alice.getWorldX() >= x + 30);
+		jumpRight(); // to the next ledge
+
+		Game.waitFor("the up-down vine at its low end", 8000, () -> lift.getWorldY() >= 242);
+		Game.walk("RIGHT", 1000, () -> alice.getWorldX() > 1912);
+		y = alice.getWorldY();
+		Game.waitFor("the vine at its top", 8000, () -> lift.getWorldY() <= 217);
+		assertTrue("it lifted her: " + y + " to " + alice.getWorldY(), alice.getWorldY() <= y - 15);
+		jumpRight(); // to the high ledge
+		assertEquals(192, alice.getWorldY());
+
+		Game.waitFor("the falling vine in view", 8000, () -> falling.getWorldY() <= 220);
+		Game.press("1");
+		for (int i = 0; i < 4 && !falling.isControl(); i++) {
+			Game.waitFor("the falling vine in view", 8000, () -> falling.getWorldY() <= 220);
+			Game.press("RIGHT");
+		}
+		Game.waitFor("the falling vine back up", 8000, () -> falling.getWorldY() <= 216);
+		Game.press("SELECT"); // frozen by the ledge
+		Game.press("SOFT1");
+		Game.walk("RIGHT", 1500, () -> alice.getWorldX() > 2064);
+		assertTrue("on the frozen vine", GameCommon.aliceTouch && alice.getWorldY() < 200);
+		Game.press("1");
+		for (int i = 0; i < 4 && !falling.isControl(); i++) {
+			Game.press("RIGHT");
+		}
+		Game.press("SELECT"); // let go, it falls with her
+		Game.waitFor("the vine taking her down", 3000, () -> alice.getWorldY() > 300);
+		assertTrue("on it", Math.abs(falling.getWorldY() - 20 - alice.getWorldY()) <= 4);
 	}
+
+	/** A jump to the right: the direction held only through the jump's start */
+	static void jumpRight() {
+		Game.down("RIGHT");
+		Game.hold("UP", 150);
+		Game.sleep(150);
+		Game.up("RIGHT");
+		Game.waitFor("the landing", 5000, () -> alice.getCurrectState() <= 1);
+		Game.sleep(100);
+	}
+
 }
