@@ -520,15 +520,15 @@ class Levels {
 		l7.obj("exit", 12, 4, 1300, GROUND);
 		l7.write();
 
-		// level 8: two bramble groups moving by themselves, group_3 moved by its button
+		// level 8: two bramble groups moving by themselves, group_3 moved by its button and the lever before them
 		Level l8 = plain(8, 110);
 		l8.alice(100, GROUND);
 		int[] brambles8 = {109, 110, 111, 112, 113, 114, 115, 116, 117};
 		for (int i = 0; i < brambles8.length; i++) {
 			l8.obj("bramble_" + brambles8[i], 46, 0, 400 + i * 60, GROUND);
 		}
-		l8.obj("lever_1", 40, 0, 1000, GROUND, 3);
-		l8.obj("button_3", 48, 2, 1080, GROUND, 3, 0);
+		l8.obj("lever_1", 40, 0, 260, GROUND, 3); // before the brambles: it sends group_3, far ahead, its moves
+		l8.obj("button_3", 48, 2, 330, GROUND, 3, 0);
 		for (int i = 125; i <= 127; i++) {
 			l8.obj("bramble_" + i, 46, 0, 1200 + (i - 125) * 60, GROUND);
 		}
