@@ -449,11 +449,13 @@ class Levels {
 		l4.write();
 
 		// level 5: the move skill and a mushroom, the cut-scenes of events 58 and 74, the keyhole's cut-scene raising
-		// Moshroom_1_9 and Moshroom_1_10 (far right), the decorations, a checkpoint and Guarder_13 patrolling between
-		// two low walls
+		// Moshroom_1_9 and Moshroom_1_10 (far right), the decorations, a checkpoint and Guarder_13 patrolling his trench
+		// between two low walls
 		Level l5 = plain(5, 160);
 		l5.both(70, 70, 15, 15, WALL);
 		l5.both(90, 90, 15, 15, WALL);
+		l5.both(73, 77, 16, 18, WALL);
+		l5.both(74, 76, 16, 18, 0); // the guard's trench: jumped over, he cannot reach Alice (48 px below); fallen in, she dies
 		l5.alice(100, GROUND);
 		l5.obj("bird_1", 19, 0, 200, 120);
 		l5.obj("insect_1", 20, 0, 160, 200);
@@ -471,7 +473,7 @@ class Levels {
 		l5.obj("key_1", 17, 0, 900, GROUND);
 		l5.obj("hole_1", 16, 0, 980, GROUND);
 		l5.trigger(1060, 196, 20, 60, CHECKPOINT, "");
-		l5.obj("Guarder_13", 21, 0, 1280, GROUND, 50, 2);
+		l5.obj("Guarder_13", 21, 0, 1208, GROUND + 48, 50, 2);
 		l5.obj("exit", 12, 4, 1700, GROUND);
 		l5.obj("Moshroom_1_9", 22, 0, 2200, GROUND + 140);
 		l5.obj("Moshroom_1_10", 23, 0, 2320, GROUND + 140);

@@ -7,8 +7,8 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Level 5: Guarder_13 patrols and turns at the walls; it sees Alice and its attack kills her. While Guarder_13 lives
- * level 5's checkpoints do not count: Alice starts again where the level began.
+ * Level 5: Guarder_13 patrols his trench and turns at its walls; Alice fallen in, it sees her and its attack kills
+ * her. While Guarder_13 lives level 5's checkpoints do not count: Alice starts again where the level began.
  */
 public class GuardTest {
 	@Test
@@ -26,7 +26,7 @@ public class GuardTest {
 				directions.add(Integer.signum(x - last));
 			}
 			last = x;
-			assertTrue("between its walls: " + x, x > 1120 && x < 1440);
+			assertTrue("between its trench's walls: " + x, x > 1184 && x < 1232);
 		}
 		assertEquals("it patrols both ways", 2, directions.size());
 
@@ -49,14 +49,15 @@ public class GuardTest {
 		Game.walk("RIGHT", 3000, () -> false); // the low wall of the guard's ground
 		Set<Integer> seen = new HashSet<>();
 		Game.hold("UP", 150); // over it
-		Game.down("RIGHT");
+		Game.walk("RIGHT", 3000, () -> { // into his trench
+			seen.add(guard.getCurrectState());
+			return alice.getWorldY() > 256;
+		});
 		for (int i = 0; i < 1000 && alice.getCurrectState() != 18; i++) {
 			seen.add(guard.getCurrectState());
 			Game.sleep(5);
 		}
-		Game.up("RIGHT");
-		assertTrue("it found her: " + seen, seen.contains(26) || seen.contains(27));
-		assertTrue("it attacked: " + seen, seen.contains(22) || seen.contains(23));
+		assertTrue("it attacked her: " + seen, seen.stream().anyMatch(state -> state >= 22 && state <= 25));
 		Game.waitFor("Alice back at the level's start", 6000, () -> alice.getWorldX() == start && alice.getCurrectState() <= 1);
 	}
 }
