@@ -544,11 +544,13 @@ class Levels {
 		l9.obj("key_1", 17, 0, 340, GROUND);
 		l9.obj("hole_1", 16, 0, 420, GROUND);
 		l9.obj("renwuitem_3", 103, 0, 500, GROUND);
+		l9.obj("cask_1", 76, 2, 580, GROUND); // a cask to hide in from the guard beyond it
+		l9.obj("Guarder_1", 21, 0, 800, GROUND, 40, 2);
 		int[] brambles9 = {89, 90, 91, 92, 97, 98, 99, 100, 101, 102};
 		for (int i = 0; i < brambles9.length; i++) {
-			l9.obj("bramble_" + brambles9[i], 46, 0, 600 + i * 50, GROUND);
+			l9.obj("bramble_" + brambles9[i], 46, 0, 850 + i * 50, GROUND);
 		}
-		l9.hidden("Moshroom_1_9", 22, 0, 1300, GROUND + 100);
+		l9.hidden("Moshroom_1_9", 22, 0, 1400, GROUND + 100);
 		l9.obj("exit", 12, 4, 1800, GROUND);
 		l9.write();
 
