@@ -15,10 +15,7 @@ public class CaskTest {
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= cask.getWorldX() - 4); // on the hidden cask's spot
 		assertTrue(Math.abs(alice.getWorldX() - cask.getWorldX()) <= 15);
 
-		Game.press("9");
-		for (int i = 0; i < 4 && !cask.isControl(); i++) {
-			Game.press("RIGHT"); // the next target, up to the cask
-		}
+		Game.skillOn("9", cask);
 		Game.waitFor("the cask under control", 3000, cask::isControl);
 		Game.press("SELECT");
 		Game.waitFor("Alice hidden in the cask", 3000, () -> GameCommon.aliceCanNotBeFind);

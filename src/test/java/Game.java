@@ -235,6 +235,22 @@ public class Game {
 		waitFor("Alice in control", 3000, () -> alice().isControl());
 	}
 
+	/** Level 9 from its start: past the thunder (a strike sends Alice back to try again) to the key's dialog */
+	public static void passLevel9Thunder() {
+		for (int i = 0; i < 4 && !GameCommon.isInDialog; i++) {
+			walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
+			waitFor("Alice standing", 5000, () -> alice().getCurrectState() <= 1 || GameCommon.isInDialog);
+		}
+	}
+
+	/** Picks a skill with its key and moves on to the next target until the given one is under control */
+	public static void skillOn(String skillKey, Sprites target) {
+		press(skillKey);
+		for (int i = 0; i < 4 && !target.isControl(); i++) {
+			press("RIGHT"); // the next target
+		}
+	}
+
 	public static Alice alice() {
 		return (Alice) sprite("alice");
 	}

@@ -13,10 +13,7 @@ public class HiddenFromGuardTest {
 		Alice alice = Game.alice();
 		Guarder guard = (Guarder) Game.sprite("Guarder_1");
 		Sprites cask = Game.sprite("cask_1");
-		for (int i = 0; i < 4 && !GameCommon.isInDialog; i++) { // past the thunder; a strike sends her back to try again
-			Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
-			Game.waitFor("Alice standing", 5000, () -> alice.getCurrectState() <= 1 || GameCommon.isInDialog);
-		}
+		Game.passLevel9Thunder();
 		for (int i = 0; i < 3; i++) { // the key, the keyhole and the orb
 			Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog || alice.getWorldX() >= 480);
 			while (GameCommon.isInDialog) {
@@ -26,10 +23,7 @@ public class HiddenFromGuardTest {
 		}
 		Game.waitFor("the guard walking away", 8000, () -> guard.getCurrectState() == 2 && guard.getWorldX() < 700);
 		Game.walk("RIGHT", 2000, () -> alice.getWorldX() >= cask.getWorldX() - 4); // on the hidden cask's spot
-		Game.press("9");
-		for (int i = 0; i < 4 && !cask.isControl(); i++) {
-			Game.press("RIGHT"); // the next target, up to the cask
-		}
+		Game.skillOn("9", cask);
 		Game.press("SELECT");
 		Game.waitFor("Alice hidden in the cask", 3000, () -> GameCommon.aliceCanNotBeFind);
 

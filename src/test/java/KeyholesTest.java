@@ -29,13 +29,9 @@ public class KeyholesTest {
 		Game.press("0");
 		Game.waitFor("level 9", 20000, () -> GameCommon.GAMELEVEL == 9 && StageManager.s_stageState == StageManager.ST_INGAME);
 		Game.sleep(300);
-		Alice alice = Game.alice();
 		Sprites mushroom = Game.sprite("Moshroom_1_9");
 		assertTrue(!mushroom.isVisiable());
-		for (int i = 0; i < 4 && !GameCommon.isInDialog; i++) { // past the thunder; a strike sends her back to try again
-			Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
-			Game.waitFor("Alice standing", 5000, () -> alice.getCurrectState() <= 1 || GameCommon.isInDialog);
-		}
+		Game.passLevel9Thunder();
 		dialog(42);
 		Game.walk("RIGHT", 3000, () -> mushroom.isVisiable()); // the keyhole shows the mushroom
 		Game.waitFor("Moshroom_1_9 shown", 3000, mushroom::isVisiable);

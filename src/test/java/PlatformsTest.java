@@ -88,10 +88,7 @@ public class PlatformsTest {
 		Game.press("SOFT1");
 		Game.walk("RIGHT", 1500, () -> alice.getWorldX() > 2064);
 		assertTrue("on the frozen vine", GameCommon.aliceTouch && alice.getWorldY() < 200);
-		Game.press("1");
-		for (int i = 0; i < 4 && !falling.isControl(); i++) {
-			Game.press("RIGHT");
-		}
+		Game.skillOn("1", falling);
 		Game.press("SELECT"); // let go, it falls with her
 		Game.waitFor("the vine taking her down", 3000, () -> alice.getWorldY() > 300);
 		assertTrue("on it", Math.abs(falling.getWorldY() - 20 - alice.getWorldY()) <= 4);
