@@ -145,7 +145,8 @@ public class Game {
 		throughTheIntro();
 		for (int level = 1; level <= n; level++) {
 			final int l = level;
-			waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME);
+			waitFor("level " + l, 20000, () -> GameCommon.GAMELEVEL == l && StageManager.s_stageState == StageManager.ST_INGAME
+					&& alice() != null);
 			sleep(300);
 			if (level < n) {
 				press("0");
