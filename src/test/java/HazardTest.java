@@ -27,7 +27,11 @@ public class HazardTest {
 		Game.press("SOFT1");
 
 		Game.waitFor("the spike out of the ground", 5000, () -> spike.getWorldY() <= spike.reSetY + 8);
-		Game.walk("RIGHT", 4000, () -> alice.getCurrectState() == 18); // into the spike: Alice tumbles
+		// into the spike: Alice tumbles (for a few frames) and is sent back; while it stands up it stops her: walk again
+		boolean[] hit = {false};
+		for (int i = 0; i < 3 && !hit[0]; i++)
+			Game.walk("RIGHT", 4000, () -> hit[0] = alice.getCurrectState() == 18 || alice.getWorldX() == saved);
+		assertTrue("Alice hit by the spike", hit[0]);
 		Game.waitFor("Alice back at the checkpoint", 5000, () -> alice.getWorldX() == saved && alice.getCurrectState() <= 1);
 		assertEquals("the spike is reset", spike.reSetY, spike.getWorldY());
 		assertEquals(spike.reSetX, spike.getWorldX());
