@@ -133,7 +133,8 @@ class Levels {
 		look(45, 40, 60, -1, 1, 2, 3);
 		row(90, 40, 144, 0xa0a0a0, 1);
 		look(90, 40, 144, -1, 1, 2, 3);
-		row(46, 120, 8, 0x704020, 1); // balance beam
+		row(46, 120, 8, 0x704020, 1); // balance beam: each frame of a tilt moves its trays 8 px up or down
+		look(46, 120, 8, 0x704020, 14, 2, 3, 4, 5, 6, 7, 8, 9);
 		row(47, 8, 200, 0xffff40, 1); // thunder
 		look(47, 8, 200, 0x404000, 1, 6, 7);
 		row(49, 8, 20, 0xff8000, 1); // candle: hidden shows nothing
@@ -481,8 +482,7 @@ class Levels {
 
 		// level 6: the disappear skill, stones, a cask, the balance and its candles, rocks, the orb, Gate4_8
 		Level l6 = plain(6, 120);
-		l6.both(70, 71, 9, 15, WALL); // the ledge the balance's tray carries Alice up to
-		l6.both(72, 90, 9, 9, FLOOR);
+		l6.both(67, 91, 9, 9, FLOOR); // the high floor the balance's right tray carries Alice up to
 		l6.alice(100, GROUND);
 		l6.obj("NPC_disappear", 91, 0, 260, GROUND);
 		l6.trigger(220, 196, 60, 60, PRIVATE | 1, "NPC_disappear");
@@ -490,19 +490,20 @@ class Levels {
 		l6.obj("stelae_big_1", 94, 2, 520, GROUND);
 		l6.obj("cask_1", 76, 2, 640, GROUND);
 		l6.obj("Guarder_1", 21, 0, 780, GROUND, 60, 2);
-		l6.obj("Rock_1", 41, 0, 900, GROUND, 0);
 		l6.obj("Rock_2", 41, 0, 780, 160, 1); // falls on the guard below
-
-		l6.obj("balance_1", 50, 0, 1060, 200, 1, 2);
-		l6.obj("tuopan_1", 54, 0, 1020, GROUND);
-		l6.obj("tuopan_2", 54, 0, 1100, GROUND);
-		l6.obj("candles_1", 53, 0, 1010, GROUND - 8);
-		l6.obj("candles_2", 53, 0, 1110, GROUND - 8, 1);
-		l6.obj("renwuitem_2", 102, 0, 1240, 144);
-		l6.obj("key_1", 17, 0, 1320, 144);
-		l6.obj("hole_1", 16, 0, 1420, 144);
-		l6.obj("Gate4_8", 13, 2, 1500, 144);
-		l6.obj("exit", 12, 4, 1800, GROUND);
+		l6.obj("balance_1", 50, 0, 1000, 120, 1, 2); // flat, its trays at the high floor's height
+		l6.obj("tuopan_1", 54, 0, 940, 144);
+		l6.obj("tuopan_2", 54, 0, 1060, 144);
+		l6.obj("candles_1", 53, 0, 928, 136, 1); // lights itself again
+		l6.obj("candles_2", 53, 0, 1072, 136);
+		l6.obj("Rock_1", 41, 0, 1300, GROUND, 0); // under the high floor the ground is a dead end
+		l6.obj("stelae_2", 49, 0, 1180, 144); // holds a falling rock up
+		l6.obj("Rock_3", 41, 0, 1180, 84, 1);
+		l6.obj("key_1", 17, 0, 1280, 144);
+		l6.obj("hole_1", 16, 0, 1360, 144);
+		l6.obj("Gate4_8", 13, 2, 1430, 144);
+		l6.obj("exit", 12, 4, 1700, GROUND);
+		l6.obj("renwuitem_2", 102, 0, 1820, GROUND);
 		for (int i = 0; i < 24; i++) { // the wood's plants, beyond the door
 			l6.obj("plant_" + i, 7 + i % 5, 0, 1860 + i * 16, GROUND);
 		}

@@ -187,6 +187,16 @@ public class Game {
 		sleep(100);
 	}
 
+	/** Jumps up and forward to the right and waits until Alice stands again */
+	public static void jumpRight() {
+		down("RIGHT");
+		hold("UP", 150);
+		sleep(150);
+		up("RIGHT");
+		waitFor("the landing", 5000, () -> alice().getCurrectState() <= 1);
+		sleep(100);
+	}
+
 	/** Level 1 from its start: past the first dialog, onto the ledge, over the wall, through the teacher's talk */
 	public static void crossLevel1Wall() {
 		walk("RIGHT", 3000, () -> GameCommon.isInDialog);

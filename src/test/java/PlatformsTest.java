@@ -67,14 +67,14 @@ public class PlatformsTest {
 		int x = alice.getWorldX();
 		Game.waitFor("the vine at its right end", 8000, () -> across.getWorldX() >= 1816);
 		assertTrue("it carried her right: " + x + " to " + alice.getWorldX(), alice.getWorldX() >= x + 30);
-		jumpRight(); // to the next ledge
+		Game.jumpRight(); // to the next ledge
 
 		Game.waitFor("the up-down vine at its low end", 8000, () -> lift.getWorldY() >= 242);
 		Game.walk("RIGHT", 1000, () -> alice.getWorldX() > 1912);
 		y = alice.getWorldY();
 		Game.waitFor("the vine at its top", 8000, () -> lift.getWorldY() <= 217);
 		assertTrue("it lifted her: " + y + " to " + alice.getWorldY(), alice.getWorldY() <= y - 15);
-		jumpRight(); // to the high ledge
+		Game.jumpRight(); // to the high ledge
 		assertEquals(192, alice.getWorldY());
 
 		Game.waitFor("the falling vine in view", 8000, () -> falling.getWorldY() <= 220);
@@ -93,15 +93,4 @@ public class PlatformsTest {
 		Game.waitFor("the vine taking her down", 3000, () -> alice.getWorldY() > 300);
 		assertTrue("on it", Math.abs(falling.getWorldY() - 20 - alice.getWorldY()) <= 4);
 	}
-
-	/** A jump to the right: the direction held only through the jump's start */
-	static void jumpRight() {
-		Game.down("RIGHT");
-		Game.hold("UP", 150);
-		Game.sleep(150);
-		Game.up("RIGHT");
-		Game.waitFor("the landing", 5000, () -> alice.getCurrectState() <= 1);
-		Game.sleep(100);
-	}
-
 }

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 6: past the falling rock, the static rock blocks Alice. */
+/** Level 6: past the falling rock, the static rock blocks Alice's way on the ground. */
 public class StaticRockTest {
 	@Test
 	public void staticRockBlocksAlice() {
@@ -13,8 +13,8 @@ public class StaticRockTest {
 		Game.passLevel6Stone();
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 700);
 		Game.waitFor("the falling rock broken", 10000, () -> falling.getCurrectState() == 1);
-		Game.walk("RIGHT", 5000, () -> false); // under it while it comes back, on to the static rock
-		assertTrue("it blocks her: " + alice.getWorldX(), alice.getWorldX() > 840 && alice.getWorldX() < rock.getWorldX() - 12);
+		Game.walk("RIGHT", 9000, () -> false); // under it while it comes back, under the balance and the high floor
+		assertTrue("it blocks her: " + alice.getWorldX(), alice.getWorldX() > 1200 && alice.getWorldX() < rock.getWorldX() - 12);
 		assertEquals(256, alice.getWorldY());
 	}
 }
