@@ -442,7 +442,7 @@ class Levels {
 		l4.sprite("piece_1", 15, 0, 640, GROUND, true, "Objectfront");
 		l4.obj("mirror_3", 2, 4, 760, GROUND);
 		l4.obj("mirrorobject_1", 39, 0, 880, GROUND);
-		l4.obj("platform_1", 84, 0, 980, 208);
+		l4.obj("platform_1", 84, 0, 980, GROUND); // a low step, jumped onto
 		l4.obj("key_1", 17, 0, 1060, GROUND);
 		l4.obj("hole_1", 16, 0, 1160, GROUND);
 		l4.obj("Gate2_8", 13, 2, 1260, GROUND);

@@ -7,7 +7,7 @@ import org.junit.Test;
 /**
  * Level 4: the mirror teacher, a mirror into the other world (tiles and background swap, the first entry's dialog),
  * past a wall only the normal world has, the piece found there fills the empty mirror, the mirror skill sends the
- * mirror object to the other world.
+ * mirror object to the other world; past it the low platform, the key, Gate2_8 and the door.
  */
 public class MirrorWorldTest {
 	static Alice alice;
@@ -63,5 +63,19 @@ public class MirrorWorldTest {
 		Game.press("SELECT");
 		Game.waitFor("the object sent to the other world", 3000, () -> ((MirrorObject) object).mirrorObjectWorld == 1);
 		assertEquals("its other-world look", 1, object.getCurrectState());
+
+		Game.press("SOFT1"); // on over the low platform, with the key through Gate2_8 to the door
+		Game.waitFor("Alice in control", 3000, alice::isControl);
+		for (int i = 0; i < 6 && !GameCommon.passGame; i++) {
+			Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog || GameCommon.passGame);
+			if (GameCommon.isInDialog) {
+				Game.press("SELECT");
+			} else if (!GameCommon.passGame) {
+				Game.jumpRight();
+			}
+		}
+		assertEquals(4, Game.sprite("Gate2_8").getCurrectState());
+		Game.press("SELECT");
+		Game.waitFor("level 5", 20000, () -> GameCommon.GAMELEVEL == 5);
 	}
 }
