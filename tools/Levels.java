@@ -518,7 +518,7 @@ class Levels {
 		l7.obj("lever_1", 40, 0, 400, GROUND, 1);
 		l7.obj("button_1", 48, 2, 480, GROUND, 71, 0);
 		for (int i = 83; i <= 85; i++) {
-			l7.obj("bramble_" + i, 46, 0, 600 + (i - 83) * 40, GROUND);
+			l7.obj("bramble_" + i, 46, 0, 600 + (i - 83) * 40, GROUND - 16); // up: the button lowers them
 		}
 		l7.obj("exit", 12, 4, 1300, GROUND);
 		l7.write();
@@ -533,7 +533,7 @@ class Levels {
 		l8.obj("lever_1", 40, 0, 260, GROUND, 3); // before the brambles: it sends group_3, far ahead, its moves
 		l8.obj("button_3", 48, 2, 330, GROUND, 3, 0);
 		for (int i = 125; i <= 127; i++) {
-			l8.obj("bramble_" + i, 46, 0, 1200 + (i - 125) * 60, GROUND);
+			l8.obj("bramble_" + i, 46, 0, 1200 + (i - 125) * 60, i < 127 ? GROUND - 16 : GROUND + 64); // the button lowers 125, 126
 		}
 		l8.obj("exit", 12, 4, 1650, GROUND);
 		l8.write();

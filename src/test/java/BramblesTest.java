@@ -33,6 +33,7 @@ public class BramblesTest {
 		Game.waitFor("the lever under control", 3000, lever::isControl);
 		Game.press("SELECT");
 		Game.waitFor("group_3 moved by its button", 5000, () -> manual.getWorldY() != heights3.iterator().next());
+		Game.waitFor("group_3 down", 5000, () -> manual.getWorldY() == 320);
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
 

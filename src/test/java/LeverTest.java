@@ -2,7 +2,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 7: the lever pulled with the disappear skill presses its button, which moves its bramble group. */
+/** Level 7: the lever pulled with the disappear skill presses its button, which lowers its bramble group; over it Alice reaches the door. */
 public class LeverTest {
 	@Test
 	public void leverButtonBrambles() {
@@ -22,5 +22,11 @@ public class LeverTest {
 		Game.waitFor("the button pressed", 3000, () -> button.getCurrectState() != buttonState);
 		Game.waitFor("the brambles moving", 5000, () -> bramble.getWorldY() != brambleY);
 		assertTrue(bramble.getWorldY() != brambleY);
+		Game.waitFor("the brambles down", 5000, () -> bramble.getWorldY() == 320);
+		Game.press("SOFT1");
+		Game.waitFor("Alice in control", 3000, alice::isControl);
+		Game.walk("RIGHT", 12000, () -> GameCommon.passGame); // over them to the door
+		Game.press("SELECT");
+		Game.waitFor("level 8", 20000, () -> GameCommon.GAMELEVEL == 8);
 	}
 }
