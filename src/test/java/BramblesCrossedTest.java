@@ -18,16 +18,7 @@ public class BramblesCrossedTest {
 		Game.waitFor("group_3 down", 8000, () -> pressed.getWorldY() == 320);
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
-		for (int n : new int[] {109, 110, 111, 112, 113, 114, 115, 116, 117}) {
-			Sprites bramble = Game.sprite("bramble_" + n);
-			Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= bramble.getWorldX() - 36);
-			boolean[] risen = {false};
-			Game.waitFor("bramble_" + n + " risen and sunk", 10000, () -> {
-				risen[0] |= bramble.getWorldY() < 316;
-				return risen[0] && bramble.getWorldY() >= 316;
-			});
-			Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= bramble.getWorldX() + 28);
-		}
+		Game.crossBrambles(109, 110, 111, 112, 113, 114, 115, 116, 117);
 		Game.walk("RIGHT", 12000, () -> GameCommon.passGame);
 		Game.press("SELECT");
 		Game.waitFor("level 9", 20000, () -> GameCommon.GAMELEVEL == 9);

@@ -254,6 +254,20 @@ public class Game {
 		}
 	}
 
+	/** Before each bramble in turn Alice waits until it has risen and sunk again, then walks over it */
+	public static void crossBrambles(int... numbers) {
+		for (int n : numbers) {
+			Sprites bramble = sprite("bramble_" + n);
+			walk("RIGHT", 4000, () -> alice().getWorldX() >= bramble.getWorldX() - 36);
+			boolean[] risen = {false};
+			waitFor("bramble_" + n + " risen and sunk", 10000, () -> {
+				risen[0] |= bramble.getWorldY() < 316;
+				return risen[0] && bramble.getWorldY() >= 316;
+			});
+			walk("RIGHT", 3000, () -> alice().getWorldX() >= bramble.getWorldX() + 24);
+		}
+	}
+
 	/** Picks a skill with its key and moves on to the next target until the given one is under control */
 	public static void skillOn(String skillKey, Sprites target) {
 		press(skillKey);

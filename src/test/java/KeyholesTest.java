@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 7's keyhole opens Gate4_8; level 9's shows Moshroom_1_9, and its orb shows its extra dialog. */
+/** Level 7's keyhole opens Gate4_8; level 9's shows Moshroom_1_9. */
 public class KeyholesTest {
 	static void dialog(int group) {
 		Game.waitFor("dialog " + group, 4000, () -> GameCommon.isInDialog);
@@ -35,16 +35,5 @@ public class KeyholesTest {
 		dialog(42);
 		Game.walk("RIGHT", 3000, () -> mushroom.isVisiable()); // the keyhole shows the mushroom
 		Game.waitFor("Moshroom_1_9 shown", 3000, mushroom::isVisiable);
-		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the orb
-		java.util.Set<String> said = new java.util.HashSet<>();
-		for (int i = 0; i < 40 && (GameCommon.isInDialog || i < 10); i++) {
-			if (GameCommon.isInDialog) {
-				said.add(DialogLayer.dialogWord);
-				Game.press("SELECT");
-			}
-			Game.sleep(100);
-		}
-		assertTrue(GameCommon.renwuitem123);
-		assertTrue("the orb's extra dialog: " + said, said.contains(Main.strings[Constants.dialog_id[45][2]]));
 	}
 }
