@@ -539,22 +539,22 @@ class Levels {
 		l8.write();
 
 		// level 9: thunder, the key and the keyhole that shows Moshroom_1_9, the orb with its extra dialog, group_93
-		Level l9 = plain(9, 120);
+		Level l9 = plain(9, 130);
 		l9.alice(100, GROUND);
 		l9.obj("thunder_1", 51, 0, 260, GROUND);
 		l9.obj("key_1", 17, 0, 340, GROUND);
 		l9.obj("hole_1", 16, 0, 420, GROUND);
 		l9.both(37, 37, 15, 15, WALL); // the guard's pen between two low walls that Alice jumps over
-		l9.both(55, 55, 15, 15, WALL);
+		l9.both(62, 62, 15, 15, WALL);
 		l9.obj("cask_1", 76, 2, 760, GROUND); // hidden in it, Alice lets the guard pass over her
 		l9.obj("Guarder_1", 21, 0, 720, GROUND, 400, 2);
 		int[] brambles9 = {89, 90, 91, 92, 97, 98, 99, 100, 101, 102};
 		for (int i = 0; i < brambles9.length; i++) { // beyond the guard's sight
-			l9.obj("bramble_" + brambles9[i], 46, 0, 1060 + i * 60, GROUND);
+			l9.obj("bramble_" + brambles9[i], 46, 0, 1160 + i * 60, GROUND);
 		}
-		l9.hidden("Moshroom_1_9", 22, 0, 1680, GROUND + 124); // a low step
-		l9.obj("exit", 12, 4, 1800, GROUND);
-		l9.obj("renwuitem_3", 103, 0, 1876, GROUND);
+		l9.hidden("Moshroom_1_9", 22, 0, 1780, GROUND + 124); // a low step
+		l9.obj("exit", 12, 4, 1900, GROUND);
+		l9.obj("renwuitem_3", 103, 0, 1980, GROUND);
 		l9.write();
 
 		// level 10: the Red Queen's chase over 300 tiles. Each trigger's step in turn: she reveals an obstacle ahead of

@@ -51,10 +51,10 @@ public class HiddenFromGuardTest {
 		Game.waitFor("Alice out again", 3000, () -> !GameCommon.aliceCanNotBeFind && alice.isVisiable());
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
-		Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= 850);
+		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 960);
 		Game.jumpRight();
-		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 1000);
-		assertTrue("away from the guard: " + alice.getWorldX(), alice.getWorldX() >= 1000);
+		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 1100);
+		assertTrue("away from the guard: " + alice.getWorldX(), alice.getWorldX() >= 1100);
 		Game.crossBrambles(89, 90, 91, 92, 97, 98, 99, 100, 101, 102);
 		for (int i = 0; i < 4 && !GameCommon.passGame; i++) { // over the low mushroom the keyhole showed, to the door
 			Game.walk("RIGHT", 5000, () -> GameCommon.passGame);
@@ -79,7 +79,7 @@ public class HiddenFromGuardTest {
 		assertTrue(GameCommon.renwuitem123);
 		assertTrue("the orb's extra dialog: " + said, said.contains(Main.strings[Constants.dialog_id[45][2]]));
 		Game.walk("LEFT", 5000, () -> GameCommon.passGame);
-		Game.walk("LEFT", 1000, () -> alice.getWorldX() < 1770);
+		Game.walk("LEFT", 1000, () -> alice.getWorldX() < 1870);
 		Game.walk("RIGHT", 3000, () -> GameCommon.passGame);
 		Game.press("SELECT");
 		Game.waitFor("level 10", 20000, () -> GameCommon.GAMELEVEL == 10);
