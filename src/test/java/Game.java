@@ -254,6 +254,15 @@ public class Game {
 		}
 	}
 
+	/** From beyond a door: back to it, out to its left and in again (the door is entered from its left), through it */
+	public static void backThroughTheDoor(int leftOfDoor, int nextLevel) {
+		walk("LEFT", 5000, () -> GameCommon.passGame);
+		walk("LEFT", 1000, () -> alice().getWorldX() < leftOfDoor);
+		walk("RIGHT", 3000, () -> GameCommon.passGame);
+		press("SELECT");
+		waitFor("level " + nextLevel, 20000, () -> GameCommon.GAMELEVEL == nextLevel);
+	}
+
 	/** Before each bramble in turn Alice waits until it has risen and sunk again, then walks over it */
 	public static void crossBrambles(int... numbers) {
 		for (int n : numbers) {

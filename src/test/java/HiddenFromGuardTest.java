@@ -78,10 +78,6 @@ public class HiddenFromGuardTest {
 		}
 		assertTrue(GameCommon.renwuitem123);
 		assertTrue("the orb's extra dialog: " + said, said.contains(Main.strings[Constants.dialog_id[45][2]]));
-		Game.walk("LEFT", 5000, () -> GameCommon.passGame);
-		Game.walk("LEFT", 1000, () -> alice.getWorldX() < 1870);
-		Game.walk("RIGHT", 3000, () -> GameCommon.passGame);
-		Game.press("SELECT");
-		Game.waitFor("level 10", 20000, () -> GameCommon.GAMELEVEL == 10);
+		Game.backThroughTheDoor(1870, 10);
 	}
 }

@@ -40,10 +40,6 @@ public class KeyAndOrbTest {
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog); // the orb
 		closeDialog(32);
 		assertTrue(GameCommon.renwuitem123);
-		Game.walk("LEFT", 5000, () -> GameCommon.passGame);
-		Game.walk("LEFT", 1000, () -> alice.getWorldX() < 870); // left of the door again
-		Game.walk("RIGHT", 3000, () -> GameCommon.passGame);
-		Game.press("SELECT");
-		Game.waitFor("level 4", 20000, () -> GameCommon.GAMELEVEL == 4);
+		Game.backThroughTheDoor(870, 4);
 	}
 }

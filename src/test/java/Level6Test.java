@@ -94,10 +94,6 @@ public class Level6Test {
 		assertTrue(GameCommon.renwuitem123);
 		Game.press("SELECT");
 		Game.sleep(200);
-		Game.walk("LEFT", 5000, () -> GameCommon.passGame);
-		Game.walk("LEFT", 1000, () -> alice.getWorldX() < 1670);
-		Game.walk("RIGHT", 3000, () -> GameCommon.passGame);
-		Game.press("SELECT");
-		Game.waitFor("level 7", 20000, () -> GameCommon.GAMELEVEL == 7);
+		Game.backThroughTheDoor(1670, 7);
 	}
 }
