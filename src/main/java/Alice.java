@@ -1960,11 +1960,11 @@ public void updateState(int key, Sprites sprites) {
 			setWorldY(getWorldY()+jumpspeedy);
 			if(!GameCommon.aliceRightStop){
 				if(!mirrorWorld){
-					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						}
 				}else{
-					if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}

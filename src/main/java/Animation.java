@@ -127,12 +127,12 @@ public class Animation
 			if(sprites.getControlAni())
 			{
 			if(frameIndexAniDelayNum==-1 && delayFrameIndex==0)
-				curDurationCnt = aniMgr.sequences[aniIndex][0] >> 12 & 0xf;
+				curDurationCnt = aniMgr.sequences[aniIndex][curFrameIndex] >> 12 & 0xf;
 			else if(frameIndexAniDelayNum!=-1 && delayFrameIndex==0)
 				curDurationCnt=frameIndexAniDelayNum;
 			}
 			else
-				curDurationCnt = aniMgr.sequences[aniIndex][0] >> 12 & 0xf;
+				curDurationCnt = aniMgr.sequences[aniIndex][curFrameIndex] >> 12 & 0xf;
 			flag |= FLAG_DUAINIT_MASK;
 		}
 		if ((flag & FLAG_BACKWARD_MASK) == 0)

@@ -107,7 +107,6 @@ public class Balance extends Sprites {
 		if(alice == null){
 			alicelayer = getContainer().getLayerByName(GameCommon.alicelayer);
 			alice = (Alice)((AliceLayer)alicelayer).getSpritesInLayerByName("alice");
-			alicelayer = null;
 		}
 		
 		if(candles[0] == null ){

@@ -64,8 +64,8 @@ public class Cask extends Sprites {
 									
 									// toggle the cask; alice hidden behind it is hidden or shown with it
 									if(cask_show){
-										cask_hide = !cask_hide;
-										if(cask_hide && getCurrectState() == normal_front ){
+										if(!cask_hide && getCurrectState() == normal_front ){
+											cask_hide = true;
 											setState(hideing_front);
 											if(aliceCanHide){
 												aliceHideMoveByCask = false;
@@ -73,7 +73,8 @@ public class Cask extends Sprites {
 												GameCommon.aliceCanNotBeFind = false;
 												
 											}
-										}else if (!cask_hide && getCurrectState() == hide_front){
+										}else if (cask_hide && getCurrectState() == hide_front){
+											cask_hide = false;
 											setState(displaying_front);
 											if(aliceCanHide){
 												aliceHideMoveByCask = true;

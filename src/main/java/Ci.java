@@ -37,6 +37,7 @@ public class Ci extends Sprites{
 						switch (GameCommon.aliceSkillType) {
 							case 0:
 								stopAI = !stopAI;
+								timeforReSet = 0;
 								if(stopAI){
 									EventManager.sendEvent(0,805306413,0,getContainer(),this,"");
 								}else {

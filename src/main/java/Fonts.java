@@ -341,6 +341,7 @@ public final class Fonts {
 			else
 			{
 				int f_len = fontChars[resID].length();
+				k = -1;
 				char chInsenstive = (char) gChar;
 				if(uprCase)
 				{
@@ -362,6 +363,8 @@ public final class Fonts {
 							break;
 						}
 					}
+				if (k < 0)
+					continue;
 			}
 	
 			cX = (k * FRG_INFO_CNT);
@@ -469,6 +472,8 @@ public final class Fonts {
 			}
 		}
 		if(upperCase && ( (sChar >= UPPER_START && sChar<= UPPER_END ) || (sChar >= LOWER_START && sChar<= LOWER_END ) || (LOWER_START != 'a' && sChar>='a' && sChar<='z') ))
+			sChar = toUpperCase( (char)sChar );
+		else if( LOWER_START != 'a' && sChar>='a' && sChar<='z')
 			sChar = toUpperCase( (char)sChar );
 		
 		boolean sText = false;

@@ -150,9 +150,9 @@ public class GForm {
 							continue;
 						}
 						// split
-						if (i > 1) {
-							line += word.substring(0, i - 1);
-							word = word.substring(i - 1, word.length()); 
+						if (i > 1 || line.length() == 0) {
+							line += word.substring(0, Math.max(i - 1, 1));
+							word = word.substring(Math.max(i - 1, 1), word.length()); 
 							tWidth = Fonts.getStringWidth(font, word.trim());								
 						}
 						

@@ -631,7 +631,7 @@ public class GameCommon {
 			
 			
 
-			g.setClip(w - 5 + w, y - 5 + 10, star3.getHeight(), star3.getHeight());
+			g.setClip(x - 5 + w, y - 5 + 10, star3.getHeight(), star3.getHeight());
 			g.drawImage(star1,x - 5  - (starTime1_1)*11  + w , y - 5  + 10 ,24);
 			g.setClip(0, 0, Platform.getDisplayWidth(), Platform.getDisplayHeight());
 			

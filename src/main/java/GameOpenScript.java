@@ -43,12 +43,12 @@ public class GameOpenScript extends Sprites {
             if(npc_a != null && npc_a.getCurrectStateFrameEnd()){
                 npc_a.stopAniUpdate();
             }
-            npc_a.setWorldX(npc_a.getWorldX()+1);
+            if(npc_a != null) npc_a.setWorldX(npc_a.getWorldX()+1);
         }else{
             if(npc_a != null && npc_a.getCurrectStateFrameEnd()){
                 npc_a.stopAniUpdate();
             }
-            npc_a.setWorldX(npc_a.getWorldX()-1);
+            if(npc_a != null) npc_a.setWorldX(npc_a.getWorldX()-1);
         }
         switch(step1){
             case 0:
@@ -65,7 +65,7 @@ public class GameOpenScript extends Sprites {
             case 11:
             case 12:
             case 13:
-                npc_a.setWorldY(npc_a.getWorldY()+step1+2);
+                if(npc_a != null) npc_a.setWorldY(npc_a.getWorldY()+step1+2);
                 step1++;
                 GameCommon.lockViewPort = true;
                 break;
@@ -76,8 +76,8 @@ public class GameOpenScript extends Sprites {
                 }
                 break;
             case 15:
-                npc_a.setWorldY(npc_a.getWorldY()+3);
-                if(!npc_a.isDraw()){
+                if(npc_a != null) npc_a.setWorldY(npc_a.getWorldY()+3);
+                if(npc_a == null || !npc_a.isDraw()){
                     step1++;
                 }
                 break;

@@ -349,7 +349,7 @@ GuarderStopSpeedX=0;
 		 //从左边离开
 		 if( isGoDownCollision&&	getWorldX()<=s.getCollsionX()
 			&&	lockAutoDown&&(Math.abs(s.getCollsionY() - getWorldY()) < 8+touchb2)) {								
-				lockAutoDown=false;collsion = false;
+				lockAutoDown=false;collsion = false;isGoDownCollision=false;
 			
 											if(getCurrectState()==standleft_front)set_dropleft_front_state();
 											else if(getCurrectState()==standright_front)setState(dropright_front);

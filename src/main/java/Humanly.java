@@ -515,11 +515,11 @@ public class Humanly extends Sprites {
 			}
 			
 			if (leftRightTurn) {
-				if (getWorldX() < GameCommon.aliceWorldY
+				if (getWorldX() < GameCommon.aliceWorldX
 						&& getCurrectState() == blowingleft_front) {
 					
 					GameCommon.stopFlowerSpeed = 0;
-				} else if (getWorldX() < GameCommon.aliceWorldY
+				} else if (getWorldX() < GameCommon.aliceWorldX
 						&& getCurrectState() == blowingright_front) {
 					
 					GameCommon.stopFlowerSpeed = 0;

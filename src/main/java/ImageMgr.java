@@ -325,6 +325,9 @@ public class ImageMgr {
                 System.gc();
 
                 // 读取dat索引表
+                if(datIn != null) {
+                    datIn.close();
+                }
                 datIn = Platform.getResource("/" + dF);
                 datTb = new int[datIn.readShort()];
                 for(int i = 0; i < datTb.length; i++) {
@@ -551,6 +554,13 @@ public class ImageMgr {
                 width = datIn.readShort();
                 // 过滤!!
                 if(width == 0) {
+                    isToLoad[b] &= ~(1 << m);
+                    curLoadCnt++;
+                    hasLoadCnt++;
+                    if(hasLoadCnt >= toLoadImgCnt) {
+                        isOver = true;
+                        break;
+                    }
                     continue;
                 }
                 height = datIn.readShort();

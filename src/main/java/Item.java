@@ -214,7 +214,7 @@ public class Item {
                 h += Fonts.getFontHeight(getFont());
                 break;
             case TYPE_MENU_MULTI_TEXT:
-                h += txtIndex.length * Fonts.getFontHeight(getFont());
+                h += (txtIndex != null ? txtIndex.length : StrMulTxt.length) * Fonts.getFontHeight(getFont());
                 break;
         }
         return h;
@@ -247,8 +247,8 @@ public class Item {
             case TYPE_MIDDLE:
                 break;
             case TYPE_MENU_MULTI_TEXT:
-                if(data != null) {
-                    String[] array = (String[])data;
+                if(data != null || StrMulTxt != null) {
+                    String[] array = data != null ? (String[])data : StrMulTxt;
                     for(int j = 0; j < array.length; j++) {
                         w = Math.max(w, Fonts.getStringWidth(getFont(), array[j]));
                     }

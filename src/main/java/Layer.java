@@ -267,8 +267,9 @@ public class Layer {
   public void removeMap(String key) {
     for (int i = 0; i < layerMapLength; i++) {
       if (layerMaps[i].mapName.equals(key)) {
-        layerMaps[i] = null;
+        System.arraycopy(layerMaps, i + 1, layerMaps, i, layerMapLength - i - 1);
         layerMapLength--;
+        layerMaps[layerMapLength] = null;
       }
     }
   }
@@ -336,13 +337,14 @@ public class Layer {
         try {
           // fill sprites array in empty index
           if (i != allLayerSpritesLength - 1) {
-            System.arraycopy(allLayerSprites, i + 1, allLayerSprites, i, allLayerSpritesLength - i);
+            System.arraycopy(allLayerSprites, i + 1, allLayerSprites, i, allLayerSpritesLength - i - 1);
           }
         } catch (Exception ex) {
           ex.printStackTrace();
         }
 
         allLayerSpritesLength--;
+        allLayerSprites[allLayerSpritesLength] = null;
         updateCurrectViewPort = true;
         break;
       }

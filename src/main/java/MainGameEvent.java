@@ -653,7 +653,7 @@ public class MainGameEvent {
 					event.sprtA.setWorldX(GameCommon.AliceTempSaveX);
 					if (GameCommon.GAMELEVEL == 10) {
 						if (GameCommon.aliceWorldX > 4640) {
-							GameCommon.AliceTempSaveY = 224;
+							event.sprtA.setWorldY(224);
 						} else {
 							event.sprtA.setWorldY(GameCommon.AliceTempSaveY);
 						}
@@ -666,7 +666,7 @@ public class MainGameEvent {
 					event.sprtA.setWorldX(GameCommon.AliceTempSaveX);
 					if (GameCommon.GAMELEVEL == 10) {
 						if (GameCommon.aliceWorldX > 4640) {
-							GameCommon.AliceTempSaveY = 224;
+							event.sprtA.setWorldY(224);
 						} else {
 							event.sprtA.setWorldY(GameCommon.AliceTempSaveY);
 						}
@@ -678,6 +678,7 @@ public class MainGameEvent {
 				((Alice) event.sprtA).reSetCollsionOffect();
 
 			}
+			if (event.sprtA == null) break;
 			event.sprtA.setState(GameCommon.AliceTempSaveDefault);
 			event.sprtA.setDefaultState(GameCommon.AliceTempSaveDefault);
 			((MapContainer) event.stg).rebackControl();
@@ -1195,10 +1196,10 @@ public class MainGameEvent {
 
 				if (!((Alice) event.sprtB).skillBegin) {
 					((Alice) event.sprtB).skillBegin = true;
-				}
 
-				EventManager.sendEvent(0,
-						805306396, 0, null, (Sprites) null, "");
+					EventManager.sendEvent(0,
+							805306396, 0, null, (Sprites) null, "");
+				}
 
 			}
 
@@ -1351,7 +1352,7 @@ public class MainGameEvent {
 				switch (event.sprtB.getDefaultState()) {
 				case 0:
 					if (event.sprtB.getCurrectAniState() != 32) {
-						GameCommon.aliceCurrectState = 33;
+						GameCommon.aliceCurrectState = 32;
 						event.sprtB
 								.setState(32);
 						event.sprtB.setCurrectAniLoop(false);//设置帧循环
@@ -1535,10 +1536,10 @@ public class MainGameEvent {
 						if (GameCommon.selectMirrorSprites == 0) {
 							if (((AliceLayer) event.sprtA.getLayer()).mirrorSpritesInViewPortName[((AliceLayer) event.sprtA
 									.getLayer()).mirrorSpritesInViewPortName.length - 1] != null
-									&& ((AliceLayer) event.sprtA
+									&& !((AliceLayer) event.sprtA
 											.getLayer()).mirrorSpritesInViewPortName[((AliceLayer) event.sprtA
-											.getLayer()).mirrorSpritesInViewPortName.length - 1] != event.sprtA
-											.getSpritesName()) {
+											.getLayer()).mirrorSpritesInViewPortName.length - 1].equals(event.sprtA
+											.getSpritesName())) {
 								GameCommon.selectMirrorSprites = ((AliceLayer) event.sprtA
 										.getLayer()).mirrorSpritesInViewPortName.length - 1;
 								switch (event.sprtA.getSpritesType()) {
@@ -1588,9 +1589,9 @@ public class MainGameEvent {
 				if (GameCommon.selectStopSprites == 0) {
 					if (((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[((AliceLayer) event.sprtA
 							.getLayer()).stopSpritesInViewPortName.length - 1] != null
-							&& ((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[((AliceLayer) event.sprtA
-									.getLayer()).stopSpritesInViewPortName.length - 1] != event.sprtA
-									.getSpritesName()) {
+							&& !((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[((AliceLayer) event.sprtA
+									.getLayer()).stopSpritesInViewPortName.length - 1].equals(event.sprtA
+									.getSpritesName())) {
 						GameCommon.selectStopSprites = ((AliceLayer) event.sprtA
 								.getLayer()).stopSpritesInViewPortName.length - 1;
 						EventManager
@@ -1632,8 +1633,8 @@ public class MainGameEvent {
 				if (GameCommon.selectStopSprites == ((AliceLayer) event.sprtA
 						.getLayer()).stopSpritesInViewPortName.length - 1) {
 					if (((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[0] != null
-							&& ((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[0] != event.sprtA
-									.getSpritesName()) {
+							&& !((AliceLayer) event.sprtA.getLayer()).stopSpritesInViewPortName[0].equals(event.sprtA
+									.getSpritesName())) {
 						GameCommon.selectStopSprites = 0;
 						EventManager.sendEvent(0,
 								805306372, 0, event.sprtA
@@ -1667,9 +1668,9 @@ public class MainGameEvent {
 				if (GameCommon.selectMoveSprites == 0) {
 					if (((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[((AliceLayer) event.sprtA
 							.getLayer()).moveControlSpritesInViewPortName.length - 1] != null
-							&& ((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[((AliceLayer) event.sprtA
-									.getLayer()).moveControlSpritesInViewPortName.length - 1] != event.sprtA
-									.getSpritesName()) {
+							&& !((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[((AliceLayer) event.sprtA
+									.getLayer()).moveControlSpritesInViewPortName.length - 1].equals(event.sprtA
+									.getSpritesName())) {
 						GameCommon.selectMoveSprites = ((AliceLayer) event.sprtA
 								.getLayer()).moveControlSpritesInViewPortName.length - 1;
 						EventManager
@@ -1712,8 +1713,8 @@ public class MainGameEvent {
 				if (GameCommon.selectMoveSprites == ((AliceLayer) event.sprtA
 						.getLayer()).moveControlSpritesInViewPortName.length - 1) {
 					if (((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[0] != null
-							&& ((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[0] != event.sprtA
-									.getSpritesName()) {
+							&& !((AliceLayer) event.sprtA.getLayer()).moveControlSpritesInViewPortName[0].equals(event.sprtA
+									.getSpritesName())) {
 						GameCommon.selectMoveSprites = 0;
 						EventManager
 								.sendEvent(
@@ -2011,7 +2012,7 @@ public class MainGameEvent {
 					}
 				}
 			}
-			((Balance) event.sprtB).updateAlice = true;
+			if (event.sprtB != null) ((Balance) event.sprtB).updateAlice = true;
 			break;
 
 		case 149:

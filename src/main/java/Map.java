@@ -252,8 +252,8 @@ public class Map {
             if (mapCPX >= mapwidthG * tileWidth - Platform.getDisplayWidth()) { // X轴不超过右边界
                 mapCPX = mapwidthG * tileWidth - Platform.getDisplayWidth();
             }
-            if (mapCPY >= mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight)) { // Y轴不超过下边界
-                mapCPY = mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight);
+            if (mapCPY >= mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight)) { // Y轴不超过下边界
+                mapCPY = mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight);
             }
             isfirstAdjust = false; // 标记初始化完成，后续不再重置
         }
@@ -261,7 +261,7 @@ public class Map {
         switch (keydirecte) {
             case 0: // 向上方向
                 // 仅在地图高度足够时调整
-                if (mapheightG * tileWidth >= Platform.getDisplayHeight() + GameCommon.tempHeight) {
+                if (mapheightG * tileHeight >= Platform.getDisplayHeight() + GameCommon.tempHeight) {
                     // 情况1：目标接近地图顶部时，视图未到顶则上移
                     if (targetY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) <= 0) {
                         if (mapCPY > 0) { // 视图未到达顶部时
@@ -269,7 +269,7 @@ public class Map {
                             if (Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1)) < speed) {
                                 mapCPY -= Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1));
                             } else {
-                                mapCPY -= speed; // 否则按速度上移
+                                mapCPY -= Math.min(speed, mapCPY); // 否则按速度上移
                             }
                         }
                     } // 情况2：如果目标在屏幕Y轴中心上方，视图上移跟随目标
@@ -284,8 +284,8 @@ public class Map {
                 break;
             case 1: // 向下方向
                 // 情况1：目标接近地图底部时，视图未到底则下移
-                if (mapheightG * tileWidth - targetY <= Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) {
-                    if (mapCPY < mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
+                if (mapheightG * tileHeight - targetY <= Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) {
+                    if (mapCPY < mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
                         if (Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1)) < speed) {
                             mapCPY += Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1));
                         } else {
@@ -400,7 +400,7 @@ public class Map {
                     }
                 }
                 // Y轴方向同向上方向处理
-                if (mapheightG * tileWidth >= Platform.getDisplayHeight()) {
+                if (mapheightG * tileHeight >= Platform.getDisplayHeight()) {
                     // 目标接近地图顶部时，视图上移
                     if (targetY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) <= 0) {
                         if (mapCPY > 0) { // 视图未到达顶部时调整
@@ -450,7 +450,7 @@ public class Map {
                     }
                 }
                 // Y轴方向同向上方向处理
-                if (mapheightG * tileWidth >= Platform.getDisplayHeight()) {
+                if (mapheightG * tileHeight >= Platform.getDisplayHeight()) {
                     // 目标接近地图顶部时，视图上移
                     if (targetY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) <= 0) {
                         if (mapCPY > 0) { // 视图未到达顶部时调整
@@ -500,8 +500,8 @@ public class Map {
                     }
                 }
                 // Y轴方向同向下方向处理
-                if (mapheightG * tileWidth - targetY <= Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) {
-                    if (mapCPY < mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
+                if (mapheightG * tileHeight - targetY <= Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) {
+                    if (mapCPY < mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
                         if (Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1)) < speed) {
                             mapCPY += Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1));
                         } else {
@@ -547,8 +547,8 @@ public class Map {
                     }
                 }
                 // Y轴方向同向下方向处理
-                if (mapheightG * tileWidth - targetY <= (Platform.getDisplayHeight() >> 1)) {
-                    if (mapCPY < mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
+                if (mapheightG * tileHeight - targetY <= (Platform.getDisplayHeight() >> 1)) {
+                    if (mapCPY < mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight)) {
                         if (Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1)) < speed) {
                             mapCPY += Math.abs(targetY - mapCPY - (Platform.getDisplayHeight() + GameCommon.tempHeight >> 1));
                         } else {
@@ -714,8 +714,8 @@ public class Map {
         mapCPY = mount - ((Platform.getDisplayHeight() + GameCommon.tempHeight) >> 1); // 主角Y中心对齐屏幕中心
         // 限制视图位置在地图边界内
         if (mapCPY <= 0) mapCPY = 0; // Y轴不小于0
-        if (mapCPY >= mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight)) { // Y轴不超过下边界
-            mapCPY = mapheightG * tileWidth - (Platform.getDisplayHeight() + GameCommon.tempHeight);
+        if (mapCPY >= mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight)) { // Y轴不超过下边界
+            mapCPY = mapheightG * tileHeight - (Platform.getDisplayHeight() + GameCommon.tempHeight);
         }
     }
 }

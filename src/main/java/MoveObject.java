@@ -425,9 +425,9 @@ public class MoveObject extends Sprites {
 		ll = (l / 4) * 4 + l % 4;
 		rl = (r / 4) * 4 + r % 4;
 
-		leftMoveLength = ul;
-		upMoveLength = dl;
-		downMoveLength = ll;
+		leftMoveLength = ll;
+		upMoveLength = ul;
+		downMoveLength = dl;
 		rightMoveLength = rl;
 
 		leftMoveTopLimitX = reSetX - ll;

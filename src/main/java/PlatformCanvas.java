@@ -19,7 +19,7 @@ class PlatformCanvas extends Canvas implements Runnable {
 	public static final int RESUME_SOUND_DELAY = 1500;	// 1.5s
 	
 	/** The current game state, any of the STATE_ */
-	private static int state;
+	private static volatile int state;
 	
 	/** The thread that manages the unique loop of the game */
 	private static Thread thread;
@@ -139,11 +139,11 @@ class PlatformCanvas extends Canvas implements Runnable {
 			while(hideNotifySeen) {
 				// If a pause has been called, then it must be cancelled
 				hideNotifySeen = false;
-				// Waits until the canvas is shown again; the outer loop repeats if another
+				// Waits until the canvas is shown again or the application quits; the outer loop repeats if another
 				//   hide event arrived in the meantime
 				do {
 					Platform.sleep(100);
-				} while(!showNotifySeen);
+				} while(!showNotifySeen && state != STATE_QUIT);
 			}
 			application.resume();
 		}

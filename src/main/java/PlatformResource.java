@@ -34,7 +34,8 @@ public class PlatformResource {
 	/** Skips a given number of bytes */
 	public void skipBytes(int n) {
 		try {
-			din.skip(n);
+			if(din.skipBytes(n) < n)
+				eof = true;
 		} catch (Exception e) {
 			eof = true;
 		}

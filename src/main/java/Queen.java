@@ -85,7 +85,8 @@ public class Queen extends Sprites {
 	}
 
 	public void handleEvent(Event event) {
-		eventId = event.getEventId();
+		int eventId = event.getEventId();
+		if (getCurrectState() != shifa1_front) this.eventId = eventId;
 		switch (event.getEventClass()) {
 		case 1946157056:
 			switch (eventId) {

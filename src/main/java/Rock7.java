@@ -30,7 +30,7 @@ public class Rock7 extends Sprites {
 		initSpritesStateToAni(middle, anifileName, 40,
 				state, reSetX, reSetY, resSetVisable);
 		setViewPortWidthHeight(16, 16);
-		this.reSetState = 0;
+		this.reSetState = state;
 		this.reSetX = reSetX;
 		this.reSetY = reSetY;
 		this.buttonid = buttonid;

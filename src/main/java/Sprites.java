@@ -216,7 +216,7 @@ public class Sprites {
             registerKeyControl = false;
             _isDraw = true;
 
-            return setState(_defaultState, true, rectColor);
+            return setState(_defaultState, fillRect, rectColor);
         } else {
             return false;
         }
@@ -401,6 +401,7 @@ public class Sprites {
      public boolean stopAniUpdate(final int stopFrameIndex){
         if(_curAni!=null){
             _curAni.stopFrameIndex = stopFrameIndex;
+            return true;
         }
         
          return false;
@@ -839,7 +840,7 @@ public class Sprites {
         }
     }
     public void createSpritesRectByStateSameRectNum(int state,int rectId,byte[] array){
-        if(state<collsionRect.length){
+        if(state<collsionRect.length&&collsionRect[state]!=null){
             for(int i=0;i<collsionRect[state].length;i++){
                 createSpritesRectByStateFrame(state,i,rectId,array);
             }

@@ -75,7 +75,7 @@ public class Thunder extends Sprites
 						if(thunder_index == thunder_index_max)
 						{				
 							// 产生随机数，并按随机数打开一个闪电陷阱
-							Random_value=new java.util.Random().nextInt()%60;
+							Random_value=new java.util.Random().nextInt(60);
 							if(Random_value<20)
 							{
 								setState(normal_front);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** The pause menu in a level, then New game asking to erase the progress that leaving the level saved. */
+/** The pause menu in a level, then New game asking to erase the progress that leaving the level saved; destroyed while hidden, the game ends. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PauseMenuTest {
 	@BeforeClass
@@ -87,5 +87,13 @@ public class PauseMenuTest {
 		Game.waitFor("the intro", 20000, () -> GameCommon.GAMELEVEL == 0 && StageManager.s_stageState == StageManager.ST_INGAME);
 		assertFalse(GameCommon.isContinue);
 		assertEquals(0, StageManager.instance.readGameLevel());
+	}
+
+	@Test
+	public void f_destroyedWhileHiddenTheGameEnds() {
+		MIDletBridge.getMIDletAccess(PlatformMIDlet.instance).pauseApp();
+		Game.sleep(300);
+		PlatformMIDlet.instance.destroyApp(true); // the device destroys the hidden MIDlet
+		Game.waitFor("the game's thread ending", 3000, Game::ended);
 	}
 }

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 1: walking scrolls the view, the wall stops Alice, she jumps onto a ledge and falls from its edge. */
+/** Level 1: walking scrolls the view, the wall stops Alice, she jumps onto a ledge and falls from its edge; falling beside the wall, it stops her. */
 public class WalkAndJumpTest {
 	@Test
 	public void walkScrollJumpLandAndFall() {
@@ -27,5 +27,31 @@ public class WalkAndJumpTest {
 		Game.walk("LEFT", 3000, () -> alice.getWorldY() > 240);
 		Game.waitFor("the fall", 3000, () -> alice.getWorldY() == 256 && alice.getCurrectState() <= 1);
 		assertTrue("she fell from the ledge's edge", alice.getWorldX() < 320);
+
+		// a jump to the right that comes down beside the wall (its top at y 224): the wall stops her in the fall
+		int half = alice.getViewPortWidth() / 2;
+		for (int start = 320, tries = 0; ; tries++) {
+			final int s = start;
+			Game.walk("LEFT", 3000, () -> alice.getWorldX() < 290 && alice.getWorldY() == 256);
+			Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= s - 5);
+			int atTop = -1, right = 0;
+			Game.down("RIGHT");
+			Game.hold("UP", 150);
+			for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+					&& (atTop < 0 || alice.getCurrectState() > 1); Game.sleep(2)) {
+				if (atTop < 0 && alice.getWorldY() >= 224 && alice.getCurrectState() == 10) {
+					atTop = alice.getWorldX();
+				}
+				right = Math.max(right, alice.getWorldX());
+			}
+			Game.up("RIGHT");
+			Game.sleep(200);
+			if (atTop + half >= 379 && atTop + half < 384) {
+				assertTrue("the wall (x 384) stops her falling beside it at " + right, right + half < 384);
+				break;
+			}
+			assertTrue("a jump that comes down within a step of the wall", tries < 5);
+			start += atTop + half < 379 ? 5 : -5;
+		}
 	}
 }
