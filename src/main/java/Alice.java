@@ -460,7 +460,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 		}
 		if (touchSprites.getSpritesType() == 44) {
-			if(((Button2) touchSprites).buttonWorld != GameCommon.aliceInWorld)  {
+			if(((Button) touchSprites).buttonWorld != GameCommon.aliceInWorld)  {
 				common_colision(touchSprites);
 				return;
 			}

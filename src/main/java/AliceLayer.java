@@ -472,7 +472,7 @@ public class AliceLayer extends Layer
                 }
                 break;
             case 6:
-                if (((Humanly) sprites).humanlyWorld != GameCommon.aliceInWorld)
+                if (((WindFlower) sprites).windFlowerWorld != GameCommon.aliceInWorld)
                 {
                     spritesWorld = false;
                 }
@@ -496,13 +496,13 @@ public class AliceLayer extends Layer
                 }
                 break;
             case 40:
-                if (((Rock7) sprites).Rock7World != GameCommon.aliceInWorld)
+                if (((Lever) sprites).leverWorld != GameCommon.aliceInWorld)
                 {
                     spritesWorld = false;
                 }
                 break;
             case 81:
-                if (((Ci) sprites).ciWorld != GameCommon.aliceInWorld)
+                if (((Spike) sprites).spikeWorld != GameCommon.aliceInWorld)
                 {
                     spritesWorld = false;
                 }

@@ -206,7 +206,7 @@ public void set_attackright_front_state(){
 
 if(s.getSpritesType()==39&&((MirrorObject)s).mirrorObjectWorld!=guarderWorld)return;
 
-if(s.getSpritesType()==6&&((Humanly)s).humanlyWorld!=guarderWorld)return;
+if(s.getSpritesType()==6&&((WindFlower)s).windFlowerWorld!=guarderWorld)return;
 
 if(s.getSpritesType()==45||s.getSpritesType()==90){
 	if(((Stelae)s).stelaeWorld!=guarderWorld)return;

@@ -202,26 +202,26 @@ public class Load {
 			break;
 		case 6: {
 
-			Humanly humanly = new Humanly(con, name, stateandanid, worldx,
+			WindFlower windFlower = new WindFlower(con, name, stateandanid, worldx,
 					worldy, visiable);
-			humanly.setVisiable(visiable);
-			humanly.setMirrorWorld(world);
-			humanly.registerKeyContrl(true);
+			windFlower.setVisiable(visiable);
+			windFlower.setMirrorWorld(world);
+			windFlower.registerKeyContrl(true);
 			switch (keyset) {
 			case 0:
-				humanly.leftWait = true;
-				humanly.releftWait = true;
+				windFlower.leftWait = true;
+				windFlower.releftWait = true;
 				break;
 			case 1:
-				humanly.rightWait = true;
-				humanly.rerightWait = true;
+				windFlower.rightWait = true;
+				windFlower.rerightWait = true;
 				break;
 
 			default:
 				break;
 			}
 			((AliceLayer) con.getLayerByName(layname))
-					.addSprites(humanly);
+					.addSprites(windFlower);
 		}
 			break;
 		case 7:
@@ -428,7 +428,7 @@ public class Load {
 			default:
 				break;
 			}
-			Sprites sprite = new Feiniao_maochong(con, name, spritesType,
+			Sprites sprite = new Decoration(con, name, spritesType,
 					stateandanid, worldx, worldy, keyset);
 			sprite.setVisiable(visiable);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
@@ -590,13 +590,13 @@ public class Load {
 			break;
 		case 40: {
 
-			Rock7 r7 = new Rock7(con, name, stateandanid, worldx, worldy,
+			Lever lever = new Lever(con, name, stateandanid, worldx, worldy,
 					visiable, keyset);
-			r7.setVisiable(visiable);
-			r7.setMirrorWorld(world);
-			r7.registerKeyContrl(true);
+			lever.setVisiable(visiable);
+			lever.setMirrorWorld(world);
+			lever.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
-					.addSprites(r7);
+					.addSprites(lever);
 		}
 			break;
 
@@ -626,7 +626,7 @@ public class Load {
 			break;
 		case 48: {
 
-			Button2 b2 = new Button2(con, name, stateandanid, worldx, worldy,
+			Button b2 = new Button(con, name, stateandanid, worldx, worldy,
 					true);
 			b2.regGroup(keyset);
 			b2.regGroupUseIds(type2);
@@ -694,12 +694,12 @@ public class Load {
 		}
 			break;
 		case 85: {
-			Ci ci = new Ci(con, name, stateandanid, worldx, worldy,
+			Spike spike = new Spike(con, name, stateandanid, worldx, worldy,
 					visiable);
-			ci.setVisiable(visiable);
-			ci.setMirrorWorld(world);
-			ci.registerKeyContrl(true);
-			((AliceLayer) (con.getLayerByName(layname))).addSprites(ci);
+			spike.setVisiable(visiable);
+			spike.setMirrorWorld(world);
+			spike.registerKeyContrl(true);
+			((AliceLayer) (con.getLayerByName(layname))).addSprites(spike);
 		}
 			break;
 		case 88: {

@@ -778,11 +778,11 @@ public class MainGameEvent {
 
 		case 48:
 			for (int i = 0; i < ((AliceLayer) event.sprtA.getLayer()).allLayerSpritesLength; i++) {
-				if (((Humanly) event.sprtA).humanlyWorld == GameCommon.aliceInWorld
+				if (((WindFlower) event.sprtA).windFlowerWorld == GameCommon.aliceInWorld
 						&& event.sprtA.getLayer().allLayerSprites[i]
 								.getSpritesType() == 21
 						&& ((Guarder) event.sprtA.getLayer().allLayerSprites[i]).touchAquaticflower == true
-						&& ((Humanly) event.sprtA).humanlyWorld == ((Guarder) event.sprtA
+						&& ((WindFlower) event.sprtA).windFlowerWorld == ((Guarder) event.sprtA
 								.getLayer().allLayerSprites[i]).guarderWorld) {
 					int myDistance = Math.abs(event.sprtA.getWorldX()
 							- event.sprtA.getLayer().allLayerSprites[i]
@@ -791,10 +791,10 @@ public class MainGameEvent {
 							- event.sprtA.getLayer().allLayerSprites[i]
 									.getWorldY());
 					if (myDistance < 96 && myDistance_Y < 8) {
-						if (((Humanly) event.sprtA).leftWait
+						if (((WindFlower) event.sprtA).leftWait
 								&& event.sprtA.getCurrectState() != 2)
 							event.sprtA.setState(2);
-						if (((Humanly) event.sprtA).rightWait
+						if (((WindFlower) event.sprtA).rightWait
 								&& event.sprtA.getCurrectState() != 4)
 							event.sprtA.setState(4);
 

@@ -209,8 +209,8 @@ public class MapContainer extends Container{
 				bosk.mirrorChange();
 				break;
 			case 6:
-				Humanly humanly = (Humanly)this.layer[i].allLayerSprites[j];
-				humanly.mirrorChange();
+				WindFlower windFlower = (WindFlower)this.layer[i].allLayerSprites[j];
+				windFlower.mirrorChange();
 				break;
 			case 7:
 			case 8:
@@ -258,8 +258,8 @@ public class MapContainer extends Container{
 			case 94:
 			case 95:
 			case 96:
-				Feiniao_maochong feiniaoObj0 = (Feiniao_maochong)this.layer[i].allLayerSprites[j];
-				feiniaoObj0.mirrorChange();
+				Decoration decoration = (Decoration)this.layer[i].allLayerSprites[j];
+				decoration.mirrorChange();
 				break;
 			// 设置门的精灵类型
 			case 12:
@@ -294,8 +294,8 @@ public class MapContainer extends Container{
 				mirrorObject.mirrorChange();
 				break;
 			case 40:	
-				Rock7 rock7 = (Rock7)this.layer[i].allLayerSprites[j];
-				rock7.mirrorChange();
+				Lever lever = (Lever)this.layer[i].allLayerSprites[j];
+				lever.mirrorChange();
 				break;
 			case 41:	
 				Rock rock = (Rock)this.layer[i].allLayerSprites[j];
@@ -306,8 +306,8 @@ public class MapContainer extends Container{
 				bramble.mirrorChange();
 				break;	
 			case 44:	
-				Button2 button2 = (Button2)this.layer[i].allLayerSprites[j];
-				button2.mirrorChange();
+				Button button = (Button)this.layer[i].allLayerSprites[j];
+				button.mirrorChange();
 				break;	
 			case 72:	
 				Cask cask = (Cask)this.layer[i].allLayerSprites[j];
@@ -522,8 +522,8 @@ public class MapContainer extends Container{
 				bosk.reSetSprites();
 				break;
 			case 6:
-				Humanly humanly = (Humanly)this.layer[i].allLayerSprites[j];
-				humanly.reSetSprites();
+				WindFlower windFlower = (WindFlower)this.layer[i].allLayerSprites[j];
+				windFlower.reSetSprites();
 				break;
 			case 7:
 			case 8:
@@ -572,8 +572,8 @@ public class MapContainer extends Container{
 			case 94:
 			case 95:
 			case 96:
-				Feiniao_maochong feiniaoObj0 = (Feiniao_maochong)this.layer[i].allLayerSprites[j];
-				feiniaoObj0.reSetSprites();
+				Decoration decoration = (Decoration)this.layer[i].allLayerSprites[j];
+				decoration.reSetSprites();
 				break;
 			case 46:	
 				Balance balance = (Balance)this.layer[i].allLayerSprites[j];
@@ -616,8 +616,8 @@ public class MapContainer extends Container{
 				mirrorObject.reSetSprites();
 				break;
 			case 40:	
-				Rock7 rock7 = (Rock7)this.layer[i].allLayerSprites[j];
-				rock7.reSetSprites();
+				Lever lever = (Lever)this.layer[i].allLayerSprites[j];
+				lever.reSetSprites();
 				break;
 			case 41:	
 				Rock rock = (Rock)this.layer[i].allLayerSprites[j];
@@ -632,8 +632,8 @@ public class MapContainer extends Container{
 				queen.reSetSprites();
 				break;
 			case 44:	
-				Button2 button2 = (Button2)this.layer[i].allLayerSprites[j];
-				button2.reSetSprites();
+				Button button = (Button)this.layer[i].allLayerSprites[j];
+				button.reSetSprites();
 				break;	
 			case -5:
 				BrambleGroup brambleGroup = (BrambleGroup)this.layer[i].allLayerSprites[j];
@@ -653,8 +653,8 @@ public class MapContainer extends Container{
 				stelae.reSetSprites();
 				break;
 			case 81:
-				Ci ci = (Ci)this.layer[i].allLayerSprites[j];
-				ci.reSetSprites();	
+				Spike spike = (Spike)this.layer[i].allLayerSprites[j];
+				spike.reSetSprites();	
 				break;	
 			}
 		}	

@@ -346,7 +346,7 @@ public class MoveObject extends Sprites {
 				}
 			}
 			if (sprites.getSpritesType() == 44) {
-				Button2 b2 = (Button2) sprites;
+				Button b2 = (Button) sprites;
 				if (moveObjectWorld == b2.buttonWorld) {
 				}
 			}

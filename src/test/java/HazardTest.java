@@ -10,7 +10,7 @@ public class HazardTest {
 		Game.cheatToLevel(2);
 		Game.passLevel2Flower();
 		Alice alice = Game.alice();
-		Ci spike = (Ci) Game.sprite("Ci_1");
+		Spike spike = (Spike) Game.sprite("Ci_1");
 		Game.walk("RIGHT", 3000, () -> GameCommon.AliceTempSaveX >= 640);
 		Game.walk("RIGHT", 2000, () -> alice.getWorldX() > 700);
 		int saved = GameCommon.AliceTempSaveX;

@@ -10,7 +10,7 @@ public class TimeStopTest {
 	public void frozenFlowerLetsAlicePass() {
 		Game.cheatToLevel(2);
 		Alice alice = Game.alice();
-		Humanly flower = (Humanly) Game.sprite("Humanly_1");
+		WindFlower flower = (WindFlower) Game.sprite("Humanly_1");
 		Sprites lily = Game.sprite("lily_1");
 		int lilyX = lily.getWorldX();
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog);

@@ -1,4 +1,4 @@
-public class Button2 extends Sprites {
+public class Button extends Sprites {
 	private int reSetState;
 	private int reSetX;
 	private int reSetY;
@@ -29,7 +29,7 @@ public class Button2 extends Sprites {
 	public static final short frop_front = 6;
 	public static final short frop_back = 7;
 
-	public Button2(Container container, String name, int currectState, int x,
+	public Button(Container container, String name, int currectState, int x,
 			int y, boolean visiable) {
 		initSpritesStateToAni(container, name, 44, currectState, x, y, visiable);
 

@@ -1,7 +1,7 @@
 /**
  * 飞鸟
  */
-public class Feiniao_maochong extends Sprites
+public class Decoration extends Sprites
 {
 	int direction; // 飞鸟方向 左向右 右向左
 	private int reSetState;// 精灵状态
@@ -11,7 +11,7 @@ public class Feiniao_maochong extends Sprites
 	public final static short front_normal = 0x0000;					//精灵状态
 	public boolean mirrorWorld;//是否是镜子世界镜像
 
-	public Feiniao_maochong(Container layer, String pathToFile,
+	public Decoration(Container layer, String pathToFile,
 			int spritesType, int state, int x, int y, int direction)
 	{
 		initSpritesStateToAni(layer, pathToFile, spritesType, state, x, y,

@@ -1,4 +1,4 @@
-public class Humanly extends Sprites {
+public class WindFlower extends Sprites {
 	
 	/** 关卡结束或者刚开始是改变的状态 */
 	public int beginState;
@@ -75,7 +75,7 @@ public class Humanly extends Sprites {
 	public boolean mirrorWorld;
 
 	/** 该角色所在的世界 */
-	public int humanlyWorld;
+	public int windFlowerWorld;
 	
 	Sprites sprite;
 	
@@ -116,7 +116,7 @@ public class Humanly extends Sprites {
 	byte touchRange2 = 2;
 	
 
-	public Humanly(Container container,String fileName, int state, int c_X, int c_Y,
+	public WindFlower(Container container,String fileName, int state, int c_X, int c_Y,
 			boolean visiable) {
 		this.initSpritesStateToAni(container, fileName, 6, state, c_X, c_Y,
 				visiable);
@@ -196,7 +196,7 @@ public class Humanly extends Sprites {
 					setDefaultState(beginState);
 				}
 			}
-			if (GameCommon.aliceInWorld==humanlyWorld) {
+			if (GameCommon.aliceInWorld==windFlowerWorld) {
 				AI();
 			} else {
 				if(lock && GameCommon.autoFlowerdirection!=-1){
@@ -215,7 +215,7 @@ public class Humanly extends Sprites {
 				}
 			}
 		}else{
-			if(GameCommon.aliceInWorld==humanlyWorld){
+			if(GameCommon.aliceInWorld==windFlowerWorld){
 				if (getCurrectState() == blowingleft_front
 						|| getCurrectState() == blowingright_front) {
 					this.stopAniUpdate();
@@ -606,14 +606,14 @@ public class Humanly extends Sprites {
 		this.mirrorWorld = mirrorWorld;
 		reSetMirrorWorld=mirrorWorld;
 		if(mirrorWorld){
-			humanlyWorld=1;
+			windFlowerWorld=1;
 		}else{
-			humanlyWorld=0;
+			windFlowerWorld=0;
 		}
 	}
 
 	public void render(PlatformGraphics g) {
-		if (humanlyWorld != GameCommon.aliceInWorld
+		if (windFlowerWorld != GameCommon.aliceInWorld
 				&& GameCommon.noShowDifferentWorld) {
 			return;
 		}

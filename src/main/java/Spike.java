@@ -1,4 +1,4 @@
-public class Ci extends Sprites{
+public class Spike extends Sprites{
 
 	private int reSetState;
 	public int reSetX;
@@ -7,7 +7,7 @@ public class Ci extends Sprites{
 	private boolean reSetMirrorWorld;
 
 
-	public Ci(Container container , String KeyName ,int state, int worldX, int worldY, boolean mirrorWorld) {
+	public Spike(Container container , String KeyName ,int state, int worldX, int worldY, boolean mirrorWorld) {
 		initSpritesStateToAni(container,KeyName,81,state,worldX,worldY,mirrorWorld);
 		setViewPortWidthHeight(8+viewPadding, 60);
 		reSetState = state;
@@ -60,7 +60,7 @@ public class Ci extends Sprites{
 			return;	
 		}else {
 			collsion = true;
-			if(fSprites.getSpritesName().equals("alice") && ciWorld == GameCommon.aliceInWorld)
+			if(fSprites.getSpritesName().equals("alice") && spikeWorld == GameCommon.aliceInWorld)
 			EventManager.sendEvent(1,805306460,0,getContainer(),this,"alice");
 		}
 	}
@@ -77,7 +77,7 @@ public class Ci extends Sprites{
 		// while stopped, count down before the movement resumes
 		if(getCurrectState() == normal_front){
 			if(!stopAI){
-				AI_Ci();
+				AI_Spike();
 			}else{
 				timeforReSet ++;
 				if(timeforReSet == timeforReSetMAX){
@@ -99,30 +99,30 @@ public class Ci extends Sprites{
 	byte viewPadding = 2;
 	
 	// moves up and down, switching direction after a fixed number of steps
-	public void AI_Ci(){
+	public void AI_Spike(){
 		switch (getCurrectState()) {
 			case normal_front	:{
-				switch(citype){
+				switch(spikeType){
 					case 1: {
 						setWorldY(getWorldY()-(4-stepSize));
-						if(ci_normal > 24+stepDelay){
-							ci_normal = 0;
-							citype = 3;
+						if(spikeTime > 24+stepDelay){
+							spikeTime = 0;
+							spikeType = 3;
 						}
 						
-						ci_normal++;
+						spikeTime++;
 					}return;
 					case 3: {
 						setWorldY(getWorldY()+(4-stepSize));
-						if(ci_normal > 24+stepDelay){
-							ci_normal = 0;
-							citype = 1;
+						if(spikeTime > 24+stepDelay){
+							spikeTime = 0;
+							spikeType = 1;
 						}
 						
-						ci_normal++;
+						spikeTime++;
 					}return;
 					default :
-						ci_normal++;
+						spikeTime++;
 						return;
 				}
 			
@@ -133,29 +133,29 @@ public class Ci extends Sprites{
 						
 						break;
 		}
-		ci_normal++;
+		spikeTime++;
 	}
 	
 	
 	private int timeforReSet = 0;
 	private int timeforReSetMAX = 20;
-	private int ci_normal = 0 ;
-	private boolean ciStop = false;
-	private int citype = 3;
+	private int spikeTime = 0 ;
+	private boolean spikeStop = false;
+	private int spikeType = 3;
 	byte stepSize = 1;
 	byte stepDelay = 1;
 	
 	
 	public boolean mirrorWorld;
-	public int ciWorld;
+	public int spikeWorld;
 	public boolean updateGameCommon ;
 	public boolean stopAI = false;
 	public void mirrorSkillChange() {
 		mirrorWorld = !mirrorWorld;
 		if(mirrorWorld){
-			ciWorld = 1;
+			spikeWorld = 1;
 		}else {
-			ciWorld = 0;
+			spikeWorld = 0;
 		}
 		switch (getCurrectState()) {
 			
@@ -186,9 +186,9 @@ public class Ci extends Sprites{
 		this.mirrorWorld = mirrorWorld;
 		reSetMirrorWorld = mirrorWorld;
 		if(mirrorWorld){
-			ciWorld = 1;
+			spikeWorld = 1;
 		}else {
-			ciWorld = 0;
+			spikeWorld = 0;
 		}
 	}
 	
@@ -197,22 +197,22 @@ public class Ci extends Sprites{
 		setWorldX(reSetX);
 		setWorldY(reSetY);
 		updateGameCommon = false;
-		ci_normal = 0;
-		ciStop = false;
-		citype = 3 ;
+		spikeTime = 0;
+		spikeStop = false;
+		spikeType = 3 ;
 		stopAI = true;
 		timeforReSet = 10;
 		mirrorWorld = reSetMirrorWorld;
 		if(mirrorWorld){
-			ciWorld = 1;
+			spikeWorld = 1;
 		}else {
-			ciWorld = 0;
+			spikeWorld = 0;
 		}
 		
 	}
 	
 	public void render(PlatformGraphics g){
-		if(ciWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
+		if(spikeWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
 			return ;
 		}
 

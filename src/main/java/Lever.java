@@ -1,4 +1,4 @@
-public class Rock7 extends Sprites {
+public class Lever extends Sprites {
 
 	// System
 	private int reSetState;
@@ -24,7 +24,7 @@ public class Rock7 extends Sprites {
 	boolean first = false;
 	public boolean Button_Up = false;
 	public boolean mirrorWorld;
-	public Rock7(Container middle, String anifileName, int state,
+	public Lever(Container middle, String anifileName, int state,
 			int reSetX, int reSetY, boolean resSetVisable,
 			int buttonid) {
 		initSpritesStateToAni(middle, anifileName, 40,
@@ -109,7 +109,7 @@ public class Rock7 extends Sprites {
 	}
 
 	public void autoUpdateState() {
-		if (Rock7World == GameCommon.aliceInWorld) {
+		if (leverWorld == GameCommon.aliceInWorld) {
 			if( Button_Up ){
 				if (rockCount > 0) {
 					//最终值为0
@@ -152,9 +152,9 @@ public class Rock7 extends Sprites {
 		this.mirrorWorld = mirrorWorld;
 		reSetMirrorWorld = mirrorWorld;
 		if(mirrorWorld){
-			Rock7World = 1;
+			leverWorld = 1;
 		}else{
-			Rock7World = 0;
+			leverWorld = 0;
 		}
 	}
 
@@ -169,14 +169,14 @@ public class Rock7 extends Sprites {
 		Button_Up = false;
 	}
 
-	public int Rock7World;
+	public int leverWorld;
 	public boolean moveControl;
 	
 	public void render(PlatformGraphics g) {
-		if (Rock7World != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld) {
+		if (leverWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld) {
 			return;
 		}
-		if (Rock7World == 1) {
+		if (leverWorld == 1) {
 			super.render(g, 1);
 		} else {
 			super.render(g);
