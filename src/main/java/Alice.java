@@ -28,21 +28,21 @@ public class Alice extends Sprites {
 	public final static short tumble_left=19;
 	public final static short transporting_right=20;
 	public final static short transporting_left=21;
-	public final static short disapplearwait_right=22;
-	public final static short disapplearwait_left=23;
-	public final static short disapplear_right=24;
-	public final static short disapplear_left=25;
+	public final static short disappearwait_right=22;
+	public final static short disappearwait_left=23;
+	public final static short disappear_right=24;
+	public final static short disappear_left=25;
 	public final static short mirror_right=26;
 	public final static short mirror_left=27;
 	public final static short mirrorwait_right=28;
 	public final static short mirrorwait_left=29;
-	public final static short chuansonghui_right=30;
-	public final static short chuansonghui_left=31;
-	public final static short chuansongzou_right=32;
-	public final static short chuansongzou_left=33;
+	public final static short transportback_right=30;
+	public final static short transportback_left=31;
+	public final static short transportaway_right=32;
+	public final static short transportaway_left=33;
 	public boolean mirrorWorld=false;
 	public boolean isGoDownCollision;
-	public boolean collsion;
+	public boolean collision;
 	private int touchSpritesType=-1;
 	private int touchState=-1;
 	public int stopObjectX=-1;
@@ -57,7 +57,7 @@ public class Alice extends Sprites {
 	public boolean canMirrorWorld=false;
 	public String mirrorName="";
 	int lastKey=-1;
-	public boolean touchTuopan=false;
+	public boolean touchTray=false;
 	byte touchMarginUp=2;
 	byte touchMarginDown=2;
 	public boolean touchMoveObject=false;
@@ -65,10 +65,10 @@ public class Alice extends Sprites {
 	public byte selectSkillIndex=0;
 	public final byte selectSkillMax=2;
 	public boolean skillBegin=false;
-	byte tuopanDelayTimeMax=5;
-	byte tuopanDelayTime=0;
-	boolean tuopanDelay=false;
-	Sprites tuopan=null;
+	byte trayDelayTimeMax=5;
+	byte trayDelayTime=0;
+	boolean trayDelay=false;
+	Sprites tray=null;
 	boolean enterMirror=false;
 	byte flowerOffset=2;
 	public boolean AliceHurtIsTrue=false;
@@ -85,22 +85,22 @@ public class Alice extends Sprites {
 	public int windDirection=-1;
 	public boolean needBack = false;
 	public Alice(Container container, String spritesName, int dx, int dy,
-			int anidircetion, boolean loop) {
+			int aniDirection, boolean loop) {
 		super();
 		super.initSpritesStateToAni(container, spritesName,
-				stand_right, dx, dy, anidircetion, loop);
+				stand_right, dx, dy, aniDirection, loop);
 		setViewPortWidthHeight(20,60);
 		GameCommon.AliceTempSaveX=getWorldX();
 		GameCommon.AliceTempSaveY=getWorldY();
 		GameCommon.AliceTempSaveDefault=getDefaultState();
 		registerTimerOpen(1);
 	}
-	public void set_chuansonghui_right_state(){
-		setState(chuansonghui_right);
+	public void set_transportback_right_state(){
+		setState(transportback_right);
 		setCurrectAniLoop(false);
 	}
-	public void set_chuansonghui_left_state(){
-		setState(chuansonghui_left);
+	public void set_transportback_left_state(){
+		setState(transportback_left);
 		setCurrectAniLoop(false);
 	}
 	public void set_stand_right_state(){
@@ -323,7 +323,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			updateStates();
 		} else {
-			collsion = true;
+			collision = true;
 			if (isControl()) {
 				switch (sprites.getSpritesType()) {
 				case 3:
@@ -338,7 +338,7 @@ public void updateState(int key, Sprites sprites) {
 				case 50:
 				case 80:
 				case 90:
-					moshroomShuganAndStump(sprites);
+					mushroomTrunkAndStump(sprites);
 					break;
 				case 6:
 					windDirection = GameCommon.autoFlowerdirection;
@@ -371,7 +371,7 @@ public void updateState(int key, Sprites sprites) {
 				case 45:
 				case 80:
 				case 90:
-					moshroomShuganAndStump(sprites);
+					mushroomTrunkAndStump(sprites);
 					break;
 				case 41:
 					rock(sprites);
@@ -409,12 +409,12 @@ public void updateState(int key, Sprites sprites) {
 			}
 		}
 	}
-	public void common_colision(Sprites sprites) {
+	public void common_collision(Sprites sprites) {
 		if (isGoDownCollision 
 				&&lockAutoDown&&touchSprites!=null
 				&& touchSprites==sprites) {
 				lockAutoDown=false;
-				collsion = false;
+				collision = false;
 				autoMove = false;
 				isGoDownCollision = false;
 				GameCommon.aliceTouch = false;
@@ -424,7 +424,7 @@ public void updateState(int key, Sprites sprites) {
 			
 		}
 	}
-	public void moshroomShuganAndStump(Sprites touchSprites) {
+	public void mushroomTrunkAndStump(Sprites touchSprites) {
 		if(!touchSprites.isVisiable()){
 			return;
 		}
@@ -432,36 +432,36 @@ public void updateState(int key, Sprites sprites) {
 				||touchSprites.getSpritesType() == 23
 				||touchSprites.getSpritesType() == 24)){
 			if(((MoveObject) touchSprites).moveObjectWorld != GameCommon.aliceInWorld)  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
 		if (touchSprites.getSpritesType() == 5) {
 			if(((Bosk) touchSprites).boskWorld != GameCommon.aliceInWorld)  {
 				GameCommon.stopBostSpeed=0;
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
 		if (touchSprites.getSpritesType() == 45||touchSprites.getSpritesType() == 90) {
 			if(((Stelae) touchSprites).stelaeWorld != GameCommon.aliceInWorld)  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 			if(touchSprites.getCurrectState()==2||touchSprites.getCurrectState()==2){
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
 		if (touchSprites.getSpritesType() == 50) {
 			if(((GateHolekeyMP) touchSprites).theWorld != GameCommon.aliceInWorld)  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
 		if (touchSprites.getSpritesType() == 44) {
 			if(((Button) touchSprites).buttonWorld != GameCommon.aliceInWorld)  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
@@ -469,13 +469,13 @@ public void updateState(int key, Sprites sprites) {
 				||touchSprites.getSpritesType() == 80
 				) {
 			if(((MirrorObject) touchSprites).mirrorObjectWorld != GameCommon.aliceInWorld||!touchSprites.isVisiable())  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
 		if (touchSprites.getSpritesType() == 3) {
 			if(((Lianaplane) touchSprites).lianaplaneWorld != GameCommon.aliceInWorld)  {
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
@@ -483,7 +483,7 @@ public void updateState(int key, Sprites sprites) {
 			if(((Aquaticflower) touchSprites).aquaticflowerWorld != GameCommon.aliceInWorld)  {
 				if(autoMove)autoMove=false;
 				touchSpritesName=touchSprites.getSpritesName();
-				common_colision(touchSprites);
+				common_collision(touchSprites);
 				return;
 			}
 		}
@@ -511,7 +511,7 @@ public void updateState(int key, Sprites sprites) {
 							if(touchSprites.getSpritesType()==50){
 								GameCommon.SCREENVIEWWIDTH=GameCommon.SCREENVIEWWIDTH_2;
 								GameCommon.SCREENVIEWHEIGHT=GameCommon.SCREENVIEWHEIGHT_2;
-								touchTuopan=true;
+								touchTray=true;
 								trayName=touchSprites.getSpritesName();
 								EventManager.sendEvent(0, 805306515, 0,getContainer(), this, ((GateHolekeyMP) this.touchSprites).balanceName);
 							}
@@ -523,7 +523,7 @@ public void updateState(int key, Sprites sprites) {
 						reSetCollsionOffect();
 						setCollsionDown(4);
 						isGoDownCollision = true;
-						collsion = false;
+						collision = false;
 						
 						if((touchSprites.getSpritesType() == 3||touchSprites.getSpritesType() == 4)){
 							GameCommon.aliceTouch=true;
@@ -567,8 +567,8 @@ public void updateState(int key, Sprites sprites) {
 								||getCurrectState()==timestopwait_left
 								||getCurrectState()==mirror_left
 								||getCurrectState()==mirrorwait_left
-								||getCurrectState()==disapplear_left
-								||getCurrectState()==disapplearwait_left
+								||getCurrectState()==disappear_left
+								||getCurrectState()==disappearwait_left
 								){
 							alicedirect=9;
 							lastalicedirect=alicedirect;
@@ -579,8 +579,8 @@ public void updateState(int key, Sprites sprites) {
 								||getCurrectState()==timestopwait_right
 								||getCurrectState()==mirror_right
 								||getCurrectState()==mirrorwait_right
-								||getCurrectState()==disapplear_right
-								||getCurrectState()==disapplearwait_right
+								||getCurrectState()==disappear_right
+								||getCurrectState()==disappearwait_right
 								){
 							alicedirect=7;
 							lastalicedirect=alicedirect;
@@ -603,10 +603,10 @@ public void updateState(int key, Sprites sprites) {
 							||getCurrectState() == mirror_left
 							||getCurrectState() == mirrorwait_right
 							||getCurrectState() == mirrorwait_left
-							||getCurrectState() == disapplear_right
-							||getCurrectState() == disapplear_left
-							||getCurrectState() == disapplearwait_right
-							||getCurrectState() == disapplearwait_left
+							||getCurrectState() == disappear_right
+							||getCurrectState() == disappear_left
+							||getCurrectState() == disappearwait_right
+							||getCurrectState() == disappearwait_left
 							)) {
 						if(!autoMove && touchSprites.getSpritesType() == 3&&!((Lianaplane)touchSprites).stopAI){
 							if(touchSprites.getSpritesType() == 3)((Lianaplane)touchSprites).updateGameCommon=true;
@@ -630,7 +630,7 @@ public void updateState(int key, Sprites sprites) {
 					if(isGoDownCollision&&getWorldX() < touchSprites.getCollsionX()&&lockAutoDown
 							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown)){
 						lockAutoDown=false;
-						collsion = false;
+						collision = false;
 						set_jumpingdown_left_state();
 						setDefaultState(1);
 						setCollsionLeftDown(2, 4);
@@ -640,7 +640,7 @@ public void updateState(int key, Sprites sprites) {
 						EventManager.sendEvent(1, 805306380, 0,
 								getContainer(), this, touchSprites);
 						this.touchSprites=null;
-						touchTuopan=false;
+						touchTray=false;
 					}
 					// walked off the right edge
 					if((isGoDownCollision
@@ -648,7 +648,7 @@ public void updateState(int key, Sprites sprites) {
 							&&lockAutoDown
 							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown))){
 						lockAutoDown=false;
-						collsion = false;
+						collision = false;
 						set_jumpingdown_right_state();
 						setDefaultState(0);
 						setCollsionRightDown(2, 4);
@@ -658,7 +658,7 @@ public void updateState(int key, Sprites sprites) {
 						EventManager.sendEvent(1, 805306380, 0,
 								getContainer(), this, touchSprites);
 						this.touchSprites=null;
-						touchTuopan=false;
+						touchTray=false;
 					}
 				
 			} else {
@@ -832,10 +832,10 @@ public void updateState(int key, Sprites sprites) {
 					case 3:
 						switch(getDefaultState()){
 						case 0:
-							setState(disapplearwait_right);
+							setState(disappearwait_right);
 							break;
 						case 1:
-							setState(disapplearwait_left);
+							setState(disappearwait_left);
 							break;
 						}
 						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
@@ -896,10 +896,10 @@ public void updateState(int key, Sprites sprites) {
 					case 3:
 						switch(getDefaultState()){
 						case 0:
-							setState(disapplearwait_right);
+							setState(disappearwait_right);
 							break;
 						case 1:
-							setState(disapplearwait_left);
+							setState(disappearwait_left);
 							break;
 						}
 						GameCommon.aliceLastSkillType=GameCommon.aliceSkillType;
@@ -932,18 +932,18 @@ public void updateState(int key, Sprites sprites) {
 				checkAliceDown();
 			}
 			break;
-		case disapplear_left:
+		case disappear_left:
 			if(getCurrectStateFrameEnd()){
-				setState(disapplearwait_left);
+				setState(disappearwait_left);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
 				}
 				lockKeyPress=false;
 			}
 			break;
-		case disapplear_right:
+		case disappear_right:
 			if(getCurrectStateFrameEnd()){
-				setState(disapplearwait_right);
+				setState(disappearwait_right);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
 				}
@@ -971,16 +971,16 @@ public void updateState(int key, Sprites sprites) {
 						getContainer(), this, "alice");
 			}
 			break;
-		case chuansonghui_right:
-		case chuansonghui_left:
+		case transportback_right:
+		case transportback_left:
 			if(getCurrectStateFrameEnd()){
 				 lockKeyPress=false;
 				 reSetDefaultState();
 				 GameCommon.lockForChange=false;
 			}
 			break;
-		case chuansongzou_right:
-		case chuansongzou_left:
+		case transportaway_right:
+		case transportaway_left:
 			if(getCurrectStateFrameEnd()){
 				if(GameCommon.GAMELEVEL==10){
 					lockKeyPress=false;
@@ -992,11 +992,11 @@ public void updateState(int key, Sprites sprites) {
 						getContainer().mm1[i].setmapCPY(this.getWorldY() - ((Platform.getDisplayHeight()>> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 	                }
 					switch(getCurrectState()){
-					case chuansongzou_right:
-						set_chuansonghui_right_state();
+					case transportaway_right:
+						set_transportback_right_state();
 						break;
-					case chuansongzou_left:
-						set_chuansonghui_left_state();
+					case transportaway_left:
+						set_transportback_left_state();
 						break;
 					}
 				}else{
@@ -1013,7 +1013,7 @@ public void updateState(int key, Sprites sprites) {
 		flower();
 		autoDown();
 		jump();
-		tianpingDelay();
+		balanceDelay();
 		aliceDeadAuto();
 		touchMoveObject=false;
 		touchMoSprites=null;
@@ -1264,8 +1264,8 @@ public void updateState(int key, Sprites sprites) {
 				break;
 			}
 			break;
-		case disapplearwait_right:
-		case disapplearwait_left:
+		case disappearwait_right:
+		case disappearwait_left:
 			switch(key){
 			case 1:
 				switch(GameCommon.aliceSkillType){
@@ -1376,17 +1376,17 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		}
 	}
-	public void tianpingDelay(){
-		if(tuopanDelay){
-			if(tuopanDelayTime==tuopanDelayTimeMax){
-				tuopanDelay=false;
-				tuopanDelayTime=0;
+	public void balanceDelay(){
+		if(trayDelay){
+			if(trayDelayTime==trayDelayTimeMax){
+				trayDelay=false;
+				trayDelayTime=0;
 				EventManager.sendEvent(1, 805306380, 0,
-						getContainer(), this, tuopan.getSpritesName());
-				tuopan=null;
-				touchTuopan=false;
+						getContainer(), this, tray.getSpritesName());
+				tray=null;
+				touchTray=false;
 			}else{
-				tuopanDelayTime++;
+				trayDelayTime++;
 			}
 		}
 	}
@@ -1410,8 +1410,8 @@ public void updateState(int key, Sprites sprites) {
 						getContainer(), this, touchSprites.getSpritesName());
 				touchSprites=null;
 			}else if(touchSprites!=null && touchSprites.getSpritesType()==50){
-				tuopanDelay=true;
-				tuopan=touchSprites;
+				trayDelay=true;
+				tray=touchSprites;
 			}
 			touchSpritesType=-1;
 			break;
@@ -1432,8 +1432,8 @@ public void updateState(int key, Sprites sprites) {
 						getContainer(), this, touchSprites.getSpritesName());
 				touchSprites=null;
 			}else if(touchSprites!=null && touchSprites.getSpritesType()==50){
-				tuopanDelay=true;
-				tuopan=touchSprites;
+				trayDelay=true;
+				tray=touchSprites;
 			}
 			break;
 		}
@@ -1471,12 +1471,12 @@ public void updateState(int key, Sprites sprites) {
 						&&getCurrectState()!=transporting_left
 						&&getCurrectState()!=mirror_left
 						&&getCurrectState()!=mirrorwait_left
-						&&getCurrectState()!=disapplearwait_left
-						&&getCurrectState()!=disapplear_left
+						&&getCurrectState()!=disappearwait_left
+						&&getCurrectState()!=disappear_left
 						&&getCurrectState()!=mirror_right
 						&&getCurrectState()!=mirrorwait_right
-						&&getCurrectState()!=disapplearwait_right
-						&&getCurrectState()!=disapplear_right
+						&&getCurrectState()!=disappearwait_right
+						&&getCurrectState()!=disappear_right
 						){
 					upTime=0;
 					setState(walk_left);
@@ -1512,12 +1512,12 @@ public void updateState(int key, Sprites sprites) {
 						&&getCurrectState()!=transporting_left
 						&&getCurrectState()!=mirror_left
 						&&getCurrectState()!=mirrorwait_left
-						&&getCurrectState()!=disapplearwait_left
-						&&getCurrectState()!=disapplear_left
+						&&getCurrectState()!=disappearwait_left
+						&&getCurrectState()!=disappear_left
 						&&getCurrectState()!=mirror_right
 						&&getCurrectState()!=mirrorwait_right
-						&&getCurrectState()!=disapplearwait_right
-						&&getCurrectState()!=disapplear_right
+						&&getCurrectState()!=disappearwait_right
+						&&getCurrectState()!=disappear_right
 						){
 					upTime=0;
 					setState(walk_right);
@@ -1575,18 +1575,18 @@ public void updateState(int key, Sprites sprites) {
 			case tumble_left:
 			case transporting_right:
 			case transporting_left:
-			case disapplearwait_right:
-			case disapplearwait_left:
-			case disapplear_right:
-			case disapplear_left:
+			case disappearwait_right:
+			case disappearwait_left:
+			case disappear_right:
+			case disappear_left:
 			case mirror_right:
 			case mirror_left:
 			case mirrorwait_right:
 			case mirrorwait_left:
-			case chuansonghui_right:
-			case chuansonghui_left:
-			case chuansongzou_right:
-			case chuansongzou_left:
+			case transportback_right:
+			case transportback_left:
+			case transportaway_right:
+			case transportaway_left:
 				break;
 			default:
 				reSetDefaultState();
@@ -1668,12 +1668,12 @@ public void updateState(int key, Sprites sprites) {
 					|| getCurrectState() == timestop_left
 					|| getCurrectState() == mirror_left
 					|| getCurrectState() == mirrorwait_left
-					|| getCurrectState() == disapplearwait_left
-					|| getCurrectState() == disapplear_left
+					|| getCurrectState() == disappearwait_left
+					|| getCurrectState() == disappear_left
 					|| getCurrectState() == mirror_right
 					|| getCurrectState() == mirrorwait_right
-					|| getCurrectState() == disapplearwait_right
-					|| getCurrectState() == disapplear_right
+					|| getCurrectState() == disappearwait_right
+					|| getCurrectState() == disappear_right
 					) {
 				move();
 			}
@@ -1734,12 +1734,12 @@ public void updateState(int key, Sprites sprites) {
 		}
 	}
 	public void go(){
-		if(!collsion){
+		if(!collision){
 			move();
 			updateSprites();
 		}
 		updateGameCommon();
-		collsion=false;
+		collision=false;
 	}
 	public void checkAliceDown(){
 		if(AliceHurtIsTrue){
@@ -2061,8 +2061,8 @@ public void updateState(int key, Sprites sprites) {
 		case timestop_right:
 		case timestopwait_right:
 		case transporting_right:
-		case disapplearwait_right:
-		case disapplear_right:
+		case disappearwait_right:
+		case disappear_right:
 		case mirror_right:
 		case mirrorwait_right:
 			if(needBack){
@@ -2100,8 +2100,8 @@ public void updateState(int key, Sprites sprites) {
 		case timestop_left:
 		case timestopwait_left:
 		case transporting_left:
-		case disapplearwait_left:
-		case disapplear_left:
+		case disappearwait_left:
+		case disappear_left:
 		case mirror_left:
 		case mirrorwait_left:
 			if(needBack){

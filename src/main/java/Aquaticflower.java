@@ -24,7 +24,7 @@ public class Aquaticflower extends Sprites {
 	public boolean mirrorWorld;
 	public int aquaticflowerWorld;
 
-	public int chushiX;
+	public int initialX;
 
 	public int MAXTIME;
 
@@ -38,7 +38,7 @@ public class Aquaticflower extends Sprites {
 		reSetState = state;
 		reSetX = x;
 		reSetY = y;
-		chushiX = x;
+		initialX = x;
 		direction_AI = -1;
 		if (maxTime == 0)
 			MAXTIME = 60;
@@ -67,7 +67,7 @@ public class Aquaticflower extends Sprites {
 		mirrorWorld = reSetMirrorWorld;
 		moveTime = 0;
 		direction_AI = -1;
-		chushiX = reSetX;
+		initialX = reSetX;
 		now_direction_AI = -1;
 		lock = false;
 	}
@@ -164,11 +164,11 @@ public class Aquaticflower extends Sprites {
 			setWorldX(getWorldX() - flowerToAquaticflowerSpeed);
 			break;
 		}
-		if (Math.abs(getWorldX() - chushiX) >= MAXTIME) {
+		if (Math.abs(getWorldX() - initialX) >= MAXTIME) {
 			clean();
-			chushiX = getWorldX();
+			initialX = getWorldX();
 		}
-		if (getWorldX() == chushiX) {
+		if (getWorldX() == initialX) {
 			clean();
 		}
 

@@ -43,7 +43,7 @@ public class Balance extends Sprites {
 	int timewaitMax = 10;
 	boolean wait = false;
 	public boolean mirrorWorld;
-	public int tianpingWorld;
+	public int balanceWorld;
 	
 	public boolean moveControl;
 	
@@ -453,8 +453,8 @@ public class Balance extends Sprites {
 		mirrorWorld = mw;
 		reSetMirrorWorld = mw;
 		if(mw){
-			tianpingWorld = 1;
-		}else tianpingWorld = 0;
+			balanceWorld = 1;
+		}else balanceWorld = 0;
 	}
 
 	//重置精灵
@@ -471,7 +471,7 @@ public class Balance extends Sprites {
 	}
 
 	public void render(PlatformGraphics g) {
-		if(tianpingWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
+		if(balanceWorld != GameCommon.aliceInWorld && GameCommon.noShowDifferentWorld){
 			return ;
 		}
 		super.render(g);

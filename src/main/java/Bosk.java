@@ -1,5 +1,5 @@
 public class Bosk extends Sprites {
-	int chushiY = 0;
+	int initialY = 0;
 	int needLength = 0;
 	Sprites sprite;
 	public static final short front_normal = 0;
@@ -21,25 +21,25 @@ public class Bosk extends Sprites {
 	private boolean reSetMirrorWorld;
 
 	public boolean canAliceGrowUP = false;
-	int increaseHeigh;
+	int increaseHeight;
 
 	public Bosk(Container container, String name, int currectState, int x,
-			int y, boolean visiable,int raiseHeigh) {
+			int y, boolean visiable,int raiseHeight) {
 		this.initSpritesStateToAni(container, name, 5, currectState, x, y,
 				visiable);
 		this.setViewPortWidthHeight(66, 120);
 		registerTimerOpen(1);
 		
-		if(raiseHeigh == 0)
-			increaseHeigh = 98;
+		if(raiseHeight == 0)
+			increaseHeight = 98;
 		else
-			increaseHeigh = (raiseHeigh/4)*4 + raiseHeigh%4;
+			increaseHeight = (raiseHeight/4)*4 + raiseHeight%4;
 		reSetState = currectState;
 		reSetX = x;
 		reSetY = y;
 		reSetVisable = visiable;
-		chushiY = y;
-		needLength =chushiY-120;
+		initialY = y;
+		needLength =initialY-120;
 	}
 
 	public void reSetSprites() {
@@ -109,11 +109,11 @@ public class Bosk extends Sprites {
 		if (!stopAI) {
 			AI();
 		} else {
-			int DetaDistance = Math.abs(this.getWorldX()
+			int DeltaDistance = Math.abs(this.getWorldX()
 					- GameCommon.aliceWorldX);
-			if (DetaDistance >= 0 && DetaDistance < 64 && boskWorld == GameCommon.aliceInWorld) {
+			if (DeltaDistance >= 0 && DeltaDistance < 64 && boskWorld == GameCommon.aliceInWorld) {
 				GameCommon.getStop2(this,GameCommon.aliceCurrectState);
-			} else if (DetaDistance >= 64 && DetaDistance < 80) {
+			} else if (DeltaDistance >= 64 && DeltaDistance < 80) {
 				GameCommon.stopBostSpeed = 0;
 				// 解除长大情况
 				GameCommon.lockBoskGrowUP = false;
@@ -149,7 +149,7 @@ public class Bosk extends Sprites {
 		if (this.getCurrectState() == front_normal
 				&& this.boskRunState == Boskincrease) {// 上升
 
-			if (this.getWorldY() > chushiY - increaseHeigh) {
+			if (this.getWorldY() > initialY - increaseHeight) {
 				this.setWorldY(this.getWorldY() - 4);
 				if (canAliceGrowUP) {
 					EventManager.sendEvent(1,
@@ -169,11 +169,11 @@ public class Bosk extends Sprites {
 		if (this.getCurrectState() == front_normal
 				&& (this.boskRunState == Boskincrease
 						|| this.boskRunState == high || this.boskRunState == Boskreduce)) {
-			 int DetaDistance = Math.abs(this.getWorldX()
+			 int DeltaDistance = Math.abs(this.getWorldX()
 						- GameCommon.aliceWorldX);
-				if (DetaDistance >= 0 && DetaDistance < 48) {
+				if (DeltaDistance >= 0 && DeltaDistance < 48) {
 					GameCommon.getStop2(this,GameCommon.aliceCurrectState);
-				} else if (DetaDistance >= 48 && DetaDistance < 64) {
+				} else if (DeltaDistance >= 48 && DeltaDistance < 64) {
 					GameCommon.stopBostSpeed = 0;
 					// 解除长大情况
 					GameCommon.lockBoskGrowUP = false;
@@ -181,9 +181,9 @@ public class Bosk extends Sprites {
 		}
 		if (this.getCurrectState() == front_normal
 				&& this.boskRunState == Boskreduce) {// 下降
-			if (this.getWorldY() != chushiY) {
+			if (this.getWorldY() != initialY) {
 				this.setWorldY(this.getWorldY() + 4);
-			} else if (this.getWorldY() >= chushiY) {
+			} else if (this.getWorldY() >= initialY) {
 				this.setState(0);
 				this.boskRunState = -1;
 			}
@@ -191,9 +191,9 @@ public class Bosk extends Sprites {
 		}
 		if (this.getCurrectState() == front_normal
 				&& (this.boskRunState == Boskreduce || this.boskRunState == -1)) {
-			int DetaDistance = Math.abs(this.getWorldX()
+			int DeltaDistance = Math.abs(this.getWorldX()
 					- GameCommon.aliceWorldX);
-			if (DetaDistance >= 48 && DetaDistance < 64) {
+			if (DeltaDistance >= 48 && DeltaDistance < 64) {
 				GameCommon.stopBostSpeed = 0;
 				// 解除长大情况
 				GameCommon.lockBoskGrowUP = false;

@@ -76,13 +76,13 @@ public class Bramble extends Sprites {
 	}
 
 	public boolean changeBrambleState() {
-		boolean enddd = false;
+		boolean ended = false;
 			if (isUp) {
 				if (this.getWorldY() < 320) {
 					this.setWorldY(this.getWorldY() + 4);
-					enddd = false;
+					ended = false;
 				} else {
-					enddd = true;
+					ended = true;
 					isUp = false;
 					if(type==1)
 						GameCommon.ButtonLock = false;
@@ -90,16 +90,16 @@ public class Bramble extends Sprites {
 			} else {
 				if (this.getWorldY() > 240) {
 					this.setWorldY(this.getWorldY() - 4);
-					enddd = false;
+					ended = false;
 				} else {
-					enddd = true;
+					ended = true;
 					isUp = true;
 					if(type==1)
 						GameCommon.ButtonLock = false;
 				} 
 			}
 		this.getLayer().updateCurrectViewPort = true;
-		return enddd;
+		return ended;
 	}
 
 	public static int step = 0;

@@ -7,7 +7,7 @@ public class Button extends Sprites {
 	Bramble[] brambles;
 	int[] sp;
 	Alice alice = null;
-	byte[] posion;
+	byte[] position;
 	final int speed = 4;
 
     boolean[] over;
@@ -26,8 +26,8 @@ public class Button extends Sprites {
 	public static final short normal_back = 3;
 	public static final short down_front = 4;
 	public static final short down_back = 5;
-	public static final short frop_front = 6;
-	public static final short frop_back = 7;
+	public static final short drop_front = 6;
+	public static final short drop_back = 7;
 
 	public Button(Container container, String name, int currectState, int x,
 			int y, boolean visiable) {
@@ -89,11 +89,11 @@ public class Button extends Sprites {
 			break;
 		case down_front:
 			if (this.getCurrectStateFrameEnd()) {
-				this.setState(frop_front);
+				this.setState(drop_front);
 			}
 			break;
 
-		case frop_front:
+		case drop_front:
 			if (buttonState == 1) {
 				this.setState(up_front);
 			}

@@ -21,7 +21,7 @@ public class GateHolekeyMP extends Sprites {
 	public static final short npc_binding_back = 3;
 	public static final short npc_unlocking_front = 4;
 	public static final short npc_unlocking_back = 5;
-	public static final short redqueen_shifa_front = 2;
+	public static final short redqueen_cast_front = 2;
 	public static final short alice_normal_front = 0;
 	private boolean isFirst_ren = false;
 	public boolean showHoleAlert = false;

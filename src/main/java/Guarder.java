@@ -89,11 +89,11 @@ public static final short findright_back=29;
 	public boolean autoMove;
 	byte touchb3=1;
 	byte touchb4=2;
-	public Sprites squaticflowerSprites=null;
+	public Sprites aquaticflowerSprites=null;
 	byte touchb=2;
 	byte touchb2=2;
 	public boolean isGoDownCollision;
-	private boolean collsion;
+	private boolean collision;
 	int direction_AI=-1;
 	int moveTime=0;
 	private boolean lockAutoDown=false;
@@ -182,9 +182,9 @@ public void set_attackright_front_state(){
 				updateStates();
 			}
 		} else {
-			collsion = true;
+			collision = true;
 			lianaplaneAndAquaticflower(s);
-			mushroomBoskAndShugan(s);
+			mushroomBoskAndTrunk(s);
 			lianaplaneAndRockDead(s);
 		}
 	}
@@ -198,7 +198,7 @@ public void set_attackright_front_state(){
 		
 	}
 
-	public void mushroomBoskAndShugan(Sprites s){//蘑菇和树桩，阻挡
+	public void mushroomBoskAndTrunk(Sprites s){//蘑菇和树桩，阻挡
 		
 		if((s.getSpritesType()==22||s.getSpritesType()==23||s.getSpritesType()==24)&&((MoveObject)s).moveObjectWorld!=guarderWorld)return;
 		
@@ -349,7 +349,7 @@ GuarderStopSpeedX=0;
 		 //从左边离开
 		 if( isGoDownCollision&&	getWorldX()<=s.getCollsionX()
 			&&	lockAutoDown&&(Math.abs(s.getCollsionY() - getWorldY()) < 8+touchb2)) {								
-				lockAutoDown=false;collsion = false;isGoDownCollision=false;
+				lockAutoDown=false;collision = false;isGoDownCollision=false;
 			
 											if(getCurrectState()==standleft_front)set_dropleft_front_state();
 											else if(getCurrectState()==standright_front)setState(dropright_front);
@@ -359,7 +359,7 @@ GuarderStopSpeedX=0;
 		
 		 //从右边离开
 		 if(isGoDownCollision&&getWorldX()>=s.getCollsionX()+s.getCollsionWidth()&&lockAutoDown&&(Math.abs(s.getCollsionY()-getWorldY() ) < 8+touchb2))	{
-									lockAutoDown=false;collsion = false;
+									lockAutoDown=false;collision = false;
 									if(getCurrectState()==standright_front)setState(dropright_front);
 											else if(getCurrectState()==standleft_front)set_dropleft_front_state();
 							isGoDownCollision=false;autoMove=false;if(s.getSpritesType()==4){touchAquaticflower=false;aquaticflowerdirection_AI=-1;
@@ -601,7 +601,7 @@ if(
 
 	public void move() {
 		// 如果不是判定碰撞
-		if (collsion == false) {
+		if (collision == false) {
 			switch (getCurrectState()) {
 			case walkleft_front:
 			{
@@ -707,7 +707,7 @@ if(
 				}
 			}
 		}
-		collsion = false;
+		collision = false;
 	}
 	
 	public void mirrorChange() {
@@ -759,7 +759,7 @@ if(
 		touchMoshroom=false;
 		autoMove = false;
 	     isGoDownCollision=false;
-		collsion=false;
+		collision=false;
 		moveTime = 0;
 		findAliceOver=false;attackCount=0;GuarderStopSpeedX=0;
 	}

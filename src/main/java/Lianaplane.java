@@ -17,7 +17,7 @@ public class Lianaplane extends Sprites{
     
 	public boolean mirrorWorld;
 	boolean updateGameCommon = false;
-	public int chuciY;
+	public int initialY;
 	public int lianaplaneWorld;
 	
 	public Lianaplane(Container cons,String fileName,int state,int x,int y,boolean mw,int MaxTime,int lianaplaneType) {
@@ -42,7 +42,7 @@ public class Lianaplane extends Sprites{
 		registerTimerOpen(1);
 		setCurrectAniLoop(false);
 		
-		chuciY=y;
+		initialY=y;
 	
 		reSetState = state;
 		setState(state, 6);
@@ -132,7 +132,7 @@ public class Lianaplane extends Sprites{
 		case circledrop:
 			if(moveTime == 60){
 				moveTime=0;
-				setWorldY(chuciY);
+				setWorldY(initialY);
 				dropTime = 0;
 				if(lianaplaneType==circledrop&&updateGameCommon){
 					updateGameCommon = false;
@@ -250,11 +250,11 @@ public class Lianaplane extends Sprites{
 			}
 		}
 		if(lianaplaneWorld==GameCommon.aliceInWorld){
-			int xOffect = Math.abs(getWorldX()-GameCommon.aliceWorldX) ;
-			if(xOffect >= 0 && xOffect < (28+rangeXOffset)){
+			int xOffset = Math.abs(getWorldX()-GameCommon.aliceWorldX) ;
+			if(xOffset >= 0 && xOffset < (28+rangeXOffset)){
 				GameCommon.getStop2(this, GameCommon.aliceCurrectState);
 				EventManager.sendEvent(0, 805306440, 0, getContainer(), (Sprites) null, "alice");
-			}else if(xOffect >= (28+rangeXOffset) && xOffect < (28+rangeXOffset+4)){
+			}else if(xOffset >= (28+rangeXOffset) && xOffset < (28+rangeXOffset+4)){
 				GameCommon.stumpStopSpeedX = 0;
 			}
 		}

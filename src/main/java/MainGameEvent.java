@@ -332,7 +332,7 @@ public class MainGameEvent {
 							&& event.sprtA.getCurrectState() != 10) {
 						((MapContainer) event.stg).rebackControl();
 						((Alice) event.sprtA).lockAutoDown = false;
-						((Alice) event.sprtA).collsion = false;
+						((Alice) event.sprtA).collision = false;
 						((Alice) event.sprtA).skillBegin = false;
 						((Alice) event.sprtA).getControl();
 						switch (event.sprtA.getDefaultState()) {

@@ -10,7 +10,7 @@ public class Mirror extends Sprites {
 	public static final short empty_front = 4;
 	public static final short empty_back = 5;
     public boolean showMirrorAlert = false;
-    public int morror1World;
+    public int mirror1World;
     public boolean mirrorWorld;
     boolean firstWorld = false;
     public boolean showDoor=false;
@@ -36,10 +36,10 @@ public class Mirror extends Sprites {
             return;
         }
 
-        int collisionOffectX = Math.abs(sprites.getWorldX() - getWorldX());
-        int collsionOffectY = Math.abs(sprites.getWorldY() - getWorldY());
+        int collisionOffsetX = Math.abs(sprites.getWorldX() - getWorldX());
+        int collisionOffsetY = Math.abs(sprites.getWorldY() - getWorldY());
 
-        if (collisionOffectX > 5 || collsionOffectY > 20) {
+        if (collisionOffsetX > 5 || collisionOffsetY > 20) {
             if (showMirrorAlert) {
                 showMirrorAlert = false;
             }
@@ -119,9 +119,9 @@ public class Mirror extends Sprites {
         mirrorWorld = b;
         reSetMirrorWorld = b;
         if (b) {
-            morror1World = 1;
+            mirror1World = 1;
         } else {
-            morror1World = 0;
+            mirror1World = 0;
         }
     }
 

@@ -34,7 +34,7 @@ public class MoveObject extends Sprites {
 
 	byte ab = 2;
 
-	private boolean collsion;
+	private boolean collision;
 
 	private int ul;
 	private int dl;
@@ -320,7 +320,7 @@ public class MoveObject extends Sprites {
 			}
 			updateStates();
 		} else {
-			collsion = true;
+			collision = true;
 			if (sprites.getSpritesName().equals("alice")) {
 				if (moveObjectWorld == GameCommon.aliceInWorld) {
 					switch (getSpritesType()) {
@@ -354,9 +354,9 @@ public class MoveObject extends Sprites {
 	}
 
 	public void go() {
-		if (collsion == false)
+		if (collision == false)
 			move();
-		collsion = false;
+		collision = false;
 	}
 
 	public void move() {

@@ -17,14 +17,14 @@ public class Queen extends Sprites {
 	public static final short normal_back = 1;
 	public static final short move_front = 2;
 	public static final short move_back = 3;
-	public static final short shifa1_front = 4;
-	public static final short shifa1_back = 5;
-	public static final short shifa2_front = 6;
-	public static final short shifa2_back = 7;
+	public static final short cast1_front = 4;
+	public static final short cast1_back = 5;
+	public static final short cast2_front = 6;
+	public static final short cast2_back = 7;
 	public int eventId;
 
 	public int step = 0;
-	int emenyId = 0;
+	int enemyId = 0;
 
 	// 速度计算器
 	byte moveb = 2;
@@ -60,14 +60,14 @@ public class Queen extends Sprites {
 	}
 
 	// 前面超级魔法
-	public void set_shifa1_front_state() {
-		setState(shifa1_front);
+	public void set_cast1_front_state() {
+		setState(cast1_front);
 		setCurrectAniLoop(false);
 	}
 	
 	// 超级魔法
-	public void set_shifa2_front_state() {
-		setState(shifa2_front);
+	public void set_cast2_front_state() {
+		setState(cast2_front);
 		setCurrectAniLoop(false);
 	}
 
@@ -86,7 +86,7 @@ public class Queen extends Sprites {
 
 	public void handleEvent(Event event) {
 		int eventId = event.getEventId();
-		if (getCurrectState() != shifa1_front) this.eventId = eventId;
+		if (getCurrectState() != cast1_front) this.eventId = eventId;
 		switch (event.getEventClass()) {
 		case 1946157056:
 			switch (eventId) {
@@ -138,32 +138,32 @@ public class Queen extends Sprites {
 			switch (eventId) {
 			case 2:
 				if (step == 1) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			case 3:
 				if (step == 3) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			case 4:
 				if (step == 4) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			case 5:
 				if (step == 6) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			case 6:
 				if (step == 8) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			case 24:
 				if (step == 0) {
-					redgueenAction1();
+					redqueenAction1();
 				}
 				break;
 			}
@@ -184,17 +184,17 @@ public class Queen extends Sprites {
 
 	// 超级魔法
 	public void redqueenAction3() {
-		if (getCurrectState() != shifa2_front) {
+		if (getCurrectState() != cast2_front) {
 			if (getContainer().getFocus()) {
 				GameCommon.lockForChange = true;
-				set_shifa2_front_state();
+				set_cast2_front_state();
 				step++;
 			}
 		}
 	}
 	
 	public void redqueenBigMagic() {
-		if (getCurrectState() == shifa2_front && getCurrectStateFrameEnd()) {
+		if (getCurrectState() == cast2_front && getCurrectStateFrameEnd()) {
 			int i = 0;
 			setState(normal_front);
 			switch (step) {
@@ -217,14 +217,14 @@ public class Queen extends Sprites {
 	}
 
 	public void redqueenAction2() {
-		if (GameCommon.isInDialog == false && emenyId == 1 && step == 1) {
-			emenyId++;
-		} else if (GameCommon.isInDialog == true && emenyId == 1
+		if (GameCommon.isInDialog == false && enemyId == 1 && step == 1) {
+			enemyId++;
+		} else if (GameCommon.isInDialog == true && enemyId == 1
 				&& step == 1) {
 			EventManager.sendEvent(1, 1879048217, 0,
 					getContainer(), this, "");
 		}
-		if (getCurrectState() == shifa1_front && getCurrectStateFrameEnd()) {
+		if (getCurrectState() == cast1_front && getCurrectStateFrameEnd()) {
 			if (getWorldX() >= nextpos) {
 				setState(normal_front);
 			} else
@@ -234,63 +234,63 @@ public class Queen extends Sprites {
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Bosk_").append(
-								emenyId).toString());
-				emenyId = emenyId + 1;
+								enemyId).toString());
+				enemyId = enemyId + 1;
 				break;
 			case 3:
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Moshroom_").append(
-								emenyId).toString());
-				emenyId = emenyId + 1;
+								enemyId).toString());
+				enemyId = enemyId + 1;
 				break;
 			case 4:
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Rock_")
-								.append(emenyId).toString());
-				emenyId = emenyId + 1;
+								.append(enemyId).toString());
+				enemyId = enemyId + 1;
 				break;
 			case 5:
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Rock_")
-								.append(emenyId).toString());
+								.append(enemyId).toString());
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("stelae_big_").append(
-								emenyId).toString());
+								enemyId).toString());
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Guarder_").append(
-								emenyId).toString());
-				emenyId = emenyId + 1;
+								enemyId).toString());
+				enemyId = enemyId + 1;
 				break;
 			case 6:
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("bramble_").append(
-								emenyId).append("_1").toString());
+								enemyId).append("_1").toString());
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("bramble_").append(
-								emenyId).append("_2").toString());
+								enemyId).append("_2").toString());
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("bramble_").append(
-								emenyId).append("_3").toString());
+								enemyId).append("_3").toString());
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("bramble_").append(
-								emenyId).append("_4").toString());
-				emenyId++;
+								enemyId).append("_4").toString());
+				enemyId++;
 				break;
 			case 24:
-				emenyId = emenyId + 1;
+				enemyId = enemyId + 1;
 				EventManager.sendEvent(0,
 						805306446, 0, getContainer(), this,
 						new StringBuffer().append("Humanly_").append(
-								emenyId).toString());
+								enemyId).toString());
 				EventManager.sendEvent(0, 1879048217,
 						0, getContainer(), this, "");
 				break;
@@ -299,10 +299,10 @@ public class Queen extends Sprites {
 	}
 
 	// 改魔法
-	public void redgueenAction1() {
-		if (getCurrectState() != shifa1_front) {
+	public void redqueenAction1() {
+		if (getCurrectState() != cast1_front) {
 			if (getContainer().getFocus()) {
-				set_shifa1_front_state();
+				set_cast1_front_state();
 				step++;
 			}
 		}

@@ -36,7 +36,7 @@ public class Rock extends Sprites {
 	private boolean landOver = false;
 	// 下落速度
 	int DropSpeedY = 0;
-	private boolean collsion;
+	private boolean collision;
 
 	// camera
 	public int rockWorld;
@@ -81,7 +81,7 @@ public class Rock extends Sprites {
 			}
 			updateStates();
 		} else {
-			collsion = true;
+			collision = true;
 			switch (collsionSprites.getSpritesType()) {
 
 			case 45:

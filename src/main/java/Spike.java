@@ -59,7 +59,7 @@ public class Spike extends Sprites{
 			updateStates();
 			return;	
 		}else {
-			collsion = true;
+			collision = true;
 			if(fSprites.getSpritesName().equals("alice") && spikeWorld == GameCommon.aliceInWorld)
 			EventManager.sendEvent(1,805306460,0,getContainer(),this,"alice");
 		}
@@ -92,7 +92,7 @@ public class Spike extends Sprites{
 	
 
 	
-	private boolean collsion;
+	private boolean collision;
 	
 
 	

@@ -59,7 +59,7 @@ public class SpritesList {
 	public final static short thunder  = 47;
 	public final static short board  = 48;
 	public final static short bougie  = 49;
-	public final static short tuopan  = 50;
+	public final static short tray  = 50;
 	
 	public final static short beijing21 = 51;
 	public final static short beijing22 = 52;

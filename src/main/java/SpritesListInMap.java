@@ -73,7 +73,7 @@ public class SpritesListInMap {
 	public final static short thunder  = 51;
 	public final static short board  = 52;
 	public final static short bougie  = 53;
-	public final static short tuopan  = 54;
+	public final static short tray  = 54;
 	
 	public final static short beijing21 = 55;
 	public final static short beijing22 = 56;

@@ -94,7 +94,7 @@ public class WindFlower extends Sprites {
 	/** 是否停止AI */
 	public boolean stopAI = false;
 	
-	int bolwTime = 0;
+	int blowTime = 0;
 	
 	/** Flower AI的状态，-1无 0向左 1向右 */
 	int direction_AI = -1;
@@ -281,7 +281,7 @@ public class WindFlower extends Sprites {
 			if(lock){
 				if ((getCurrectState() == blowingleft_front
 						|| getCurrectState() == blowingright_front) && this.getCurrectStateFrameEnd()) {
-					bolwTime++;
+					blowTime++;
 				}
 				
 				if (getCurrectState() == turnleft_front && this.getCurrectStateFrameEnd()) {
@@ -296,8 +296,8 @@ public class WindFlower extends Sprites {
 				beginTurn=true;
 			}
 			
-			if(bolwTime==20 && lock) {
-				bolwTime=0;
+			if(blowTime==20 && lock) {
+				blowTime=0;
 				beginTurn=true;
 			}
 		}
@@ -589,7 +589,7 @@ public class WindFlower extends Sprites {
 		
 		this.setVisiable(reSetVisiable);
 		stopAI=false;
-		bolwTime=0;
+		blowTime=0;
 		direction_AI = -1;
 		turnDirection = 0;
 		lock=false;
