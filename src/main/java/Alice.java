@@ -174,8 +174,8 @@ public class Alice extends Sprites {
 		touchState=-1;
 		GameCommon.aliceDead=false;
 		GameCommon.stopFlowerSpeed=0;
-		GameCommon.stopBostSpeed=0;
-		GameCommon.moshroomStopSpeedX=0;
+		GameCommon.stopBoskSpeed=0;
+		GameCommon.mushroomStopSpeedX=0;
 		GameCommon.stumpStopSpeedX=0;
 		GameCommon.stump2StopSpeedX=0;
 		GameCommon.rockStopSpeedX=0;
@@ -209,7 +209,7 @@ public class Alice extends Sprites {
 		GameCommon.aliceLeftStop=false;
 		GameCommon.aliceRightStop=false;
 		isGoDownCollision=false;
-		GameCommon.aliceXOffect=0;
+		GameCommon.aliceXOffset=0;
 		setControlAni(false);
 	}
 public void jumpingStopKey(){
@@ -438,7 +438,7 @@ public void updateState(int key, Sprites sprites) {
 		}
 		if (touchSprites.getSpritesType() == 5) {
 			if(((Bosk) touchSprites).boskWorld != GameCommon.aliceInWorld)  {
-				GameCommon.stopBostSpeed=0;
+				GameCommon.stopBoskSpeed=0;
 				common_collision(touchSprites);
 				return;
 			}
@@ -984,8 +984,8 @@ public void updateState(int key, Sprites sprites) {
 			if(getCurrectStateFrameEnd()){
 				if(GameCommon.GAMELEVEL==10){
 					lockKeyPress=false;
-					setWorldX(GameCommon.getAliceX(GameCommon.Alice_new_posion));
-					setWorldY(GameCommon.getAliceY(GameCommon.Alice_new_posion));
+					setWorldX(GameCommon.getAliceX(GameCommon.Alice_new_position));
+					setWorldY(GameCommon.getAliceY(GameCommon.Alice_new_position));
 					for(int i=0;i<getContainer().mm1.length;i++){
 	                    getContainer().mm1[i].isfirstAdjust=false;
 	                    getContainer().mm1[i].setmapCPX(this.getWorldX() + ((Platform.getDisplayWidth()>> 1) - GameCommon.SCREENVIEWWIDTH_1));
@@ -1801,7 +1801,7 @@ public void updateState(int key, Sprites sprites) {
 				}
 				landOver=true;
 				jumpspeedx=0;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 			}
 			if((tileValue==4||tileValue==8)&&autodown&&!isGoDownCollision){
 				autodown=false;
@@ -1873,17 +1873,17 @@ public void updateState(int key, Sprites sprites) {
 			case 0:
 				jumpspeedx = 5;
 				jumpspeedy = 4;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 1:
 				jumpspeedx = 5;
 				jumpspeedy = 4+jumpBoost;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 2:
 				jumpspeedx = 5;
 				jumpspeedy = 2;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			}
 			alicedirect=6;
@@ -1891,11 +1891,11 @@ public void updateState(int key, Sprites sprites) {
 			if(!GameCommon.aliceRightStop){
 				if(!mirrorWorld){
 					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						}
 					}else{
 						if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -1905,17 +1905,17 @@ public void updateState(int key, Sprites sprites) {
 			case 0:
 				jumpspeedx = 5;
 				jumpspeedy = 4;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 1:
 				jumpspeedx = 5;
 				jumpspeedy = 4+jumpBoost;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 2:
 				jumpspeedx = 5;
 				jumpspeedy = 2;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			}
 			alicedirect=8;
@@ -1923,11 +1923,11 @@ public void updateState(int key, Sprites sprites) {
 			if(!GameCommon.aliceLeftStop){
 				if(!mirrorWorld){
 					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}else{
 					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -1938,12 +1938,12 @@ public void updateState(int key, Sprites sprites) {
 				downcount=0;
 				jumpspeedx = 5;
 				jumpspeedy = 2;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 1:
 				jumpspeedx = 5;
 				jumpspeedy = 4;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 2:
 				downcount++;
@@ -1953,7 +1953,7 @@ public void updateState(int key, Sprites sprites) {
 					jumpspeedx = 2;
 				}
 				jumpspeedy = 4+jumpBoost;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			}
 			alicedirect=7;
@@ -1961,11 +1961,11 @@ public void updateState(int key, Sprites sprites) {
 			if(!GameCommon.aliceRightStop){
 				if(!mirrorWorld){
 					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						}
 				}else{
 					if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -1976,12 +1976,12 @@ public void updateState(int key, Sprites sprites) {
 				downcount=0;
 				jumpspeedx = 5;
 				jumpspeedy = 2;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 1:
 				jumpspeedx = 5;
 				jumpspeedy = 4;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			case 2:
 				downcount++;
@@ -1991,7 +1991,7 @@ public void updateState(int key, Sprites sprites) {
 					jumpspeedx = 2;
 				}
 				jumpspeedy = 4+jumpBoost;
-				GameCommon.aliceXOffect=jumpspeedx;
+				GameCommon.aliceXOffset=jumpspeedx;
 				break;
 			}
 			alicedirect=9;
@@ -1999,11 +1999,11 @@ public void updateState(int key, Sprites sprites) {
 			if(!GameCommon.aliceLeftStop){
 				if(!mirrorWorld){
 					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}else if(mirrorWorld){
 					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
-						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -2023,12 +2023,12 @@ public void updateState(int key, Sprites sprites) {
 				if(!GameCommon.aliceRightStop&&windDirection == 1&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()+ GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+ GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 						return;
 					}
 				}
@@ -2039,17 +2039,17 @@ public void updateState(int key, Sprites sprites) {
 					byte tileProperty;
 					if(!mirrorWorld){
 						tileProperty = getContainer().mm1[0].getTileProperty(
-								getWorldX() - (getViewPortWidth() / 2)-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed
-								-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
+								getWorldX() - (getViewPortWidth() / 2)-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed
+								-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
 								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
 					}else{
 						tileProperty = getContainer().mm1[1].getTileProperty(
-								getWorldX()-(getViewPortWidth()/2)-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed
-								-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
+								getWorldX()-(getViewPortWidth()/2)-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed
+								-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
 								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						return;
 					}
 				}
@@ -2075,23 +2075,23 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
 				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -2114,23 +2114,23 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
 				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.moshroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.moshroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
 			}
@@ -2149,17 +2149,17 @@ public void updateState(int key, Sprites sprites) {
 				byte tileProperty;
 				if(!mirrorWorld){
 						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() + AliceSpeedX
-								- GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX
+								- GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX
 								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
 								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
 				}else{
 						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() + AliceSpeedX
-								-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX
+								-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX
 								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
 								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
 				}
 				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX() + AliceSpeedX-GameCommon.stopFlowerSpeed-GameCommon.stopBostSpeed-GameCommon.moshroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX() + AliceSpeedX-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
 			break;
@@ -2177,17 +2177,17 @@ public void updateState(int key, Sprites sprites) {
 				byte tileProperty;
 				if(!mirrorWorld){
 						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() - AliceSpeedX
-								+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX
+								+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX
 								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
 								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
 				}else{
 						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() - AliceSpeedX
-								+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX
+								+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX
 								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
 								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
 				}
 				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
-						setWorldX(getWorldX() - AliceSpeedX+GameCommon.stopFlowerSpeed+GameCommon.stopBostSpeed+GameCommon.moshroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
+						setWorldX(getWorldX() - AliceSpeedX+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
 			break;

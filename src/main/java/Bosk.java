@@ -114,7 +114,7 @@ public class Bosk extends Sprites {
 			if (DeltaDistance >= 0 && DeltaDistance < 64 && boskWorld == GameCommon.aliceInWorld) {
 				GameCommon.getStop2(this,GameCommon.aliceCurrectState);
 			} else if (DeltaDistance >= 64 && DeltaDistance < 80) {
-				GameCommon.stopBostSpeed = 0;
+				GameCommon.stopBoskSpeed = 0;
 				// 解除长大情况
 				GameCommon.lockBoskGrowUP = false;
 			}
@@ -174,7 +174,7 @@ public class Bosk extends Sprites {
 				if (DeltaDistance >= 0 && DeltaDistance < 48) {
 					GameCommon.getStop2(this,GameCommon.aliceCurrectState);
 				} else if (DeltaDistance >= 48 && DeltaDistance < 64) {
-					GameCommon.stopBostSpeed = 0;
+					GameCommon.stopBoskSpeed = 0;
 					// 解除长大情况
 					GameCommon.lockBoskGrowUP = false;
 				}
@@ -194,7 +194,7 @@ public class Bosk extends Sprites {
 			int DeltaDistance = Math.abs(this.getWorldX()
 					- GameCommon.aliceWorldX);
 			if (DeltaDistance >= 48 && DeltaDistance < 64) {
-				GameCommon.stopBostSpeed = 0;
+				GameCommon.stopBoskSpeed = 0;
 				// 解除长大情况
 				GameCommon.lockBoskGrowUP = false;
 			}

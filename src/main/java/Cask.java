@@ -199,13 +199,13 @@ public class Cask extends Sprites {
 			GameCommon.paintStar(g,false,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight());
 				
 			if(aliceHideMoveByCask && !moveControl){
-				GameCommon.paintTishi(g,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight()+5);
+				GameCommon.paintHint(g,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight()+5);
 			}
 			EventManager.sendEvent(1,805306411,0,getContainer(),this,"");
 			
 		}else{
 			if(aliceHideMoveByCask && !moveControl){
-				GameCommon.paintTishi(g,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight()+5);
+				GameCommon.paintHint(g,getViewPortX(),getViewPortY(),getViewPortWidth(),getViewPortHeight()+5);
 			}
 		}
 		

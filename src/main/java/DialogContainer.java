@@ -9,7 +9,7 @@ public class DialogContainer extends Container {
         if (lastLayerNum < layer.length) {
             layer[lastLayerNum] = new DialogLayer(this, type, name, layerLevel);
             layer[lastLayerNum].active = true;
-            ((DialogLayer) layer[lastLayerNum]).setDialogPosion(0, Platform.getDisplayHeight() - DialogLayer.buttonHeight - DialogLayer.dialogHeight);
+            ((DialogLayer) layer[lastLayerNum]).setDialogPosition(0, Platform.getDisplayHeight() - DialogLayer.buttonHeight - DialogLayer.dialogHeight);
             lastLayerNum++;
         }
     }
@@ -28,12 +28,12 @@ public class DialogContainer extends Container {
                 return;
             }
             if ((GameCommon.aliceInWorld == 0) || (GameCommon.ismirrorDialog == true && GameCommon.aliceInWorld == 1)) {
-                if ((GameCommon.trrigerIDDialog & 0xff0000) == 0xff0000) {
+                if ((GameCommon.triggerIDDialog & 0xff0000) == 0xff0000) {
                     GameCommon.AutoDialog = true;
                 } else {
                     GameCommon.AutoDialog = false;
                 }
-                int dialogId = GameCommon.trrigerIDDialog & 0xffff;
+                int dialogId = GameCommon.triggerIDDialog & 0xffff;
                 if (GameCommon.diastatemul[dialogId][Constants.dialog_id[dialogId].length - 2] == 1) {
                     GameCommon.DialogLocks = false;
                     return;

@@ -22,7 +22,7 @@ public class DialogLayer extends Layer {
 	public static int buttonHeight = 18;
 	public static int dialogHeight = 50;
 
-	public void setDialogPosion(int x, int y) {
+	public void setDialogPosition(int x, int y) {
 		dialogX = x;
 		dialogY = y;
 	}

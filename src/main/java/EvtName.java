@@ -16,10 +16,10 @@ public class EvtName
 	public static final int CLASS_TRIGGER_PRIVATE = 0x71 << 24; // 战斗触发器
 	public static final int CLASS_TRIGGER_QUEENDIALOGMUL_MAGIC = 0x73 << 24;// 愚蠢的魔法大赛 对话触发器
 	public static final int CLASS_TRIGGER_QUEEN_RUN = 0x74 << 24; // 血红皇后 对话触发器
-	public static final int CLASS_TRIGGER_QUEEN_BIGAMAGIC = 0x75 << 24;// 愚蠢的魔法大赛 魔法触发器
+	public static final int CLASS_TRIGGER_QUEEN_BIGMAGIC = 0x75 << 24;// 愚蠢的魔法大赛 魔法触发器
 	public static final int CLASS_TRIGGER_PASSGAME = 0x76 << 24;// 通关对话触发器
-	public static final int CLASS_TRIGGER_QUEENNODIALO_MAGIC = 0x77 << 24;// 愚蠢的魔法大赛 对话触发器
-	public static final int CLASS_TRIGGER_QUEEN_BIGAMAGICNODIALOG = 0x78 << 24;//血红皇后 魔法触发器
+	public static final int CLASS_TRIGGER_QUEENNODIALOG_MAGIC = 0x77 << 24;// 愚蠢的魔法大赛 对话触发器
+	public static final int CLASS_TRIGGER_QUEEN_BIGMAGICNODIALOG = 0x78 << 24;//血红皇后 魔法触发器
 	public static final int CLASS_PASS_GAME_TRIGGER = 0x31 << 24;// 通关触发器
 
 	public static final int EVT_INIT = 0; // 初始化
@@ -30,7 +30,7 @@ public class EvtName
 
 
 	public static final int EVT_SHOWBOSK = 2;// 第二关的树的生长
-	public static final int EVT_SHOWMOSHROOM = 3;// 第二关的出现蘑菇树的生长
+	public static final int EVT_SHOWMUSHROOM = 3;// 第二关的出现蘑菇树的生长
 	public static final int EVT_SHOWROCK = 4;	// 第二关树老头 下面的遮挡石头
 	public static final int EVT_SHOWGUARDER = 5;	//守阵妖精出现
 	public static final int EVT_SHOWBRAMBLE = 6;	//荆棘出现
@@ -73,9 +73,9 @@ public class EvtName
 	public static final int EVT_RETURNALICE = 5;//醒来
 	public static final int EVT_STOPMOVEALICE = 6;//使爱丽丝不能移动
 	public static final int EVT_CHECKGAMEOVER = 7;//检测游戏三次生命是否结束
-	public static final int EVT_Bosk_GROUWUPOVER = 8;//树从小变大过度效果1
-	public static final int EVT_Bosk_GROUWUP = 9;//树从小变大过度效果2
-	public static final int EVT_FILPWORDSPRITES = 10;//默读指路牌
+	public static final int EVT_Bosk_GROWUPOVER = 8;//树从小变大过度效果1
+	public static final int EVT_Bosk_GROWUP = 9;//树从小变大过度效果2
+	public static final int EVT_FLIPWORLDSPRITES = 10;//默读指路牌
 	public static final int EVT_LEAVESPRITES = 12;//除去地上的树叶等
 	public static final int EVT_CHANGETOTIMESTOP = 14;//开启画面进入全局暂停
 	public static final int EVT_STARTGAME = 15;//直接进入选取技能关
@@ -85,8 +85,8 @@ public class EvtName
 	public static final int EVT_GIVEFULLDOOR = 20;//获取花园入口1
 	public static final int EVT_NOFULLDOOR = 21;//花园入口不足
 	public static final int EVT_GETKEY1 = 22;//获取属性器
-	public static final int EVT_GETRENWUITEM = 23;//任务事件掉落一件物品
-	public static final int EVT_NOTRENWUITEM = 24;//任务事件未掉落物品
+	public static final int EVT_GETQUESTITEM = 23;//任务事件掉落一件物品
+	public static final int EVT_NOTQUESTITEM = 24;//任务事件未掉落物品
 
 	public static final int EVT_GETHOLE1 = 25;// 获取操作界面碎片
 
@@ -113,20 +113,20 @@ public class EvtName
 	public static final int EVT_GAMENOSHOWSTOP = 45;// 游戏不显示时间暂停
 	public static final int EVT_CHANGETOMOVECONTROL = 46; // 变身游戏改成移动默认
 
-	public static final int EVT_CHANGEALICEPOSIONBYMOVESKILL = 47; // 改变爱丽丝移动时的位置
+	public static final int EVT_CHANGEALICEPOSITIONBYMOVESKILL = 47; // 改变爱丽丝移动时的位置
 	public static final int EVT_FLOWERTOGUARDER = 48; // 水精灵变成守阵妖精
 	public static final int EVT_Mushroom_Land = 49; // 守阵妖精降落
-	public static final int EVT_PLAYMOIVE4BEGIN = 51; // 播放动画 树老头进地洞 开始动画 第五关
-	public static final int EVT_PLAYMOIVE1BEGIN = 52; // 播放动画 爱丽丝变大开始动画 第六关
-	public static final int EVT_PLAYMOIVE1PROCESS = 53; // 播放动画 爱丽丝变大中间动画 第六关
-	public static final int EVT_PLAYMOIVEOVER = 54; // 播放动画 结束对话 第五关，第六关，第七关
+	public static final int EVT_PLAYMOVIE4BEGIN = 51; // 播放动画 树老头进地洞 开始动画 第五关
+	public static final int EVT_PLAYMOVIE1BEGIN = 52; // 播放动画 爱丽丝变大开始动画 第六关
+	public static final int EVT_PLAYMOVIE1PROCESS = 53; // 播放动画 爱丽丝变大中间动画 第六关
+	public static final int EVT_PLAYMOVIEOVER = 54; // 播放动画 结束对话 第五关，第六关，第七关
 	public static final int EVT_ALICEDEAD = 55; // 爱丽丝死亡 第六关
-	public static final int EVT_PLAYMOIVE2BEGIN = 58; // 播放动画 fly back
-	public static final int EVT_PLAYMOIVE2PROCESS = 59; // 播放动画 fly
+	public static final int EVT_PLAYMOVIE2BEGIN = 58; // 播放动画 fly back
+	public static final int EVT_PLAYMOVIE2PROCESS = 59; // 播放动画 fly
 
 	public static final int EVT_GUARDERLEAVEAQUATICFLOWER = 57; // 第九关守阵妖精不动陷阶
-	public static final int EVT_GAMEKEYRELESASE = 60; // 游戏释放按键
-	public static final int EVT_Moshroom_block=61;//出门前的蘑菇树阻挡
+	public static final int EVT_GAMEKEYRELEASE = 60; // 游戏释放按键
+	public static final int EVT_Mushroom_block=61;//出门前的蘑菇树阻挡
 
 	public static final int EVT_ALICE_TIMESTOPSKILL = 62;		//爱丽丝进入时间暂停跳转
 	public static final int EVT_ALICE_CONTROLMOVESKILL = 63;	//爱丽丝进入控制移动跳转
@@ -144,18 +144,18 @@ public class EvtName
 
 
 
-	public static final int EVT_BOTTON_UP = 65; //掉落的橡果触发器 瓦尼罗普 橡果
-	public static final int EVT_BOTTON_DOWN = 66; //开启门前的 三个树桩上面的按钮
+	public static final int EVT_BUTTON_UP = 65; //掉落的橡果触发器 瓦尼罗普 橡果
+	public static final int EVT_BUTTON_DOWN = 66; //开启门前的 三个树桩上面的按钮
 	public static final int EVT_ALICE_MIRRORSKILL = 67;			//爱丽丝进入镜子世界
 	public static final int EVT_ALICEMIRRORSKILL = 68; // 爱丽丝使用镜子技能
 
 	public static final int EVT_CHANGETOMIRROR = 69; // 变身游戏成默认镜子技能
-	public static final int EVT_TENGTIAO_RESHOW = 70; // 橡栗中变身后的藤条重新显示
+	public static final int EVT_VINE_RESHOW = 70; // 橡栗中变身后的藤条重新显示
 
 	public static final int EVT_rock_block = 71; // 撑cg动画时间的石头
 	public static final int EVT_stump_block = 72; // 撑cg动画时间的树椿
-	public static final int EVT_PLAYMOIVE3BEGIN = 74; // 播放动画 白兔倒下 fly back
-	public static final int EVT_PLAYMOIVE3PROCESS = 75; // 播放动画 白兔倒下 fly
+	public static final int EVT_PLAYMOVIE3BEGIN = 74; // 播放动画 白兔倒下 fly back
+	public static final int EVT_PLAYMOVIE3PROCESS = 75; // 播放动画 白兔倒下 fly
 
 	public static final int EVT_BUTTONPROCESS = 76; //五个 等待按钮操作的 触发器 切换各自 贴图
 	public static final int EVT_BUTTONRESET = 77; // 按钮重置
@@ -167,17 +167,17 @@ public class EvtName
 	public static final int EVT_BUTTON_STOPRUN  = 81; // 切换 暂停 开启机关触发器  设置 按钮  停止
 
 
-	public static final int EVT_GAMELEVELPASSCONTINUL = 83; // 关卡通过后继续
+	public static final int EVT_GAMELEVELPASSCONTINUE = 83; // 关卡通过后继续
 
 	public static final int EVT_REMOVESPRITES_OTHER = 91;// 移除对象另一个
-	public static final int EVT_ALICE_DEAD_TIEQIU = 92;// 爱丽丝死亡铁球
+	public static final int EVT_ALICE_DEAD_IRONBALL = 92;// 爱丽丝死亡铁球
 	
-	public static final int EVT_ALICE_DISAPPLEARSKILL = 93;			//爱丽丝进入消失跳转
-	public static final int EVT_ALICEDISAPPLEARSKILL = 94; // 爱丽丝使用消失技能
+	public static final int EVT_ALICE_DISAPPEARSKILL = 93;			//爱丽丝进入消失跳转
+	public static final int EVT_ALICEDISAPPEARSKILL = 94; // 爱丽丝使用消失技能
 	public static final int EVT_CHANGETODISAPPEAR = 95; // 变身游戏成默认消失技能
 	
 
-	public static final int EVT_BALANCE_ALICETOUCHTUOPAN = 147; // 爱丽丝站上托盘
+	public static final int EVT_BALANCE_ALICETOUCHTRAY = 147; // 爱丽丝站上托盘
 
 	public static final int EVT_ALICE_HIDE = 149;	// 爱丽丝躲到台后
 
@@ -185,13 +185,13 @@ public class EvtName
 
 	public static final int EVT_ALICE_MOVE = 151;	// 爱丽丝与本体分离，可移动
 
-	public static final int EVT_ALICE_RELEASEFUCTION = 152;	// 释放爱丽丝的功能
+	public static final int EVT_ALICE_RELEASEFUNCTION = 152;	// 释放爱丽丝的功能
 
-	public static final int EVT_CHANGE_BALANCE_WEIGHT_HIGH_BY_CANDEL = 153;//改变天平的重量
+	public static final int EVT_CHANGE_BALANCE_WEIGHT_HIGH_BY_CANDLE = 153;//改变天平的重量
 
-	public static final int EVT_CHANGE_BALANCE_WEIGHT_LOW_BY_CANDEL = 154;//改变天平的重量
+	public static final int EVT_CHANGE_BALANCE_WEIGHT_LOW_BY_CANDLE = 154;//改变天平的重量
 
-	public static final int EVT_BALANCE_ALICELEAVETUOPAN = 155;	// 爱丽丝离开托盘
+	public static final int EVT_BALANCE_ALICELEAVETRAY = 155;	// 爱丽丝离开托盘
 
 
 

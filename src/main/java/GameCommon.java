@@ -19,7 +19,7 @@ public class GameCommon {
 
 	public static boolean DialogLocks = false;
 
-	public static int trrigerIDDialog = 0;
+	public static int triggerIDDialog = 0;
 
 	public static boolean isDemo = false;
 
@@ -28,7 +28,7 @@ public class GameCommon {
 	/**
 	 * 变大变小的原来的位置
 	 * */
-	public static int Alice_new_posion;
+	public static int Alice_new_position;
 
 
 	public static boolean noShowDifferentWorld = true;
@@ -77,30 +77,30 @@ public class GameCommon {
 		
 	
 
-	public static String zhongjinglayer = "zhongjing";
-	public static String jinjinglayer = "jinjing";
+	public static String middleviewlayer = "zhongjing";
+	public static String nearviewlayer = "jinjing";
 	public static String objectfrontlayer = "Objectfront";
 	public static String tilebacklayer = "Tileback";
 	public static String tilefrontlayer = "Tilefront";
 	public static String alicelayer = "Alice";
 	public static String gatelayer = "qianjing";
-	public static String tileqian = "Tileqianjin";
-	public static String tilebackqianjing = "Tilebackqianjing";
+	public static String tileforegroundlayer = "Tileqianjin";
+	public static String tilebackforegroundlayer = "Tilebackqianjing";
 
 	public static int aliceInWorld = 0;
 
 	/**
 	 * 怪物向左走
 	 */
-	public final static byte DIRECTUION_AI_LEFT = 0;
+	public final static byte DIRECTION_AI_LEFT = 0;
 	/**
 	 * 怪物向右走
 	 */
-	public final static byte DIRECTUION_AI_RIGHT = 1;
+	public final static byte DIRECTION_AI_RIGHT = 1;
 	/** y轴方向向上移动 */
-	public final static byte DIRECTUION_AI_UP = 2;
+	public final static byte DIRECTION_AI_UP = 2;
 	/** y轴方向向下移动 */
-	public final static byte DIRECTUION_AI_DOWN = 3;
+	public final static byte DIRECTION_AI_DOWN = 3;
 
 
 	public static boolean aliceTouch = false;
@@ -112,7 +112,7 @@ public class GameCommon {
 	public static int boskStopWorldX = -1;
 	public static int flowerWorldX = -1;
 	public static int stopFlowerSpeed = 0;
-	public static byte stopBostSpeed = 0;
+	public static byte stopBoskSpeed = 0;
 
 	public static byte aliceSkillType = -1;
 
@@ -122,10 +122,10 @@ public class GameCommon {
 	public static int selectStopSprites = -1;
 	public static int selectMoveSprites = -1;
 	public static int selectMirrorSprites = -1;
-	public static int selectDisapplearSprites = -1;
+	public static int selectDisappearSprites = -1;
 	public static int aliceDropSpeed = 0;
-	public static byte jinjingSpeedx = 2;
-	public static byte zhongjingSpeedx = 4;
+	public static byte nearviewSpeedx = 2;
+	public static byte middleviewSpeedx = 4;
 
 	public static int aliceStandWorldX;
 	public static int aliceWorldX;
@@ -135,14 +135,14 @@ public class GameCommon {
 
 	public static int aliceCurrectState;
 	public static int aliceDefaultState;
-    public static int aliceXOffect;
+    public static int aliceXOffset;
 
 	public static byte aliceKey1 = 0;
 
 	/** 电影 */
 	public static boolean showMovie = false;
 	/** 第一关任务道具 */
-	public static boolean renwuitem123 = false;
+	public static boolean questItem123 = false;
 
 	/** 第一关任务过程道具 */
 	public static byte aliceHaveObject1 = 0;
@@ -197,11 +197,11 @@ public class GameCommon {
 		public static byte movie3_step3 = 0;
 		public static boolean movie_Button_lock = false;
 
-	public final static int posionUPMAX = 240;
-	public final static int posionDOWNMAX = 320;
+	public final static int positionUPMAX = 240;
+	public final static int positionDOWNMAX = 320;
 
 		/** Alice 触碰后的动画名称 */
-	public static String aliceTouchTuopanSpritesName = "";
+	public static String aliceTouchTraySpritesName = "";
 
 		/**
 	 * 电影5的速度
@@ -239,7 +239,7 @@ public class GameCommon {
 	public static int Boss_alice_temp_y = 0;
 	public static boolean isGuarderAttack = false;
 
-		public static int moshroomStopSpeedX;
+		public static int mushroomStopSpeedX;
 
 		public static boolean lockForChange = false;
 
@@ -298,15 +298,15 @@ public class GameCommon {
 	public static PlatformImage IMG_SELECTBUTTON;
 	public static PlatformImage [] IMG_LANG;
 	public static PlatformImage IMG_DIALOG_OK;
-	public static PlatformImage tishi;
+	public static PlatformImage hint;
 	public static PlatformImage movestar;
 	public static PlatformImage movestar2;
 	public static PlatformImage movies;
 	
 	public static PlatformImage object[];
 	public static byte objectState[];
-	public static PlatformImage guangqiu ;
-	public static PlatformImage jingzipian ;
+	public static PlatformImage lightOrb ;
+	public static PlatformImage mirrorPiece ;
 	public static  PlatformImage AliceTitle;
 	public static PlatformImage resultTitle;
 	public static PlatformImage key;
@@ -319,7 +319,7 @@ public class GameCommon {
 		 	
 			  public static boolean ismirrorDialog = false;	
 			  /** 第一关pic角色触碰渲染设定 */
-			  public static boolean renwuitem_3_dialog = false;
+			  public static boolean questItem_3_dialog = false;
 
 			  public static int[][] dialog_ok = { { 0, 0, 27, 20 }, { 37, 0, 29, 20 }, { 73, 0, 29, 20 } };
 		
@@ -349,11 +349,11 @@ public class GameCommon {
 		if(uiLength<object.length){
 			switch(type){
 			case 0:
-				object[uiLength] = guangqiu;
+				object[uiLength] = lightOrb;
 				objectState[uiLength] = 0;
 				break;
 			case 1:
-				object[uiLength] = jingzipian;
+				object[uiLength] = mirrorPiece;
 				objectState[uiLength] = 1;
 				break;
 			case 2:
@@ -456,9 +456,9 @@ public class GameCommon {
 	}
 	
 	
-	public static void paintTishi(PlatformGraphics g,int x,int y,int w,int h){
+	public static void paintHint(PlatformGraphics g,int x,int y,int w,int h){
 		g.setClip(0, 0, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-		g.drawImage(tishi,x+w/2, y - h, 17);
+		g.drawImage(hint,x+w/2, y - h, 17);
 		g.setClip(0, 0, Platform.getDisplayWidth(), Platform.getDisplayHeight());
 	}
 	
@@ -806,7 +806,7 @@ public class GameCommon {
 		}
 	}
 
-	public static void mirrorSKill(int key, Sprites sprites)
+	public static void mirrorSkill(int key, Sprites sprites)
 	{
 		rebackAnyKey();
 		switch (key)
@@ -1095,7 +1095,7 @@ public class GameCommon {
 				} else if (aliceWorldY < jumpRiderArea) {
 					cleanStopSpeedAll(spritesA);
 				} else if (autoFlowerdirection != -1) {
-					moshroomStopSpeedX = -stopFlowerSpeed;
+					mushroomStopSpeedX = -stopFlowerSpeed;
 				}
 			}
 			switch (type) {
@@ -1167,7 +1167,7 @@ public class GameCommon {
 				} else if (aliceWorldY < jumpRiderArea) {
 					cleanStopSpeedAll(spritesA);
 				} else if (autoFlowerdirection != -1) {
-						moshroomStopSpeedX = -stopFlowerSpeed;
+						mushroomStopSpeedX = -stopFlowerSpeed;
 				}
 			}
 			switch (type) {
@@ -1241,7 +1241,7 @@ public class GameCommon {
 		case 22:
 		case 23:
 		case 24:
-			moshroomStopSpeedX = 0;
+			mushroomStopSpeedX = 0;
 			break;
 		case 41:
 			rockStopSpeedX = 0;
@@ -1254,7 +1254,7 @@ public class GameCommon {
 		{
         case 5:
 
-                stopBostSpeed = 0;
+                stopBoskSpeed = 0;
 
                 break;
 
@@ -1275,19 +1275,19 @@ public class GameCommon {
 			stumpStopSpeedX = AliceSpeedX;
 			break;
 		case 5:
-			stopBostSpeed = AliceSpeedX;
+			stopBoskSpeed = AliceSpeedX;
 			break;
 		// flower
 		case 22:
 		case 23:
 		case 24:
 			if (autoFlowerdirection == -1) {
-				moshroomStopSpeedX = AliceSpeedX;
+				mushroomStopSpeedX = AliceSpeedX;
 			} else {
 				if ((type == 12 || type == 13 )) {
-					moshroomStopSpeedX = -stopFlowerSpeed + AliceSpeedX;
+					mushroomStopSpeedX = -stopFlowerSpeed + AliceSpeedX;
 				} else {
-					moshroomStopSpeedX = -stopFlowerSpeed;
+					mushroomStopSpeedX = -stopFlowerSpeed;
 				}
 			}
 			break;
@@ -1305,7 +1305,7 @@ public class GameCommon {
 				stumpStopSpeedX = AlicejumpSpeedX+1;
 				break;
         case 5:
-                stopBostSpeed = AlicejumpSpeedX+1;
+                stopBoskSpeed = AlicejumpSpeedX+1;
                 break;
 		// flower
 		case 22:
@@ -1313,7 +1313,7 @@ public class GameCommon {
 		case 24:
 		{
         if(autoFlowerdirection == -1){
-        	moshroomStopSpeedX = AlicejumpSpeedX+1;
+        	mushroomStopSpeedX = AlicejumpSpeedX+1;
         }else{
                switch(autoFlowerdirection)
                     
@@ -1328,14 +1328,14 @@ public class GameCommon {
 
 							case 11:
 
-								moshroomStopSpeedX = -stopFlowerSpeed+ aliceXOffect
+								mushroomStopSpeedX = -stopFlowerSpeed+ aliceXOffset
 								+1;
 
 								break ;
 
 							default:
 
-								moshroomStopSpeedX = -(stopFlowerSpeed+ aliceXOffect
+								mushroomStopSpeedX = -(stopFlowerSpeed+ aliceXOffset
 								+1);
 
 								break ;
@@ -1354,15 +1354,15 @@ public class GameCommon {
 
 							case 10:
 
-								moshroomStopSpeedX = -stopFlowerSpeed
-								+ aliceXOffect + 1;
+								mushroomStopSpeedX = -stopFlowerSpeed
+								+ aliceXOffset + 1;
 
 								break;
 
 							default:
 
-								moshroomStopSpeedX = -(stopFlowerSpeed
-								+ aliceXOffect + 1);
+								mushroomStopSpeedX = -(stopFlowerSpeed
+								+ aliceXOffset + 1);
 
 								break;
 

@@ -1,9 +1,9 @@
 public class GameEndScript extends Sprites {
     Sprites alice ;
-    Sprites baozuo ;
-    Sprites maozi ;
+    Sprites throne ;
+    Sprites hatter ;
     Sprites Rabbit ;
-    Sprites mao ;
+    Sprites cat ;
     Sprites Rabbit_gray ;
     Sprites NPC_alice;
     int step1;
@@ -22,14 +22,14 @@ public class GameEndScript extends Sprites {
         if(alice == null) {
             alice = getContainer().getLayerByName(GameCommon.alicelayer).getSpritesInLayerByName("alice");
         }
-        if(baozuo == null) {
-            baozuo = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_wangzuo");
+        if(throne == null) {
+            throne = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_wangzuo");
         }
-        if(maozi == null) {
-            maozi = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_maozi");
+        if(hatter == null) {
+            hatter = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_maozi");
         }
-        if(mao == null) {
-            mao = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_mao");
+        if(cat == null) {
+            cat = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_mao");
         }
         if(NPC_alice == null) {
             NPC_alice = getContainer().getLayerByName(GameCommon.objectfrontlayer).getSpritesInLayerByName("NPC_alice");
@@ -67,8 +67,8 @@ public class GameEndScript extends Sprites {
             case 11:
                 if(getContainer().focus)
                 {
-                    baozuo.goOnAniUpdate();
-                    if(baozuo.getCurrectStateFrameEnd())
+                    throne.goOnAniUpdate();
+                    if(throne.getCurrectStateFrameEnd())
                     {
                         step1++;
                     }
@@ -148,10 +148,10 @@ public class GameEndScript extends Sprites {
                 for(int i=0;i<getContainer().layerNum;i++){
                     getContainer().layer[i].active = false;
                 }
-                baozuo.setVisiable(false);
-                maozi.setVisiable(false);
+                throne.setVisiable(false);
+                hatter.setVisiable(false);
                 Rabbit.setVisiable(false);
-                mao.setVisiable(false);
+                cat.setVisiable(false);
                 Rabbit_gray.setVisiable(false);
                 step1++;
                 break;

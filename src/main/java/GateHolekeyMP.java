@@ -171,12 +171,12 @@ public class GateHolekeyMP extends Sprites {
 			case 97:
 			case 98:
 			case 99:				
-				if(!GameCommon.renwuitem123){
+				if(!GameCommon.questItem123){
 					if(who.getSpritesType()==0&& !Main.is_dialog_Mul){
 						GameCommon.addUI(0);
 						EventManager.sendEvent(1, 805306391, 0, 
 								this.getContainer(), this, "alice");
-						GameCommon.renwuitem123 = true;
+						GameCommon.questItem123 = true;
 					}
 				}
 				break;
@@ -184,13 +184,13 @@ public class GateHolekeyMP extends Sprites {
 		}
 	}
 	public void autoUpdateState() {
-		if (GameCommon.renwuitem_3_dialog==true) {
+		if (GameCommon.questItem_3_dialog==true) {
 			EventManager.sendEvent(1, 1879048237, 0,
 					this.getContainer(), this, "");
 			if(GameCommon.isInDialog==false)
 			{
 				this.registerTimerClose();
-				GameCommon.renwuitem_3_dialog=false;
+				GameCommon.questItem_3_dialog=false;
 			}
 			}
 		switch(getSpritesType()){

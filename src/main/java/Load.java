@@ -2,7 +2,7 @@ import java.io.IOException;
 
 public class Load {
 
-	loadMapResource loadmap;
+	MapResourceLoader loadmap;
 	public int spritesloadStep;
 	public int allLoadStep;
 	private Main main;
@@ -10,7 +10,7 @@ public class Load {
 	public Load(Main am) {
 		spritesloadStep = 0;
 		main = am;
-		loadmap = new loadMapResource(main);
+		loadmap = new MapResourceLoader(main);
 		allLoadStep = 0;
 	}
 
@@ -108,29 +108,29 @@ public class Load {
 					if (level != 0) {
 						con.getLayerByName(GameCommon.tilebacklayer).active = true;
 						con.getLayerByName(GameCommon.tilefrontlayer).active = false;
-						con.getLayerByName(GameCommon.tileqian).active = false;
-						con.getLayerByName(GameCommon.tilebackqianjing).active = true;
+						con.getLayerByName(GameCommon.tileforegroundlayer).active = false;
+						con.getLayerByName(GameCommon.tilebackforegroundlayer).active = true;
 					} else {
 						con.getLayerByName(GameCommon.tilebacklayer).active = false;
 						con.getLayerByName(GameCommon.tilefrontlayer).active = false;
-						con.getLayerByName(GameCommon.tileqian).active = false;
-						con.getLayerByName(GameCommon.tilebackqianjing).active = false;
-						con.getLayerByName(GameCommon.jinjinglayer).active = false;
-						con.getLayerByName(GameCommon.zhongjinglayer).active = false;
+						con.getLayerByName(GameCommon.tileforegroundlayer).active = false;
+						con.getLayerByName(GameCommon.tilebackforegroundlayer).active = false;
+						con.getLayerByName(GameCommon.nearviewlayer).active = false;
+						con.getLayerByName(GameCommon.middleviewlayer).active = false;
 					}
 				} else {
 					if (level != 0) {
 						con.getLayerByName(GameCommon.tilebacklayer).active = false;
 						con.getLayerByName(GameCommon.tilefrontlayer).active = true;
-						con.getLayerByName(GameCommon.tileqian).active = true;
-						con.getLayerByName(GameCommon.tilebackqianjing).active = false;
+						con.getLayerByName(GameCommon.tileforegroundlayer).active = true;
+						con.getLayerByName(GameCommon.tilebackforegroundlayer).active = false;
 					} else {
 						con.getLayerByName(GameCommon.tilebacklayer).active = false;
 						con.getLayerByName(GameCommon.tilefrontlayer).active = false;
-						con.getLayerByName(GameCommon.tileqian).active = false;
-						con.getLayerByName(GameCommon.tilebackqianjing).active = false;
-						con.getLayerByName(GameCommon.jinjinglayer).active = false;
-						con.getLayerByName(GameCommon.zhongjinglayer).active = false;
+						con.getLayerByName(GameCommon.tileforegroundlayer).active = false;
+						con.getLayerByName(GameCommon.tilebackforegroundlayer).active = false;
+						con.getLayerByName(GameCommon.nearviewlayer).active = false;
+						con.getLayerByName(GameCommon.middleviewlayer).active = false;
 					}
 				}
 				alice111.setMirrorWorld(world);
@@ -1004,7 +1004,7 @@ public class Load {
 					"/star3.png");
 			GameCommon.star4 = Platform.createImage(0,
 					"/star4.png");
-			GameCommon.tishi = Platform.createImage(0,
+			GameCommon.hint = Platform.createImage(0,
 					"/tishi.png");
 			GameCommon.movestar2 = Platform.createImage(0,
 					"/movestar2.png");
@@ -1028,15 +1028,15 @@ public class Load {
 						"/movie1.png");
 				break;
 			case 3:
-				GameCommon.guangqiu = Platform.createImage(0,
+				GameCommon.lightOrb = Platform.createImage(0,
 						"/guangqiu1.png");
 				break;
 			case 6:
-				GameCommon.guangqiu = Platform.createImage(0,
+				GameCommon.lightOrb = Platform.createImage(0,
 						"/guangqiu2.png");
 				break;
 			case 9:
-				GameCommon.guangqiu = Platform.createImage(0,
+				GameCommon.lightOrb = Platform.createImage(0,
 						"/guangqiu3.png");
 				break;
 			case 11:
@@ -1045,7 +1045,7 @@ public class Load {
 				break;
 			}
 
-			GameCommon.jingzipian = Platform.createImage(0,
+			GameCommon.mirrorPiece = Platform.createImage(0,
 					"/jingzipian.png");
 			GameCommon.key = Platform.createImage(0,
 			"/yaoshi.png");
@@ -1183,9 +1183,9 @@ public class Load {
 						mapContainer.mm1[0]);
 				mapContainer.getLayerByName(GameCommon.tilebacklayer).addMap(
 						mapContainer.mm1[1]);
-				mapContainer.getLayerByName(GameCommon.tileqian).addMap(
+				mapContainer.getLayerByName(GameCommon.tileforegroundlayer).addMap(
 						mapContainer.mm1[2]);
-				mapContainer.getLayerByName(GameCommon.tilebackqianjing).addMap(
+				mapContainer.getLayerByName(GameCommon.tilebackforegroundlayer).addMap(
 						mapContainer.mm1[3]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1270,8 +1270,8 @@ public class Load {
 		if (GameCommon.menuSelect != null) {
 			GameCommon.menuSelect = null;
 		}
-		if (GameCommon.tishi != null) {
-			GameCommon.tishi = null;
+		if (GameCommon.hint != null) {
+			GameCommon.hint = null;
 		}
 
 		if (GameCommon.movestar != null) {
@@ -1318,7 +1318,7 @@ public class Load {
 		GameCommon.isGuarderAttack = false;
 		GameCommon.diastatemul = null;
 
-		GameCommon.renwuitem123 = false;
+		GameCommon.questItem123 = false;
 		GameCommon.aliceLeftStop = false;
 		GameCommon.aliceRightStop = false;
 		GameCommon.aliceDead = false;
@@ -1333,7 +1333,7 @@ public class Load {
 		GameCommon.ui5=null;
 		GameCommon.ui6=null;
 		GameCommon.ismirrorDialog=false;
-		GameCommon.renwuitem_3_dialog=false;
+		GameCommon.questItem_3_dialog=false;
 		GameCommon.ButtonLock=false;
 		GameCommon.DialogLocks=false;
 		GameCommon.isInDialog=false;
@@ -1344,8 +1344,8 @@ public class Load {
 		GameCommon.ButtonLock=false;
 		GameCommon.showMovie=false;
 		GameCommon.stopFlowerSpeed=0;
-		GameCommon.stopBostSpeed=0;
-		GameCommon.moshroomStopSpeedX=0;
+		GameCommon.stopBoskSpeed=0;
+		GameCommon.mushroomStopSpeedX=0;
 		GameCommon.stumpStopSpeedX=0;
 		GameCommon.stump2StopSpeedX=0;
 		GameCommon.rockStopSpeedX=0;

@@ -31,7 +31,7 @@ public class Main extends Application {
     public static final int FPS_CALC_COUNT = 1;
     protected static final boolean _SHOW_FPS = false ;
 
-    private boolean moivelock = false;
+    private boolean movielock = false;
 
     public Sprites alice1 = null;
     public static boolean is_dialog_Mul = false;
@@ -185,7 +185,7 @@ public class Main extends Application {
     }
 
     public void keyPressed(int keyCode) {
-        if (moivelock) {
+        if (movielock) {
             return;
         }
         pressedKeySymbol = keyCode;
@@ -195,7 +195,7 @@ public class Main extends Application {
     }
 
     public void keyReleased(int keyCode) {
-        if (moivelock) {
+        if (movielock) {
             return;
         }
         pressedKeySymbol = RELEASEKEY;
@@ -488,7 +488,7 @@ public class Main extends Application {
 
             GameCommon.isInDialog = true;
             GameCommon.DialogLocks = true;
-            GameCommon.trrigerIDDialog = GameCommon.AutoDialog ? dialog_triggerId | 0xff0000 : dialog_triggerId;
+            GameCommon.triggerIDDialog = GameCommon.AutoDialog ? dialog_triggerId | 0xff0000 : dialog_triggerId;
 
 
             dialog_picture_id = Constants.dialog_id[trigger][dialog_length + 1];

@@ -1,6 +1,6 @@
 public class MainGameEvent {
 
-	static int tiggerTime = 0;
+	static int triggerTime = 0;
 	static int movieTime = 0;
 	static UiLayer ul;
 	static String dialog = "";
@@ -132,7 +132,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[0][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
 						GameCommon.uiPosion[0][1]);
 				ul.needShowSelect = false;
 				((UiContainer) stm.getStageByName("stg_ui"))
@@ -201,7 +201,7 @@ public class MainGameEvent {
 		case 7:
 			if (event.sprtB != null) {
 				((Alice) event.sprtB).resetAlice();
-				GameCommon.moshroomStopSpeedX = 0;
+				GameCommon.mushroomStopSpeedX = 0;
 				GameCommon.stumpStopSpeedX = 0;
 				GameCommon.stump2StopSpeedX = 0;
 				GameCommon.rockStopSpeedX = 0;
@@ -252,8 +252,8 @@ public class MainGameEvent {
 				}
 			}
 			((Alice) event.sprtA).lockAutoDown = false;
-			if (((MapContainer) event.stg).fip == false) {
-				((MapContainer) event.stg).fipWordSprites();
+			if (((MapContainer) event.stg).flip == false) {
+				((MapContainer) event.stg).flipWorldSprites();
 			}
 			((Alice) event.sprtA).lockKeyPress = false;
 			((Alice) event.sprtA).reSetDefaultState();
@@ -265,7 +265,7 @@ public class MainGameEvent {
 				event.sprtB.reSetCollsionOffect();
 				switch (event.sprtB.getSpritesType()) {
 				case 5:
-					GameCommon.stopBostSpeed = 0;
+					GameCommon.stopBoskSpeed = 0;
 					((Alice) event.sprtA).setWorldY(event.sprtB.getWorldY()
 							- event.sprtB.getViewPortHeight());
 					((Bosk) event.sprtB).updateGameCommon = false;
@@ -352,7 +352,7 @@ public class MainGameEvent {
 						ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 						if (ul != null) {
 							ul.autoRun = false;
-							ul.changeUIPosion(ul.imgLength - 1,
+							ul.changeUIPosition(ul.imgLength - 1,
 									GameCommon.uiPosion[0][0],
 									GameCommon.uiPosion[0][1]);
 							ul.needShowSelect = false;
@@ -380,7 +380,7 @@ public class MainGameEvent {
 		case 14:
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[1][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[1][0],
 						GameCommon.uiPosion[1][1]);
 			}
 			m.pressedKeySymbol = -9999;
@@ -431,7 +431,7 @@ public class MainGameEvent {
 			}
 			if (event.sprtA != null
 					&& event.sprtA.getSpritesType() == 97) {
-				GameCommon.renwuitem_3_dialog = true;
+				GameCommon.questItem_3_dialog = true;
 				event.sprtA.registerTimerOpen(1);
 			}
 			if (event.sprtA != null) {
@@ -487,7 +487,7 @@ public class MainGameEvent {
 			break;
 
 		case 24:
-			if (GameCommon.renwuitem123) {
+			if (GameCommon.questItem123) {
 				if (!GameCommon.unlockskill4) {
 					EventManager.sendEvent(0,
 							1879048239, 0, event.sprtA
@@ -581,7 +581,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[0][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
 						GameCommon.uiPosion[0][1]);
 			}
 			((UiContainer) stm.getStageByName("stg_ui"))
@@ -648,7 +648,7 @@ public class MainGameEvent {
 				// 处理次元空间不一致
 				if (GameCommon.AliceTempSaveWorld != GameCommon.aliceInWorld) {
 					GameCommon.aliceInWorld = GameCommon.AliceTempSaveWorld;
-					((MapContainer) event.stg).fipRetryWorldSprites();
+					((MapContainer) event.stg).flipRetryWorldSprites();
 					((Alice) event.sprtA).mirrorWorld = false;
 					event.sprtA.setWorldX(GameCommon.AliceTempSaveX);
 					if (GameCommon.GAMELEVEL == 10) {
@@ -682,7 +682,7 @@ public class MainGameEvent {
 			event.sprtA.setState(GameCommon.AliceTempSaveDefault);
 			event.sprtA.setDefaultState(GameCommon.AliceTempSaveDefault);
 			((MapContainer) event.stg).rebackControl();
-			((MapContainer) event.stg).restMapfirse();
+			((MapContainer) event.stg).resetMapFirst();
 			((Alice) event.sprtA).lockKeyPress = false;
 			((Alice) event.sprtA).lockAutoDown = false;
 			event.sprtA.getControl();
@@ -695,7 +695,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[0][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
 						GameCommon.uiPosion[0][1]);
 				ul.needShowSelect = false;
 				((UiContainer) stm.getStageByName("stg_ui"))
@@ -745,7 +745,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[3][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[3][0],
 						GameCommon.uiPosion[3][1]);
 			}
 			m.pressedKeySymbol = -9999;
@@ -913,8 +913,8 @@ public class MainGameEvent {
 			((Alice) event.sprtB).lockKeyPress = false;
 			event.sprtB.getControl();
 			GameCommon.stopFlowerSpeed = 0;
-			GameCommon.stopBostSpeed = 0;
-			GameCommon.moshroomStopSpeedX = 0;
+			GameCommon.stopBoskSpeed = 0;
+			GameCommon.mushroomStopSpeedX = 0;
 			GameCommon.stumpStopSpeedX = 0;
 			GameCommon.stump2StopSpeedX = 0;
 			GameCommon.rockStopSpeedX = 0;
@@ -1246,7 +1246,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[2][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[2][0],
 						GameCommon.uiPosion[2][1]);
 			}
 			m.pressedKeySymbol = -9999;
@@ -1331,20 +1331,20 @@ public class MainGameEvent {
 		case 85:
 		case 86:
 			m.pressedKeySymbol = -9999;
-			GameCommon.Alice_new_posion = 0;
+			GameCommon.Alice_new_position = 0;
 			GameCommon.lockForChange = true;
 			switch (event.getEventId()) {
 			case 79:
-				GameCommon.Alice_new_posion = ((Queen) event.sprtA).ed[0];
+				GameCommon.Alice_new_position = ((Queen) event.sprtA).ed[0];
 				break;
 			case 84:
-				GameCommon.Alice_new_posion = ((Queen) event.sprtA).ed[1];
+				GameCommon.Alice_new_position = ((Queen) event.sprtA).ed[1];
 				break;
 			case 85:
-				GameCommon.Alice_new_posion = ((Queen) event.sprtA).ed[2];
+				GameCommon.Alice_new_position = ((Queen) event.sprtA).ed[2];
 				break;
 			case 86:
-				GameCommon.Alice_new_posion = ((Queen) event.sprtA).ed[3];
+				GameCommon.Alice_new_position = ((Queen) event.sprtA).ed[3];
 				break;
 			}
 			if (event.sprtB != null) {
@@ -1390,7 +1390,7 @@ public class MainGameEvent {
 				break;
 			case 3:
 			case 9:
-				if (GameCommon.renwuitem123) {
+				if (GameCommon.questItem123) {
 					EventManager.sendEvent(0,
 							805306409, 0, event.stg, (Sprites) null, "");
 				} else {
@@ -1399,10 +1399,10 @@ public class MainGameEvent {
 				}
 				break;
 			case 6:
-				if (GameCommon.renwuitem123 && GameCommon.unlockskill4) {
+				if (GameCommon.questItem123 && GameCommon.unlockskill4) {
 					EventManager.sendEvent(0,
 							805306409, 0, event.stg, (Sprites) null, "");
-				} else if (!GameCommon.renwuitem123) {
+				} else if (!GameCommon.questItem123) {
 					EventManager.sendEvent(0,
 							805306392, 0, event.stg, event.sprtA, "");
 				} else if (!GameCommon.unlockskill4) {
@@ -1489,7 +1489,7 @@ public class MainGameEvent {
 					if (al.disappearSpritesInViewPortName[0] != null) {
 						GameCommon.aliceSkillType = 3;
 						event.sprtA.loseControl();
-						GameCommon.selectDisapplearSprites = 0;
+						GameCommon.selectDisappearSprites = 0;
 						EventManager.sendEvent(0,
 								805306462, 0,
 								event.sprtA.getContainer(), (Sprites) null,
@@ -1523,7 +1523,7 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosion(ul.imgLength - 1, GameCommon.uiPosion[4][0],
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[4][0],
 						GameCommon.uiPosion[4][1]);
 			}
 			m.pressedKeySymbol = -9999;
@@ -1837,13 +1837,13 @@ public class MainGameEvent {
 		case 106://可消失精灵左搜索
 			if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName != null
 					&& ((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName.length > 1) {
-				if (GameCommon.selectDisapplearSprites == 0) {
+				if (GameCommon.selectDisappearSprites == 0) {
 					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[((AliceLayer) event.sprtA
 							.getLayer()).disappearSpritesInViewPortName.length - 1] != null
 							&& !((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[((AliceLayer) event.sprtA
 									.getLayer()).disappearSpritesInViewPortName.length - 1]
 									.equals(event.sprtA.getSpritesName())) {
-						GameCommon.selectDisapplearSprites = ((AliceLayer) event.sprtA
+						GameCommon.selectDisappearSprites = ((AliceLayer) event.sprtA
 								.getLayer()).disappearSpritesInViewPortName.length - 1;
 						EventManager
 								.sendEvent(
@@ -1860,7 +1860,7 @@ public class MainGameEvent {
 						event.sprtA.loseControl();
 					}
 				} else {
-					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites - 1] != null) {
+					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisappearSprites - 1] != null) {
 						EventManager
 								.sendEvent(
 										0,
@@ -1870,9 +1870,9 @@ public class MainGameEvent {
 												.getContainer(),
 										(Sprites) null,
 										((AliceLayer) event.sprtA
-												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites - 1]);
+												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisappearSprites - 1]);
 
-						GameCommon.selectDisapplearSprites--;
+						GameCommon.selectDisappearSprites--;
 						event.sprtA.loseControl();
 					}
 				}
@@ -1882,12 +1882,12 @@ public class MainGameEvent {
 		case 107://可消失精灵右搜索
 			if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName != null
 					&& ((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName.length > 1) {
-				if (GameCommon.selectDisapplearSprites == ((AliceLayer) event.sprtA
+				if (GameCommon.selectDisappearSprites == ((AliceLayer) event.sprtA
 						.getLayer()).disappearSpritesInViewPortName.length - 1) {
 					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[0] != null
 							&& !((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[0]
 									.equals(event.sprtA.getSpritesName())) {
-						GameCommon.selectDisapplearSprites = 0;
+						GameCommon.selectDisappearSprites = 0;
 						EventManager
 								.sendEvent(
 										0,
@@ -1901,7 +1901,7 @@ public class MainGameEvent {
 						event.sprtA.loseControl();
 					}
 				} else {
-					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites + 1] != null) {
+					if (((AliceLayer) event.sprtA.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisappearSprites + 1] != null) {
 						EventManager
 								.sendEvent(
 										0,
@@ -1911,9 +1911,9 @@ public class MainGameEvent {
 												.getContainer(),
 										(Sprites) null,
 										((AliceLayer) event.sprtA
-												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisapplearSprites + 1]);
+												.getLayer()).disappearSpritesInViewPortName[GameCommon.selectDisappearSprites + 1]);
 
-						GameCommon.selectDisapplearSprites++;
+						GameCommon.selectDisappearSprites++;
 						event.sprtA.loseControl();
 					}
 				}

@@ -7,7 +7,7 @@ public class MapContainer extends Container{
 	public int countIndex = 0;
 	int alertnum = 0;
 	public boolean leftdirect; // Alice的方向
-	boolean fip = false; // 场景内各动画的水平翻转
+	boolean flip = false; // 场景内各动画的水平翻转
 	Sprites alice = null;
 	
 	public MapContainer(String containerName, int containerID) {
@@ -182,8 +182,8 @@ public class MapContainer extends Container{
 		}	
 	}
 
-	public void fipWordSprites(){
-		fip = true;
+	public void flipWorldSprites(){
+		flip = true;
 		for(int i=0; i<this.layer.length; i++){
 		for(int j=0; j<this.layer[i].allLayerSpritesLength; j++){
 			switch (this.layer[i].allLayerSprites[j].getSpritesType()){
@@ -275,8 +275,8 @@ public class MapContainer extends Container{
 			case 99:
 			case 103:
 			case 104:
-				GateHolekeyMP holw = (GateHolekeyMP)this.layer[i].allLayerSprites[j];
-				holw.mirrorChange();
+				GateHolekeyMP gate = (GateHolekeyMP)this.layer[i].allLayerSprites[j];
+				gate.mirrorChange();
 				break;
 			case 21:
 				Guarder guarderObj0 = (Guarder)this.layer[i].allLayerSprites[j];
@@ -336,36 +336,36 @@ public class MapContainer extends Container{
 		case 0:
 			if( layer[i].getLayerName().equals(GameCommon.tilefrontlayer) || layer[i].getLayerName() == GameCommon.tilefrontlayer)
 				layer[i].active = true; 
-			if( layer[i].getLayerName().equals( GameCommon.tileqian ) || layer[i].getLayerName() == GameCommon.tileqian)
+			if( layer[i].getLayerName().equals( GameCommon.tileforegroundlayer ) || layer[i].getLayerName() == GameCommon.tileforegroundlayer)
 				layer[i].active = true; 
 			if( layer[i].getLayerName().equals( GameCommon.tilebacklayer ) || layer[i].getLayerName() == GameCommon.tilebacklayer)
 				layer[i].active = false;
-			if( layer[i].getLayerName().equals( GameCommon.tilebackqianjing ) || layer[i].getLayerName() == GameCommon.tilebackqianjing)
+			if( layer[i].getLayerName().equals( GameCommon.tilebackforegroundlayer ) || layer[i].getLayerName() == GameCommon.tilebackforegroundlayer)
 				layer[i].active = false;
 			break;
 		case 1:
 			if( layer[i].getLayerName().equals(GameCommon.tilefrontlayer) || layer[i].getLayerName() == GameCommon.tilefrontlayer)
 				layer[i].active = false; 
-			if( layer[i].getLayerName().equals( GameCommon.tileqian ) || layer[i].getLayerName() == GameCommon.tileqian)
+			if( layer[i].getLayerName().equals( GameCommon.tileforegroundlayer ) || layer[i].getLayerName() == GameCommon.tileforegroundlayer)
 				layer[i].active = false;  
 			if( layer[i].getLayerName().equals( GameCommon.tilebacklayer ) || layer[i].getLayerName() == GameCommon.tilebacklayer)
 				layer[i].active = true;
-			if( layer[i].getLayerName().equals( GameCommon.tilebackqianjing ) || layer[i].getLayerName() == GameCommon.tilebackqianjing)
+			if( layer[i].getLayerName().equals( GameCommon.tilebackforegroundlayer ) || layer[i].getLayerName() == GameCommon.tilebackforegroundlayer)
 				layer[i].active = true;
 			break;
 		}
 		}
-		fipWordViewPort();
+		flipWorldViewPort();
 	}
 	
-	public void restMapfirse(){
+	public void resetMapFirst(){
 		for(int i=0; i<this.mm1.length; i++){
 			this.mm1[i].isfirstAdjust = true;
 		}
 	}
 	
-	public void fipWordViewPort(){
-		fip = false;
+	public void flipWorldViewPort(){
+		flip = false;
 	}
 	
 	public void stageRender(PlatformGraphics g) {
@@ -469,35 +469,35 @@ public class MapContainer extends Container{
 		}		
 	}
 	
-	public void fipRetryWorldSprites(){
-		fip = true;
+	public void flipRetryWorldSprites(){
+		flip = true;
 		for(int i=0; i<this.layer.length; i++){
 			switch(GameCommon.aliceInWorld){
 			case 0:
 				if( layer[i].getLayerName().equals(GameCommon.tilefrontlayer) || layer[i].getLayerName() == GameCommon.tilefrontlayer)
 					layer[i].active = true; 
-				if( layer[i].getLayerName().equals( GameCommon.tileqian ) || layer[i].getLayerName() == GameCommon.tileqian)
+				if( layer[i].getLayerName().equals( GameCommon.tileforegroundlayer ) || layer[i].getLayerName() == GameCommon.tileforegroundlayer)
 					layer[i].active = true;  
 				if( layer[i].getLayerName().equals( GameCommon.tilebacklayer ) || layer[i].getLayerName() == GameCommon.tilebacklayer)
 					layer[i].active = false;
-				if( layer[i].getLayerName().equals( GameCommon.tilebackqianjing ) || layer[i].getLayerName() == GameCommon.tilebackqianjing)
+				if( layer[i].getLayerName().equals( GameCommon.tilebackforegroundlayer ) || layer[i].getLayerName() == GameCommon.tilebackforegroundlayer)
 					layer[i].active = false;
 				break;
 			case 1:
 				if( layer[i].getLayerName().equals(GameCommon.tilefrontlayer) || layer[i].getLayerName() == GameCommon.tilefrontlayer)
 					layer[i].active = false; 
-				if( layer[i].getLayerName().equals( GameCommon.tileqian ) || layer[i].getLayerName() == GameCommon.tileqian)
+				if( layer[i].getLayerName().equals( GameCommon.tileforegroundlayer ) || layer[i].getLayerName() == GameCommon.tileforegroundlayer)
 					layer[i].active = false; 
 				if( layer[i].getLayerName().equals( GameCommon.tilebacklayer ) || layer[i].getLayerName() == GameCommon.tilebacklayer)
 					layer[i].active = true;
-				if( layer[i].getLayerName().equals( GameCommon.tilebackqianjing ) || layer[i].getLayerName() == GameCommon.tilebackqianjing)
+				if( layer[i].getLayerName().equals( GameCommon.tilebackforegroundlayer ) || layer[i].getLayerName() == GameCommon.tilebackforegroundlayer)
 					layer[i].active = true;
 				break;
 			}
 		
 		}
 		reSetSprites();
-		fipWordViewPort();
+		flipWorldViewPort();
 	}
 	
 	public void reSetSprites(){
@@ -597,8 +597,8 @@ public class MapContainer extends Container{
 			case 99:
 			case 103:
 			case 104:	
-				GateHolekeyMP holw = (GateHolekeyMP)this.layer[i].allLayerSprites[j];
-				holw.reSetSprites();
+				GateHolekeyMP gate = (GateHolekeyMP)this.layer[i].allLayerSprites[j];
+				gate.reSetSprites();
 				break;
 			case 21:
 				Guarder guarderObj0 = (Guarder)this.layer[i].allLayerSprites[j];

@@ -48,7 +48,7 @@ public class MirrorObject extends Sprites {
             if (GameCommon.lockForChange) {
                 return;
             }
-            GameCommon.mirrorSKill(event, this);
+            GameCommon.mirrorSkill(event, this);
             updateStates();
         }else{
             if(sprites.getSpritesName().equals("alice")){

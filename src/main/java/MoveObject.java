@@ -149,7 +149,7 @@ public class MoveObject extends Sprites {
 					getContainer(), (Sprites) null,
 					"alice");
 		} else if (abs >= 36 + ab && abs < 40 + ab) {
-			GameCommon.moshroomStopSpeedX = 0;
+			GameCommon.mushroomStopSpeedX = 0;
 		}
 
 	}

@@ -317,8 +317,8 @@ public class Queen extends Sprites {
 				case 8:
 				case 10:
 					if (GameCommon.stopFlowerSpeed == 0
-							&& GameCommon.stopBostSpeed == 0
-							&& GameCommon.moshroomStopSpeedX == 0
+							&& GameCommon.stopBoskSpeed == 0
+							&& GameCommon.mushroomStopSpeedX == 0
 							&& GameCommon.stumpStopSpeedX == 0
 							&& GameCommon.stump2StopSpeedX == 0
 							&& GameCommon.rockStopSpeedX == 0
@@ -332,8 +332,8 @@ public class Queen extends Sprites {
 					break;
 				case 12:
 					if (GameCommon.stopFlowerSpeed == 0
-							&& GameCommon.stopBostSpeed == 0
-							&& GameCommon.moshroomStopSpeedX == 0
+							&& GameCommon.stopBoskSpeed == 0
+							&& GameCommon.mushroomStopSpeedX == 0
 							&& GameCommon.stumpStopSpeedX == 0
 							&& GameCommon.stump2StopSpeedX == 0
 							&& GameCommon.rockStopSpeedX == 0

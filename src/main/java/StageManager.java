@@ -54,7 +54,7 @@ public class StageManager
 	int gameOverTime = 0;
 	final int MAXWAITTIME = 30;
 
-	boolean reSetStageMangerInit = false;
+	boolean reSetStageManagerInit = false;
 	int releaseStep = 0;
 	int waitTime = 0;
 	boolean loadMenu = false;
@@ -623,7 +623,7 @@ public class StageManager
 		case ST_INIT_GAME:
 			releaseStep = 0;
 			gameOverTime= 0;
-			reSetStageMangerInit = false;
+			reSetStageManagerInit = false;
 			main.pressedKeySymbol = -9999;
 			try
 			{
@@ -684,7 +684,7 @@ public class StageManager
 
 			try
 			{
-				if(!reSetStageMangerInit)
+				if(!reSetStageManagerInit)
 				{
 					if(releaseStep < stageAr.length)
 					{
@@ -701,7 +701,7 @@ public class StageManager
 					{
 						stageNum = 0;
 						gameOverTime = 0;
-						reSetStageMangerInit = true;
+						reSetStageManagerInit = true;
 					}
 				}
 				else
@@ -745,7 +745,7 @@ public class StageManager
 		case ST_NEXTLEVEL:
 			try
 			{
-				if(!reSetStageMangerInit)
+				if(!reSetStageManagerInit)
 				{
 					if(releaseStep < stageAr.length)
 					{
@@ -761,7 +761,7 @@ public class StageManager
 					if(releaseStep == stageAr.length)
 					{
 						stageNum = 0;
-						reSetStageMangerInit = true;
+						reSetStageManagerInit = true;
 					}
 				}
 				else

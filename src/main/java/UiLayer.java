@@ -26,7 +26,7 @@ public class UiLayer extends Layer
 	}
 	
 	//让存在的img的位置显示变化
-	public void changeUIPosion(int id,int x,int y)
+	public void changeUIPosition(int id,int x,int y)
 	{
 		if(this.img!=null&&id<this.img.length)
 		{

@@ -76,7 +76,7 @@ public class HiddenFromGuardTest {
 			}
 			Game.sleep(100);
 		}
-		assertTrue(GameCommon.renwuitem123);
+		assertTrue(GameCommon.questItem123);
 		assertTrue("the orb's extra dialog: " + said, said.contains(Main.strings[Constants.dialog_id[45][2]]));
 		Game.backThroughTheDoor(1870, 10);
 	}

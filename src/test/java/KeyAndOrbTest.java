@@ -39,7 +39,7 @@ public class KeyAndOrbTest {
 		assertEquals(3, GameCommon.GAMELEVEL);
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog); // the orb
 		closeDialog(32);
-		assertTrue(GameCommon.renwuitem123);
+		assertTrue(GameCommon.questItem123);
 		Game.backThroughTheDoor(870, 4);
 	}
 }

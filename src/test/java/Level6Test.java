@@ -88,10 +88,10 @@ public class Level6Test {
 		assertEquals(Main.strings[Constants.dialog_id[33][0]], DialogLayer.dialogWord);
 		Game.press("SELECT");
 		Game.sleep(200);
-		assertFalse(GameCommon.renwuitem123);
+		assertFalse(GameCommon.questItem123);
 		assertEquals(6, GameCommon.GAMELEVEL);
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog); // the orb
-		assertTrue(GameCommon.renwuitem123);
+		assertTrue(GameCommon.questItem123);
 		Game.press("SELECT");
 		Game.sleep(200);
 		Game.backThroughTheDoor(1670, 7);

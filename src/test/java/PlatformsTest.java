@@ -23,7 +23,7 @@ public class PlatformsTest {
 	public void treeLiftsAliceStaticVineHoldsHer() {
 		Game.cheatToLevel(3);
 		alice = Game.alice();
-		for (int i = 0; i < 6 && !GameCommon.renwuitem123; i++) { // the dialogs on the way to the orb
+		for (int i = 0; i < 6 && !GameCommon.questItem123; i++) { // the dialogs on the way to the orb
 			Game.walk("RIGHT", 6000, () -> GameCommon.isInDialog);
 			if (GameCommon.isInDialog) {
 				Game.press("SELECT");

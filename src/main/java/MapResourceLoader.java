@@ -1,4 +1,4 @@
-public class loadMapResource {
+public class MapResourceLoader {
 	int loadstep;
 	private Main app;
 	public String[] maplayerName;
@@ -9,7 +9,7 @@ public class loadMapResource {
 	byte[] end = new byte[]{0x00,0x00,0x00,0x00,0x49,0x45,0x4E,
 			0x44,(byte)0xAE,(byte)0x42,(byte)0x60,(byte)0x82};
 	
-	public loadMapResource(Main game) {
+	public MapResourceLoader(Main game) {
 		this.app = game;
 		loadstep = 0;
 	}
@@ -18,29 +18,29 @@ public class loadMapResource {
 		loadstep = 0;
 	}
 	
-	boolean loadresource(Container conta,int leavel) {
+	boolean loadresource(Container container,int level) {
 		switch (loadstep) {
 		case 0:
-			loadMap(conta,leavel);
+			loadMap(container,level);
 			loadstep++;
 			break;
 		case 1:
-			loadpicture(conta,leavel);
+			loadpicture(container,level);
 			loadstep++;
 			break;
 		case 2:
-			loadBackResource(conta,leavel);
+			loadBackResource(container,level);
 			loadstep++;
 			return true;
 		}
 		return false;
 	}
-	void loadpicture(Container conta,int leavel){
+	void loadpicture(Container container,int level){
 		
 		 {
-			for (int i = 0; i < conta.mm1.length; i++) {
+			for (int i = 0; i < container.mm1.length; i++) {
 				String levels = "";
-				switch (leavel) {
+				switch (level) {
 				case 0:
 					levels = "/Levelnew1.bin";
 					break;
@@ -86,17 +86,17 @@ public class loadMapResource {
 				default:
 					break;
 				}
-				creatImage1(conta,i,levels);
-				conta.mm1[i].path= levels;
+				creatImage1(container,i,levels);
+				container.mm1[i].path= levels;
 			}
 		}
 	}
-	void loadBackResource(Container conta,int leavel){
+	void loadBackResource(Container container,int level){
 		
 	}
-	void loadMap(Container conta,int leavel) {//载入地图数据
+	void loadMap(Container container,int level) {//载入地图数据
 		try {
-			PlatformResource in = Platform.getResource("/alicemap"+leavel+".lua");
+			PlatformResource in = Platform.getResource("/alicemap"+level+".lua");
 			Map[] mm1;
 			byte vasz = in.readByte();
 			maplayerName = new String[vasz];
@@ -131,30 +131,30 @@ public class loadMapResource {
 				
 			}
 			in.close();
-			setMapData(conta,mm1);
+			setMapData(container,mm1);
 		} catch (Exception e) {
 			System.out.println(" e = " + e.toString());
 		}
 	}
 
-	void setMapData(Container conta,Map[] mm1) {
-		conta.mm1 = mm1;
+	void setMapData(Container container,Map[] mm1) {
+		container.mm1 = mm1;
 	}
  
 	//创建图片
-	public void creatImage1(Container conta,int indexLayer,String path){
+	public void creatImage1(Container container,int indexLayer,String path){
 		PlatformResource in = Platform.getResource(path);
-		int[] mark = new int[conta.mm1[indexLayer].tilecount+1];
-		for (int p = 0; p < conta.mm1[indexLayer].mapwidthG*conta.mm1[indexLayer].mapheightG; p++) {
-			if ((conta.mm1[indexLayer].mapData[p]) != 0) {
-				mark[(conta.mm1[indexLayer].mapData[p])] = 1;
+		int[] mark = new int[container.mm1[indexLayer].tilecount+1];
+		for (int p = 0; p < container.mm1[indexLayer].mapwidthG*container.mm1[indexLayer].mapheightG; p++) {
+			if ((container.mm1[indexLayer].mapData[p]) != 0) {
+				mark[(container.mm1[indexLayer].mapData[p])] = 1;
 			} else {
-				mark[(conta.mm1[indexLayer].mapData[p])] = 0;
+				mark[(container.mm1[indexLayer].mapData[p])] = 0;
 			}
 		}
 		
-		conta.mm1[indexLayer].tileImage = new PlatformImage[(conta.mm1[indexLayer].tilecount+1)];
-		for(int i=1;i<=conta.mm1[indexLayer].tilecount;i++){
+		container.mm1[indexLayer].tileImage = new PlatformImage[(container.mm1[indexLayer].tilecount+1)];
+		for(int i=1;i<=container.mm1[indexLayer].tilecount;i++){
 			if(mark[i]==1){
 				byte[] temp = null;//存储要读取数据的一个实例
 				int imagelength = 0,flag = 0;
@@ -186,7 +186,7 @@ public class loadMapResource {
 					System.arraycopy(head, 0, tempdata, 0, head.length);
 					System.arraycopy(temp, 0, tempdata, head.length, temp.length);
 					System.arraycopy(end, 0, tempdata, head.length+temp.length, end.length);
-					conta.mm1[indexLayer].tileImage[i] = Platform.createImage(1, tempdata, 0, tempdata.length);
+					container.mm1[indexLayer].tileImage[i] = Platform.createImage(1, tempdata, 0, tempdata.length);
 				}
 			}
 		}
