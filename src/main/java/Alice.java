@@ -122,12 +122,12 @@ public class Alice extends Sprites {
 		setCurrectAniLoop(false);
 	}
 	public void set_jumpingdown_right_state(){
-		reSetCollsionOffect();
+		reSetCollisionOffect();
 		setState(jumpingdown_right);
 		setCurrectAniLoop(false);
 	}
 	public void set_jumpingdown_left_state(){
-		reSetCollsionOffect();
+		reSetCollisionOffect();
 		setState(jumpingdown_left);
 		setCurrectAniLoop(false);
 	}
@@ -199,8 +199,8 @@ public class Alice extends Sprites {
 		canMirrorWorld=false;
 		GameCommon.lockForChange=false;
 		GameCommon.aliceCanNotBeFind=false;
-		setVisiable(true);
-		reSetCollsionOffect();
+		setVisible(true);
+		reSetCollisionOffect();
 		touchMoveObject=false;
 		GameCommon.DialogLocks=false;
 		GameCommon.isInDialog=false;
@@ -425,7 +425,7 @@ public void updateState(int key, Sprites sprites) {
 		}
 	}
 	public void mushroomTrunkAndStump(Sprites touchSprites) {
-		if(!touchSprites.isVisiable()){
+		if(!touchSprites.isVisible()){
 			return;
 		}
 		if((touchSprites.getSpritesType() == 22
@@ -468,7 +468,7 @@ public void updateState(int key, Sprites sprites) {
 		if (touchSprites.getSpritesType() == 39
 				||touchSprites.getSpritesType() == 80
 				) {
-			if(((MirrorObject) touchSprites).mirrorObjectWorld != GameCommon.aliceInWorld||!touchSprites.isVisiable())  {
+			if(((MirrorObject) touchSprites).mirrorObjectWorld != GameCommon.aliceInWorld||!touchSprites.isVisible())  {
 				common_collision(touchSprites);
 				return;
 			}
@@ -493,14 +493,14 @@ public void updateState(int key, Sprites sprites) {
 		if (getCurrectState() != jumpingup_left && getCurrectState() != jumpingup_right) {
 				// landing on top of the sprite while falling
 				if ((getCurrectState() == jumpingdown_left||getCurrectState() == jumpingdown_right)
-						&& getWorldX() > touchSprites.getCollsionX() && getWorldX() < 
-					(touchSprites.getCollsionX() + touchSprites.getCollsionWidth())
-						&& getWorldY() - (touchSprites.getCollsionY())
+						&& getWorldX() > touchSprites.getCollisionX() && getWorldX() < 
+					(touchSprites.getCollisionX() + touchSprites.getCollisionWidth())
+						&& getWorldY() - (touchSprites.getCollisionY())
 							<= 4 + touchMarginUp) {
 						autodown = false;
 						if (!isGoDownCollision) {
 					
-							setWorldY(touchSprites.getCollsionY() + 1);
+							setWorldY(touchSprites.getCollisionY() + 1);
 							this.touchSprites = touchSprites;
 							touchSpritesType = touchSprites.getSpritesType();
 							if(touchSprites.getSpritesType()==3){
@@ -520,8 +520,8 @@ public void updateState(int key, Sprites sprites) {
 							jumpspeedx=0;
 							setControlAni(false);
 						}
-						reSetCollsionOffect();
-						setCollsionDown(4);
+						reSetCollisionOffect();
+						setCollisionDown(4);
 						isGoDownCollision = true;
 						collision = false;
 						
@@ -529,12 +529,12 @@ public void updateState(int key, Sprites sprites) {
 							GameCommon.aliceTouch=true;
 							if(touchSprites.getSpritesType() == 3&&!((Lianaplane)touchSprites).stopAI){
 								if(touchSprites.getSpritesType() == 3)((Lianaplane)touchSprites).updateGameCommon=true;
-								touchSprites.setCollsionUp(4);
+								touchSprites.setCollisionUp(4);
 								autoMove=true;
 							}
 							if(touchSprites.getSpritesType() == 4&&!((Aquaticflower)touchSprites).stopAI){
 								if(touchSprites.getSpritesType() == 4)((Aquaticflower)touchSprites).updateGameCommon=true;
-								touchSprites.setCollsionUp(4);
+								touchSprites.setCollisionUp(4);
 								autoMove=true;
 							}
 						}
@@ -624,16 +624,16 @@ public void updateState(int key, Sprites sprites) {
 							registerTimerOpen(1);
 							autoMove=true;
 						} 
-						touchSprites.setCollsionUp(2);
+						touchSprites.setCollisionUp(2);
 					}
 					// walked off the left edge
-					if(isGoDownCollision&&getWorldX() < touchSprites.getCollsionX()&&lockAutoDown
-							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown)){
+					if(isGoDownCollision&&getWorldX() < touchSprites.getCollisionX()&&lockAutoDown
+							&&Math.abs(touchSprites.getCollisionY()-getWorldY())<(8+touchMarginDown)){
 						lockAutoDown=false;
 						collision = false;
 						set_jumpingdown_left_state();
 						setDefaultState(1);
-						setCollsionLeftDown(2, 4);
+						setCollisionLeftDown(2, 4);
 						autoMove = false;
 						isGoDownCollision = false;
 						GameCommon.aliceTouch = false;
@@ -644,14 +644,14 @@ public void updateState(int key, Sprites sprites) {
 					}
 					// walked off the right edge
 					if((isGoDownCollision
-							&&getWorldX() > (touchSprites.getCollsionX()+touchSprites.getCollsionWidth())
+							&&getWorldX() > (touchSprites.getCollisionX()+touchSprites.getCollisionWidth())
 							&&lockAutoDown
-							&&Math.abs(touchSprites.getCollsionY()-getWorldY())<(8+touchMarginDown))){
+							&&Math.abs(touchSprites.getCollisionY()-getWorldY())<(8+touchMarginDown))){
 						lockAutoDown=false;
 						collision = false;
 						set_jumpingdown_right_state();
 						setDefaultState(0);
-						setCollsionRightDown(2, 4);
+						setCollisionRightDown(2, 4);
 						autoMove = false;
 						isGoDownCollision = false;
 						GameCommon.aliceTouch = false;
@@ -986,10 +986,10 @@ public void updateState(int key, Sprites sprites) {
 					lockKeyPress=false;
 					setWorldX(GameCommon.getAliceX(GameCommon.Alice_new_position));
 					setWorldY(GameCommon.getAliceY(GameCommon.Alice_new_position));
-					for(int i=0;i<getContainer().mm1.length;i++){
-	                    getContainer().mm1[i].isfirstAdjust=false;
-	                    getContainer().mm1[i].setmapCPX(this.getWorldX() + ((Platform.getDisplayWidth()>> 1) - GameCommon.SCREENVIEWWIDTH_1));
-						getContainer().mm1[i].setmapCPY(this.getWorldY() - ((Platform.getDisplayHeight()>> 1) - GameCommon.SCREENVIEWHEIGHT_1));
+					for(int i=0;i<getContainer().maps.length;i++){
+	                    getContainer().maps[i].isfirstAdjust=false;
+	                    getContainer().maps[i].setmapCPX(this.getWorldX() + ((Platform.getDisplayWidth()>> 1) - GameCommon.SCREENVIEWWIDTH_1));
+						getContainer().maps[i].setmapCPY(this.getWorldY() - ((Platform.getDisplayHeight()>> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 	                }
 					switch(getCurrectState()){
 					case transportaway_right:
@@ -1005,7 +1005,7 @@ public void updateState(int key, Sprites sprites) {
 				}
 				lockAutoDown=false;
 				GameCommon.lockForChange=false;
-				reSetCollsionOffect();
+				reSetCollisionOffect();
 			}
 			break;
 		}
@@ -1021,16 +1021,16 @@ public void updateState(int key, Sprites sprites) {
 	public void aliceDeadAuto(){
 		if(GameCommon.aliceDead){
 			if(getDefaultState()==1&&getCurrectState()!=tumble_left){
-				Map.keydirecte=2;
+				Map.keydirection=2;
 				setState(tumble_left);
 				setCurrectAniLoop(false);
-				setCollsionLeft(20);
+				setCollisionLeft(20);
 				setDefaultState(1);
 			}else if(getDefaultState()==0&&getCurrectState()!=tumble_right){
-				Map.keydirecte=3;
+				Map.keydirection=3;
 				setState(tumble_right);
 				setCurrectAniLoop(false);
-				setCollsionRight(-20);
+				setCollisionRight(-20);
 				setDefaultState(0);
 			}
 		}
@@ -1404,7 +1404,7 @@ public void updateState(int key, Sprites sprites) {
 				isGoDownCollision=false;
 				GameCommon.aliceTouch=false;
 			}
-			reSetCollsionOffect();
+			reSetCollisionOffect();
 			if(touchSprites!=null && touchSprites.getSpritesType()!=50){
 				EventManager.sendEvent(1, 805306380, 0,
 						getContainer(), this, touchSprites.getSpritesName());
@@ -1426,7 +1426,7 @@ public void updateState(int key, Sprites sprites) {
 				GameCommon.autoMovedirection=-1;
 				isGoDownCollision=false;
 			}
-			reSetCollsionOffect();
+			reSetCollisionOffect();
 			if(touchSprites!=null&& touchSprites.getSpritesType()!=50){
 				EventManager.sendEvent(1, 805306380, 0,
 						getContainer(), this, touchSprites.getSpritesName());
@@ -1485,7 +1485,7 @@ public void updateState(int key, Sprites sprites) {
 				break;
 			}
 			if(isGoDownCollision){
-				setCollsionDown(4);
+				setCollisionDown(4);
 			}
 			break;
 		case 3:
@@ -1526,7 +1526,7 @@ public void updateState(int key, Sprites sprites) {
 				break;
 			}
 			if(isGoDownCollision){
-				setCollsionDown(4);
+				setCollisionDown(4);
 			}
 			break;
 		case 4:
@@ -1591,7 +1591,7 @@ public void updateState(int key, Sprites sprites) {
 			default:
 				reSetDefaultState();
 				if(!isGoDownCollision){
-					reSetCollsionByView();
+					reSetCollisionByView();
 				}
 				break;
 			}
@@ -1754,14 +1754,14 @@ public void updateState(int key, Sprites sprites) {
 		GameCommon.aliceWorldY=getWorldY();
 		GameCommon.aliceCurrectState=getCurrectState();
 		GameCommon.aliceDefaultState=getDefaultState();
-		GameCommon.aliceHeight=getCollsionHeight();
+		GameCommon.aliceHeight=getCollisionHeight();
 		if(getCurrectState()==stand_left||getCurrectState()==stand_right){
 			GameCommon.aliceStandWorldX=getWorldX();
 		}
 		getLayer().updateCurrectViewPort=true;
 	}
 	public void updateSprites() {
-		setDraw(getContainer().mm1[0].getmapCPX(),getContainer().mm1[0].getmapCPY(), Platform.getDisplayWidth(),Platform.getDisplayHeight());
+		setDraw(getContainer().maps[0].getmapCPX(),getContainer().maps[0].getmapCPY(), Platform.getDisplayWidth(),Platform.getDisplayHeight());
 	}
 	public void autoDown(){
 		if(!lockAutoDown){
@@ -1769,15 +1769,15 @@ public void updateState(int key, Sprites sprites) {
 				if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right&&getCurrectState()!=stand_right
 						&&getCurrectState()!=stand_left&&getCurrectState()!=walk_right&&getCurrectState()!=walk_left){
 					if(!mirrorWorld){
-						tileValue=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
+						tileValue=getContainer().maps[0].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
 					}else{
-						tileValue=getContainer().mm1[1].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
+						tileValue=getContainer().maps[1].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
 					}
 				}else{
 					if(!mirrorWorld){
-						tileValue=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
+						tileValue=getContainer().maps[0].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
 					}else{
-						tileValue=getContainer().mm1[1].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
+						tileValue=getContainer().maps[1].getTileProperty(getWorldX(),getWorldY()+jumpspeedy);	
 					}
 				}
 			}else{
@@ -1786,7 +1786,7 @@ public void updateState(int key, Sprites sprites) {
 					if(getCurrectState()!=jumpdown_right){
 						alicedirect=7;
 						setState(jumpdown_right);
-						reSetCollsionOffect();
+						reSetCollisionOffect();
 						setWorldY(landy);
 					}
 					break;
@@ -1794,7 +1794,7 @@ public void updateState(int key, Sprites sprites) {
 					if(getCurrectState()!=jumpdown_left){
 						alicedirect=9;
 						setState(jumpdown_left);
-						reSetCollsionOffect();
+						reSetCollisionOffect();
 						setWorldY(landy);
 					}
 					break;
@@ -1808,7 +1808,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			if(!autodown&&autoland&&landOver){
 				if(getCurrectStateFrameEnd()){
-					reSetCollsionOffect();
+					reSetCollisionOffect();
 					autoland=false;
 					needLand=false;
 					landOver=false;
@@ -1824,9 +1824,9 @@ public void updateState(int key, Sprites sprites) {
 					autoland=true;
 					needLand=true;
 					if(!mirrorWorld){
-						landy=getContainer().mm1[0].getTiley();
+						landy=getContainer().maps[0].getTiley();
 					}else{
-						landy=getContainer().mm1[1].getTiley();
+						landy=getContainer().maps[1].getTiley();
 					}
 					if(direction!=10){
 					EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
@@ -1841,7 +1841,7 @@ public void updateState(int key, Sprites sprites) {
 				switch(getDefaultState()){
 				case 0:
 				case 12:
-					setCollsionRightDown(2, 4);
+					setCollisionRightDown(2, 4);
 					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
 							set_jumpingdown_right_state();
 							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
@@ -1849,7 +1849,7 @@ public void updateState(int key, Sprites sprites) {
 					break;
 				case 1:
 				case 13:
-					setCollsionLeftDown(2, 4);
+					setCollisionLeftDown(2, 4);
 					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
 							set_jumpingdown_left_state();
 							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
@@ -1861,7 +1861,7 @@ public void updateState(int key, Sprites sprites) {
 		updateGameCommon();
 	}
 	public void jump() {
-		if(!isVisiable()){
+		if(!isVisible()){
 			return;
 		}
 		if(needLand){
@@ -1890,11 +1890,11 @@ public void updateState(int key, Sprites sprites) {
 			setWorldY(getWorldY()-jumpspeedy);
 			if(!GameCommon.aliceRightStop){
 				if(!mirrorWorld){
-					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						}
 					}else{
-						if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+						if(getContainer().maps[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
@@ -1922,11 +1922,11 @@ public void updateState(int key, Sprites sprites) {
 			setWorldY(getWorldY()-jumpspeedy);
 			if(!GameCommon.aliceLeftStop){
 				if(!mirrorWorld){
-					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}else{
-					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
@@ -1960,11 +1960,11 @@ public void updateState(int key, Sprites sprites) {
 			setWorldY(getWorldY()+jumpspeedy);
 			if(!GameCommon.aliceRightStop){
 				if(!mirrorWorld){
-					if(getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[0].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 						}
 				}else{
-					if(getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[1].getTileProperty(getWorldX()+jumpspeedx+(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()+jumpspeedx-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
 					}
 				}
@@ -1998,11 +1998,11 @@ public void updateState(int key, Sprites sprites) {
 			setWorldY(getWorldY()+jumpspeedy);
 			if(!GameCommon.aliceLeftStop){
 				if(!mirrorWorld){
-					if(getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[0].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}else if(mirrorWorld){
-					if(getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().mm1[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
+					if(getContainer().maps[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=-1&&getContainer().maps[1].getTileProperty(getWorldX()-jumpspeedx-(getViewPortWidth()/2), getWorldY())!=2){
 						setWorldX(getWorldX()-jumpspeedx+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
 					}
 				}
@@ -2012,7 +2012,7 @@ public void updateState(int key, Sprites sprites) {
 		updateGameCommon();
 	}
 	public void move(){
-		if(!isVisiable()){
+		if(!isVisible()){
 			return;
 		}
 		if(lockKeyPress){
@@ -2023,9 +2023,9 @@ public void updateState(int key, Sprites sprites) {
 				if(!GameCommon.aliceRightStop&&windDirection == 1&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().maps[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX()+(getViewPortWidth()/2)+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX, getWorldY()-(getContainer().maps[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()+ GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
@@ -2038,15 +2038,15 @@ public void updateState(int key, Sprites sprites) {
 				if(!GameCommon.aliceLeftStop&&windDirection == 0&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(
+						tileProperty = getContainer().maps[0].getTileProperty(
 								getWorldX() - (getViewPortWidth() / 2)-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed
 								-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
-								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[0].getTileWidth() >> 1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(
+						tileProperty = getContainer().maps[1].getTileProperty(
 								getWorldX()-(getViewPortWidth()/2)-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed
 								-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX,
-								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[1].getTileWidth() >> 1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
@@ -2075,9 +2075,9 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
@@ -2086,9 +2086,9 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
@@ -2114,9 +2114,9 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);
@@ -2125,9 +2125,9 @@ public void updateState(int key, Sprites sprites) {
 				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
 					byte tileProperty;
 					if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[0].getTileWidth()>>1));
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[0].getTileWidth()>>1));
 					}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().mm1[1].getTileWidth()>>1));
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.mushroomStopSpeedX-GameCommon.rockStopSpeedX-(getViewPortWidth()>>1), getWorldY()-(getContainer().maps[1].getTileWidth()>>1));
 					}
 					if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX()-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
@@ -2136,7 +2136,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case walk_right:
-			if(!isVisiable()){
+			if(!isVisible()){
 				return;
 			}
 			if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
@@ -2148,15 +2148,15 @@ public void updateState(int key, Sprites sprites) {
 			if (!GameCommon.aliceRightStop) {
 				byte tileProperty;
 				if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() + AliceSpeedX
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX() + AliceSpeedX
 								- GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX
 								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
-								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[0].getTileWidth() >> 1));
 				}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() + AliceSpeedX
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX() + AliceSpeedX
 								-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX
 								-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX+(getViewPortWidth()/2),
-								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[1].getTileWidth() >> 1));
 				}
 				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX() + AliceSpeedX-GameCommon.stopFlowerSpeed-GameCommon.stopBoskSpeed-GameCommon.mushroomStopSpeedX-GameCommon.stumpStopSpeedX-GameCommon.stump2StopSpeedX-GameCommon.rockStopSpeedX);
@@ -2164,7 +2164,7 @@ public void updateState(int key, Sprites sprites) {
 				}
 			break;
 		case walk_left:
-			if(!isVisiable()){
+			if(!isVisible()){
 				return;
 			}
 			if(GameCommon.autoFlowerdirection!=-1 &&touchMoSprites!=null&&(touchMoSprites.getSpritesType()==22
@@ -2176,15 +2176,15 @@ public void updateState(int key, Sprites sprites) {
 			if (!GameCommon.aliceLeftStop) {
 				byte tileProperty;
 				if(!mirrorWorld){
-						tileProperty = getContainer().mm1[0].getTileProperty(getWorldX() - AliceSpeedX
+						tileProperty = getContainer().maps[0].getTileProperty(getWorldX() - AliceSpeedX
 								+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX
 								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
-								getWorldY() - (getContainer().mm1[0].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[0].getTileWidth() >> 1));
 				}else{
-						tileProperty = getContainer().mm1[1].getTileProperty(getWorldX() - AliceSpeedX
+						tileProperty = getContainer().maps[1].getTileProperty(getWorldX() - AliceSpeedX
 								+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX
 								+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX-(getViewPortWidth()>>1),
-								getWorldY() - (getContainer().mm1[1].getTileWidth() >> 1));
+								getWorldY() - (getContainer().maps[1].getTileWidth() >> 1));
 				}
 				if(tileProperty == 0 || tileProperty == 1 || tileProperty == 3 || tileProperty == 4){
 						setWorldX(getWorldX() - AliceSpeedX+GameCommon.stopFlowerSpeed+GameCommon.stopBoskSpeed+GameCommon.mushroomStopSpeedX+GameCommon.stumpStopSpeedX+GameCommon.stump2StopSpeedX+GameCommon.rockStopSpeedX);

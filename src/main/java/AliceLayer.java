@@ -81,7 +81,7 @@ public class AliceLayer extends Layer
                             || currentLayerViewPortSprites[i].getSpritesType() == 81)
                     {
                         if (getSpritesWorld(currentLayerViewPortSprites[i])
-                                && currentLayerViewPortSprites[i].isVisiable()
+                                && currentLayerViewPortSprites[i].isVisible()
                                 && index < stopControllength)
                         {
                             stopSpritesInViewPort[index] = currentLayerViewPortSprites[i];
@@ -122,7 +122,7 @@ public class AliceLayer extends Layer
                             || currentLayerViewPortSprites[i].getSpritesType() == 24)
                     {
                         if (getSpritesWorld(currentLayerViewPortSprites[i])
-                                && currentLayerViewPortSprites[i].isVisiable()
+                                && currentLayerViewPortSprites[i].isVisible()
                                 && index < moveControllength)
                         {
                             moveControlSpritesInViewPort[index] = currentLayerViewPortSprites[i];
@@ -165,7 +165,7 @@ public class AliceLayer extends Layer
                             || currentLayerViewPortSprites[i].getSpritesType() == 40)
                     {
                         if (getSpritesWorld(currentLayerViewPortSprites[i])
-                                && currentLayerViewPortSprites[i].isVisiable()
+                                && currentLayerViewPortSprites[i].isVisible()
                                 && index < disappearlength)
                         {
                             disappearSpritesInViewPort[index] = currentLayerViewPortSprites[i];
@@ -204,7 +204,7 @@ public class AliceLayer extends Layer
                     if (currentLayerViewPortSprites[i].getSpritesType() == 39)
                     {
                         if (getSpritesWorld(currentLayerViewPortSprites[i])
-                                && currentLayerViewPortSprites[i].isVisiable()
+                                && currentLayerViewPortSprites[i].isVisible()
                                 && ((MirrorObject) currentLayerViewPortSprites[i]).mirrorObjectWorld == GameCommon.aliceInWorld
                                 && index < mirrorlength)
                         {
@@ -336,7 +336,7 @@ public class AliceLayer extends Layer
                 {
                     if (sprite[j + 1] != null && sprite[j] != null)
                     {
-                        if (sprite[j].getCollsionY() + sprite[j].getCollsionHeight() > sprite[j + 1].getCollsionY() + sprite[j + 1].getCollsionHeight())
+                        if (sprite[j].getCollisionY() + sprite[j].getCollisionHeight() > sprite[j + 1].getCollisionY() + sprite[j + 1].getCollisionHeight())
                         {
                             Sprites tempS = sprite[j];
                             sprite[j] = sprite[j + 1];
@@ -357,7 +357,7 @@ public class AliceLayer extends Layer
                         || currentLayerViewPortSprites[i].getSpritesType() == 81)
                 {
                     if (getSpritesWorld(currentLayerViewPortSprites[i])
-                            && currentLayerViewPortSprites[i].isVisiable())
+                            && currentLayerViewPortSprites[i].isVisible())
                     {
                         stopControllength++;
                     }
@@ -371,7 +371,7 @@ public class AliceLayer extends Layer
                         || currentLayerViewPortSprites[i].getSpritesType() == 24)
                 {
                     if (getSpritesWorld(currentLayerViewPortSprites[i])
-                            && currentLayerViewPortSprites[i].isVisiable())
+                            && currentLayerViewPortSprites[i].isVisible())
                     {
                         moveControllength++;
                     }
@@ -383,7 +383,7 @@ public class AliceLayer extends Layer
                 if (currentLayerViewPortSprites[i].getSpritesType() == 39)
                 {
                     if (getSpritesWorld(currentLayerViewPortSprites[i])
-                            && currentLayerViewPortSprites[i].isVisiable()
+                            && currentLayerViewPortSprites[i].isVisible()
                             && ((MirrorObject) currentLayerViewPortSprites[i]).mirrorObjectWorld == GameCommon.aliceInWorld)
                     {
                         mirrorlength++;
@@ -400,7 +400,7 @@ public class AliceLayer extends Layer
                         || currentLayerViewPortSprites[i].getSpritesType() == 40)
                 {
                     if (getSpritesWorld(currentLayerViewPortSprites[i])
-                            && currentLayerViewPortSprites[i].isVisiable())
+                            && currentLayerViewPortSprites[i].isVisible())
                     {
                         disappearlength++;
                     }
@@ -557,10 +557,10 @@ public class AliceLayer extends Layer
                 {
                     if (allControlSpritesInLayer[i] != allLayerSprites[j])
                     {
-                        if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(),
-                                allControlSpritesInLayer[i].getCollsionWidth(), allControlSpritesInLayer[i].getCollsionHeight(),
-                                allLayerSprites[j].getCollsionX(), allLayerSprites[j].getCollsionY(),
-                                allLayerSprites[j].getCollsionWidth(), allLayerSprites[j].getCollsionHeight()))
+                        if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollisionX(), allControlSpritesInLayer[i].getCollisionY(),
+                                allControlSpritesInLayer[i].getCollisionWidth(), allControlSpritesInLayer[i].getCollisionHeight(),
+                                allLayerSprites[j].getCollisionX(), allLayerSprites[j].getCollisionY(),
+                                allLayerSprites[j].getCollisionWidth(), allLayerSprites[j].getCollisionHeight()))
                         {
                             EventManager.sendEvent(0, 536870913, 0, this._st,
                                     allControlSpritesInLayer[i], allLayerSprites[j]);

@@ -281,7 +281,7 @@ public class Animation
 	/**
 	 * 设置当前动画为后退动画
 	 */
-	public void setBackword()
+	public void setBackward()
 	{
 		flag |= Animation.FLAG_BACKWARD_MASK;
 		end = false;
@@ -290,7 +290,7 @@ public class Animation
 	/**
 	 * 设置当前动画为前进动画
 	 */
-	public void setForword()
+	public void setForward()
 	{
 		flag &= (~Animation.FLAG_BACKWARD_MASK);
 		end = false;
@@ -300,7 +300,7 @@ public class Animation
 	 * 是否前进状态
 	 * @return boolean
 	 */
-	public boolean isForword()
+	public boolean isForward()
 	{
 		return (this.flag & Animation.FLAG_BACKWARD_MASK) == 0;
 	}

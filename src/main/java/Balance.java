@@ -305,10 +305,10 @@ public class Balance extends Sprites {
 		getLayer().updateCurrectViewPort = true;
 		if(alicelayer != null && updateAlice)alicelayer.updateCurrectViewPort = true;
 		if(getCurrectState() == normal_front){
-			reSetCollsionOffect();
+			reSetCollisionOffect();
 		}else{
-			setCollsionUp(20);
-			setCollsionDown(-12);
+			setCollisionUp(20);
+			setCollisionDown(-12);
 		}
 	}
 	

@@ -17,16 +17,16 @@ public class Bosk extends Sprites {
 	private int reSetState;
 	private int reSetX;
 	private int reSetY;
-	public boolean reSetVisable;
+	public boolean reSetVisible;
 	private boolean reSetMirrorWorld;
 
 	public boolean canAliceGrowUP = false;
 	int increaseHeight;
 
 	public Bosk(Container container, String name, int currectState, int x,
-			int y, boolean visiable,int raiseHeight) {
+			int y, boolean visible,int raiseHeight) {
 		this.initSpritesStateToAni(container, name, 5, currectState, x, y,
-				visiable);
+				visible);
 		this.setViewPortWidthHeight(66, 120);
 		registerTimerOpen(1);
 		
@@ -37,7 +37,7 @@ public class Bosk extends Sprites {
 		reSetState = currectState;
 		reSetX = x;
 		reSetY = y;
-		reSetVisable = visiable;
+		reSetVisible = visible;
 		initialY = y;
 		needLength =initialY-120;
 	}
@@ -48,7 +48,7 @@ public class Bosk extends Sprites {
 			this.setWorldX(reSetX);
 			this.setWorldY(reSetY);
 			this.mirrorWorld = reSetMirrorWorld;
-			this.setVisiable(reSetVisable);
+			this.setVisible(reSetVisible);
 			updateGameCommon = false;
 			stopAI = false;
 			canAliceGrowUP = false;
@@ -95,9 +95,9 @@ public class Bosk extends Sprites {
 			}
 			updateStates();
 		} else if (sprites.getSpritesName().equals("alice")) {
-			if (sprites.getWorldY() - this.getCollsionY() < 4) {
+			if (sprites.getWorldY() - this.getCollisionY() < 4) {
 				if (Math.abs(sprites.getWorldX() - this.getWorldX()) <= this
-						.getCollsionWidth() / 2) {
+						.getCollisionWidth() / 2) {
 					canAliceGrowUP = true;
 				}
 			}
@@ -122,7 +122,7 @@ public class Bosk extends Sprites {
 	}
 
 	public void AI() {
-		if(!isVisiable()){
+		if(!isVisible()){
 			return ;
 		}
 		if(GameCommon.aliceInWorld != boskWorld){

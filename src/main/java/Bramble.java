@@ -11,12 +11,12 @@ public class Bramble extends Sprites {
 	public int type;
 
 	public boolean isUp;
-	public boolean reSetVisable;
+	public boolean reSetVisible;
 
 	public Bramble(Container container, String name, int currectState, int x,
-			int y, boolean visiable,int BrambleType) {
+			int y, boolean visible,int BrambleType) {
 		this.initSpritesStateToAni(container, name, 42, currectState, x, y,
-				visiable);
+				visible);
 		
 		reSetState = currectState;
 		reSetX = x;
@@ -26,10 +26,10 @@ public class Bramble extends Sprites {
 		}else{
 			isUp = false;
 		}
-		reSetVisable = visiable;
+		reSetVisible = visible;
 		isDead = false;
 		this.setViewPortWidthHeight(16 + vb1, 72);
-		this.setCollsionUp(-12);
+		this.setCollisionUp(-12);
 	}
 
 	public void reSetSprites() {
@@ -43,7 +43,7 @@ public class Bramble extends Sprites {
 			// 复位镜像
 			this.mirrorWorld = reSetMirrorWorld;
 			// 复位显示
-			this.setVisiable(reSetVisable);
+			this.setVisible(reSetVisible);
 			isDead = false;
 			step = 0;
 			
@@ -168,7 +168,7 @@ public class Bramble extends Sprites {
 		super.render(g);
 		
 		//画箭头
-		if(showArrow && this.isVisiable()){
+		if(showArrow && this.isVisible()){
 			int offset= 0;
 			switch(up%4){
 			case 0:
@@ -179,7 +179,7 @@ public class Bramble extends Sprites {
 				break;
 			}
 			g.drawRegion(GameCommon.movestar2, 0, 0, 11, 16,
-					0, this.getCollsionX() - this.getMapViewPortX(),
+					0, this.getCollisionX() - this.getMapViewPortX(),
 					216 +offset- this.getMapViewPortY(), 36);
 			if (up == Short.MAX_VALUE)
 				up = 0;

@@ -30,8 +30,8 @@ public class Button extends Sprites {
 	public static final short drop_back = 7;
 
 	public Button(Container container, String name, int currectState, int x,
-			int y, boolean visiable) {
-		initSpritesStateToAni(container, name, 44, currectState, x, y, visiable);
+			int y, boolean visible) {
+		initSpritesStateToAni(container, name, 44, currectState, x, y, visible);
 
 		reSetState = currectState;
 		reSetX = x;

@@ -24,9 +24,9 @@ public class Candles extends Sprites {
 	public boolean keyPressOk = false;
 
 	public Candles(Container container, String name, int currectState, int x,
-			int y, boolean visiable, int useAI) {
+			int y, boolean visible, int useAI) {
 		this.initSpritesStateToAni(container, name, 49, currectState, x, y,
-				visiable);
+				visible);
 		reSetState = currectState;
 		reSetX = x;
 		reSetY = y;

@@ -103,7 +103,7 @@ public class Cask extends Sprites {
 		}else{
 			if(caskWorld == GameCommon.aliceInWorld && fSprites.getSpritesType() == 0)
 			if(cask_hide){
-				if(Math.abs(fSprites.getWorldX()-getWorldX()) <= getCollsionWidth()/2){
+				if(Math.abs(fSprites.getWorldX()-getWorldX()) <= getCollisionWidth()/2){
 					aliceCanHide = true;
 				}
 			}
@@ -115,8 +115,8 @@ public class Cask extends Sprites {
 	public void AI_cask(){
 		
 		if(aliceCanHide){
-			if((getCollsionX() > GameCommon.aliceWorldX ||
-					getCollsionX()+getCollsionWidth() < GameCommon.aliceWorldX)){
+			if((getCollisionX() > GameCommon.aliceWorldX ||
+					getCollisionX()+getCollisionWidth() < GameCommon.aliceWorldX)){
 				aliceCanHide = false;
 			}
 		}

@@ -1,15 +1,15 @@
 public abstract class Container {
 	public String name = "";
-	public Map[] mm1;
+	public Map[] maps;
 	public boolean isShow = true;
 	public boolean focus = false;
 	public int layerNum = 0;
 	public int lastLayerNum = 0;
 	public Layer[] layer;
 	public short[][] stateAniList;
-	public int collsionSpritesNameUseLength;
+	public int collisionSpritesNameUseLength;
 	AnimationMgr ani_mgr;
-	public boolean tirggerLock = false;
+	public boolean triggerLock = false;
 
 	public Container(String name) {
 		this.name = name;
@@ -139,17 +139,17 @@ public abstract class Container {
 	public void checkCollision() {
 	}
 
-	public void checkTirggerCollision() {
+	public void checkTriggerCollision() {
 	}
 
 	public void releaseContainer() {
 		try {
 			isShow = false;
 			focus = false;
-			if (mm1 != null) {
-				for (int i = 0; i < mm1.length; i++) {
-					if (mm1[i] != null)
-						mm1[i].releasMapResource();
+			if (maps != null) {
+				for (int i = 0; i < maps.length; i++) {
+					if (maps[i] != null)
+						maps[i].releaseMapResource();
 				}
 			}
 			if (layer != null) {
@@ -162,7 +162,7 @@ public abstract class Container {
 			}
 			if (stateAniList != null)
 				stateAniList = null;
-			collsionSpritesNameUseLength = 0;
+			collisionSpritesNameUseLength = 0;
 			if (ani_mgr != null) {
 				ani_mgr.releaseAllAnimation();
 				ani_mgr = null;

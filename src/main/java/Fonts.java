@@ -342,22 +342,22 @@ public final class Fonts {
 			{
 				int f_len = fontChars[resID].length();
 				k = -1;
-				char chInsenstive = (char) gChar;
+				char chInsensitive = (char) gChar;
 				if(uprCase)
 				{
 					if( gChar == '\u00e7' )
-						chInsenstive = '\u00c7';
+						chInsensitive = '\u00c7';
 					else if( gChar == '\u0105' )
-						chInsenstive = '\u0104';
+						chInsensitive = '\u0104';
 					else if( gChar == '\u0119' )
-						chInsenstive = '\u0118';
+						chInsensitive = '\u0118';
 					else if( gChar == '\u0142' )
-						chInsenstive = '\u0141';
+						chInsensitive = '\u0141';
 				}
 				for(int j=0; j < f_len; j++)
 					{
 						char chF = fontChars[resID].charAt(j);
-						if(  chF == gChar || (uprCase && chF == chInsenstive)  )
+						if(  chF == gChar || (uprCase && chF == chInsensitive)  )
 						{
 							k = j + charsStart;
 							break;

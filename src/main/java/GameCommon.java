@@ -1073,9 +1073,9 @@ public class GameCommon {
 		final int deltaX = 2;
 		int heigh =  aliceHeight + 16;
 		int lengthX = 24 + deltaX;
-		int jumpRiderArea = spritesA.getCollsionY() - 3;
+		int jumpRiderArea = spritesA.getCollisionY() - 3;
 		if(spritesA.getSpritesType() == 3 && ((Lianaplane)spritesA).lianaplaneType==7){
-			jumpRiderArea = spritesA.getCollsionY() - 4;
+			jumpRiderArea = spritesA.getCollisionY() - 4;
 		}
 		if(spritesA.getSpritesType() == 5){
 			lengthX = 48 + deltaX;
@@ -1090,7 +1090,7 @@ public class GameCommon {
 					&& (spritesA.getSpritesType() == 22
 					|| spritesA.getSpritesType() == 23
 					|| spritesA.getSpritesType() == 24)) {
-				if (aliceWorldY >= (spritesA.getCollsionY()) && Math.abs(spritesA.getCollsionY()- aliceWorldY)<=4+deltaX) {
+				if (aliceWorldY >= (spritesA.getCollisionY()) && Math.abs(spritesA.getCollisionY()- aliceWorldY)<=4+deltaX) {
 					cleanStopSpeedAll(spritesA);
 				} else if (aliceWorldY < jumpRiderArea) {
 					cleanStopSpeedAll(spritesA);
@@ -1117,7 +1117,7 @@ public class GameCommon {
 			case 27:
 			case 28:
 			case 29:
-				 if (aliceWorldY >= (spritesA.getCollsionY())&& Math.abs(spritesA.getCollsionY() - aliceWorldY)<=4+deltaX) {
+				 if (aliceWorldY >= (spritesA.getCollisionY())&& Math.abs(spritesA.getCollisionY() - aliceWorldY)<=4+deltaX) {
 					cleanStopSpeedAll(spritesA);
 				} else if (aliceWorldY < jumpRiderArea) {
 					cleanStopSpeedAll(spritesA);
@@ -1145,7 +1145,7 @@ public class GameCommon {
 						cleanStopSpeedAll(spritesA);
 					}
 				}
-				 if((aliceWorldY - (spritesA.getCollsionY())) > heigh){
+				 if((aliceWorldY - (spritesA.getCollisionY())) > heigh){
 			        	cleanStopSpeed(spritesA);
 			        }
 				break;
@@ -1162,7 +1162,7 @@ public class GameCommon {
 					&& ((spritesA.getSpritesType() == 22
 					|| spritesA.getSpritesType() == 23
 					|| spritesA.getSpritesType() == 24))) {
-				if (aliceWorldY >= (spritesA.getCollsionY()) && Math.abs(spritesA.getCollsionY()- aliceWorldY)<=4+deltaX) {
+				if (aliceWorldY >= (spritesA.getCollisionY()) && Math.abs(spritesA.getCollisionY()- aliceWorldY)<=4+deltaX) {
 					cleanStopSpeedAll(spritesA);
 				} else if (aliceWorldY < jumpRiderArea) {
 					cleanStopSpeedAll(spritesA);
@@ -1189,7 +1189,7 @@ public class GameCommon {
 			case 27:
 			case 28:
 			case 29:
-				if (aliceWorldY >= (spritesA.getCollsionY())&& Math.abs(spritesA.getCollsionY() - aliceWorldY)<=4+deltaX) {
+				if (aliceWorldY >= (spritesA.getCollisionY())&& Math.abs(spritesA.getCollisionY() - aliceWorldY)<=4+deltaX) {
 					cleanStopSpeedAll(spritesA);
 
 				}else if(aliceWorldY<jumpRiderArea){ 
@@ -1219,7 +1219,7 @@ public class GameCommon {
 						cleanStopSpeedAll(spritesA);
 					}
 				}
-				if((aliceWorldY - (spritesA.getCollsionY())) > heigh){
+				if((aliceWorldY - (spritesA.getCollisionY())) > heigh){
 		        	cleanStopSpeed(spritesA);
 		        }
 				break;

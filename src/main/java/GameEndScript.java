@@ -139,7 +139,7 @@ public class GameEndScript extends Sprites {
                 break;
             case 35:
                 if(this.alice.getCurrectState() == 32 && this.alice.getCurrectStateFrameEnd()){
-                    this.alice.setVisiable(false);
+                    this.alice.setVisible(false);
                     step1++;
                 }
                 break;
@@ -148,16 +148,16 @@ public class GameEndScript extends Sprites {
                 for(int i=0;i<getContainer().layerNum;i++){
                     getContainer().layer[i].active = false;
                 }
-                throne.setVisiable(false);
-                hatter.setVisiable(false);
-                Rabbit.setVisiable(false);
-                cat.setVisiable(false);
-                Rabbit_gray.setVisiable(false);
+                throne.setVisible(false);
+                hatter.setVisible(false);
+                Rabbit.setVisible(false);
+                cat.setVisible(false);
+                Rabbit_gray.setVisible(false);
                 step1++;
                 break;
             case 37:
                 getContainer().getLayerByName(GameCommon.objectfrontlayer).active = true;
-                NPC_alice.setVisiable(true);
+                NPC_alice.setVisible(true);
                 NPC_alice.setState(2);
                 NPC_alice.setWorldX(320);
                 if (Platform.getDisplayHeight() > GameCommon.MAPHEIGHT) {

@@ -315,8 +315,8 @@ public class GateHolekeyMP extends Sprites {
 		}
 		if(GameCommon.passGame){
 			if(getSpritesType()==12 && GameCommon.door != null){
-				g.drawImage(GameCommon.door, getCollsionX()+getCollsionWidth()/2-20-getMapViewPortX(), 
-						getCollsionY()-GameCommon.door.getHeight()-20-getMapViewPortY(), 3);
+				g.drawImage(GameCommon.door, getCollisionX()+getCollisionWidth()/2-20-getMapViewPortX(), 
+						getCollisionY()-GameCommon.door.getHeight()-20-getMapViewPortY(), 3);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ public class Guarder extends Sprites{//守卫者
 	
 	public boolean touchAquaticflower=false;
 	public int aquaticflowerdirection_AI=-1;
-	public boolean reSetVisable;
+	public boolean reSetVisible;
 	
 	byte mb=2;                      //微调值
 	
@@ -106,8 +106,8 @@ public static final short findright_back=29;
 	public boolean mirrorWorld;
 	public int guarderWorld;
 	
-	public Guarder(Container m,String path, int wn,int x,int y,boolean visable,int max,int speed){
-		initSpritesStateToAni(m,path,21,wn, x,y,visable);
+	public Guarder(Container m,String path, int wn,int x,int y,boolean visible,int max,int speed){
+		initSpritesStateToAni(m,path,21,wn, x,y,visible);
 		setViewPortWidthHeight(40, 80);
 		setControlAni(true);
 		reSetState=wn;
@@ -122,18 +122,18 @@ public static final short findright_back=29;
 		MAXTIME=48+mb;
 		else
 		MAXTIME=max;
-		reSetVisable=visable;
+		reSetVisible=visible;
 		registerTimerOpen(1);
 		setNeedAllwayUpdateFrame(true);
 	}
 	
 public void set_dropright_front_state(){
 		setState(dropright_front);
-		setCollsionRight(-20);
+		setCollisionRight(-20);
 	}
 public void set_dropleft_front_state(){
 	setState(dropleft_front);
-	setCollsionLeft(-20);
+	setCollisionLeft(-20);
 }
 public void set_findright_front_state(){
 	setState(findright_front);
@@ -192,7 +192,7 @@ public void set_attackright_front_state(){
 	
 	public void touchBoardAndStelae(Sprites s){
 		//板子的碰撞
-		if (Math.abs(s.getWorldY() - getWorldY()) < 8+touchb6&&Math.abs(getWorldX()-s.getWorldX())<=s.getCollsionWidth()/2+getCollsionWidth()/2&&s.isVisiable()) {
+		if (Math.abs(s.getWorldY() - getWorldY()) < 8+touchb6&&Math.abs(getWorldX()-s.getWorldX())<=s.getCollisionWidth()/2+getCollisionWidth()/2&&s.isVisible()) {
 			lockAutoDown = true;
 		}
 		
@@ -214,7 +214,7 @@ if(s.getSpritesType()==45||s.getSpritesType()==90){
 }
 		//树桩的碰撞
 		if(s.getSpritesType()==22||s.getSpritesType()==23||s.getSpritesType()==24||s.getSpritesType()==5||s.getSpritesType()==6||s.getSpritesType()==39||s.getSpritesType()==45||s.getSpritesType()==90){
-		if( s.getWorldX() <getWorldX()&&getWorldX() -s.getWorldX() <=s.getCollsionWidth()/2+(8+touchb5))
+		if( s.getWorldX() <getWorldX()&&getWorldX() -s.getWorldX() <=s.getCollisionWidth()/2+(8+touchb5))
 			 {//障碍物在左边
 				if(aquaticflowerdirection_AI==0){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
 				else{
@@ -230,7 +230,7 @@ GuarderStopSpeedX=0;
 			   }
 			 }
 			}
-			else  if( s.getWorldX()>getWorldX()&&s.getWorldX() -getWorldX()<=s.getCollsionWidth()/2+(8+touchb5))
+			else  if( s.getWorldX()>getWorldX()&&s.getWorldX() -getWorldX()<=s.getCollisionWidth()/2+(8+touchb5))
 			{
 			//障碍物在右边
 				if(autoMove&&aquaticflowerdirection_AI==1){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
@@ -247,7 +247,7 @@ GuarderStopSpeedX=0;
 			}
 			}
 			
-		if(Math.abs(s.getCollsionY() - getWorldY()) < 8+touchb5&&Math.abs(getWorldX()-s.getWorldX())<=s.getCollsionWidth()/2+getCollsionWidth()/2&&(s.getSpritesType()==45||s.getSpritesType()==90)) {
+		if(Math.abs(s.getCollisionY() - getWorldY()) < 8+touchb5&&Math.abs(getWorldX()-s.getWorldX())<=s.getCollisionWidth()/2+getCollisionWidth()/2&&(s.getSpritesType()==45||s.getSpritesType()==90)) {
 			lockAutoDown=true;
 			GuarderStopSpeedX=0;
 		}
@@ -260,7 +260,7 @@ GuarderStopSpeedX=0;
 		
 		case 3:
 			if(((Lianaplane)s).lianaplaneType==5&&((Lianaplane)s).lianaplaneWorld==guarderWorld&&Math.abs(s.getWorldX()-getWorldX())<=60&&
-												Math.abs(s.getWorldY() -getCollsionY())<=4+touchb3){
+												Math.abs(s.getWorldY() -getCollisionY())<=4+touchb3){
 												
 												switch(getCurrectState()){
 												
@@ -277,7 +277,7 @@ GuarderStopSpeedX=0;
 		       break;									
 		case 41:
 												if(Math.abs(s.getWorldX()-getWorldX())<=60&&
-												Math.abs(s.getWorldY() -getCollsionY())<=8+touchb4){
+												Math.abs(s.getWorldY() -getCollisionY())<=8+touchb4){
 												
 												switch(getCurrectState()){
 												
@@ -303,7 +303,7 @@ GuarderStopSpeedX=0;
 	if(s.getSpritesType()==3&&((Lianaplane)s).lianaplaneWorld!=guarderWorld)return;
 	if(s.getSpritesType()==4&&((Aquaticflower)s).aquaticflowerWorld!=guarderWorld)return;
 		
-		if((this.getCurrectState()==dropright_front||this.getCurrectState()==dropleft_front)&&getWorldX()>=s.getCollsionX()&&(getWorldX()<=s.getCollsionX()+s.getViewPortWidth())&&Math.abs(getWorldY()-s.getCollsionY())<=4+this.touchb){								
+		if((this.getCurrectState()==dropright_front||this.getCurrectState()==dropleft_front)&&getWorldX()>=s.getCollisionX()&&(getWorldX()<=s.getCollisionX()+s.getViewPortWidth())&&Math.abs(getWorldY()-s.getCollisionY())<=4+this.touchb){								
 			
 			autodown=false;
 			if(!isGoDownCollision) {
@@ -322,9 +322,9 @@ GuarderStopSpeedX=0;
 											isGoDownCollision=true;
 											switch(getCurrectState()){
 											case dropright_front:setState(standright_front);
-											reSetCollsionOffect();break;
+											reSetCollisionOffect();break;
 											case dropleft_front:setState(standleft_front);
-											reSetCollsionOffect();break;
+											reSetCollisionOffect();break;
 											}
 				}
 				}
@@ -347,8 +347,8 @@ GuarderStopSpeedX=0;
                  
 		 }
 		 //从左边离开
-		 if( isGoDownCollision&&	getWorldX()<=s.getCollsionX()
-			&&	lockAutoDown&&(Math.abs(s.getCollsionY() - getWorldY()) < 8+touchb2)) {								
+		 if( isGoDownCollision&&	getWorldX()<=s.getCollisionX()
+			&&	lockAutoDown&&(Math.abs(s.getCollisionY() - getWorldY()) < 8+touchb2)) {								
 				lockAutoDown=false;collision = false;isGoDownCollision=false;
 			
 											if(getCurrectState()==standleft_front)set_dropleft_front_state();
@@ -358,7 +358,7 @@ GuarderStopSpeedX=0;
 			}
 		
 		 //从右边离开
-		 if(isGoDownCollision&&getWorldX()>=s.getCollsionX()+s.getCollsionWidth()&&lockAutoDown&&(Math.abs(s.getCollsionY()-getWorldY() ) < 8+touchb2))	{
+		 if(isGoDownCollision&&getWorldX()>=s.getCollisionX()+s.getCollisionWidth()&&lockAutoDown&&(Math.abs(s.getCollisionY()-getWorldY() ) < 8+touchb2))	{
 									lockAutoDown=false;collision = false;
 									if(getCurrectState()==standright_front)setState(dropright_front);
 											else if(getCurrectState()==standleft_front)set_dropleft_front_state();
@@ -440,11 +440,11 @@ GuarderStopSpeedX=0;
 		   		 case dropright_front:
   				 case dropleft_front:
                                           if(guarderWorld==0)
-  				  layerNumber=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
-                                  else  layerNumber=getContainer().mm1[1].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
+  				  layerNumber=getContainer().maps[0].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
+                                  else  layerNumber=getContainer().maps[1].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
   				 break;
-  				 default:if(guarderWorld==0)layerNumber=getContainer().mm1[0].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
-                             else  layerNumber=getContainer().mm1[1].getTileProperty(getWorldX(), getWorldY()+DropSpeedY);
+  				 default:if(guarderWorld==0)layerNumber=getContainer().maps[0].getTileProperty(getWorldX(),getWorldY()+DropSpeedY);
+                             else  layerNumber=getContainer().maps[1].getTileProperty(getWorldX(), getWorldY()+DropSpeedY);
   		                 break;
 		   }
 		} else {
@@ -470,11 +470,11 @@ GuarderStopSpeedX=0;
 			switch(getCurrectState()){
 			case walkleft_front:
 			case standleft_front:if(getCurrectState()!=dropleft_front)set_dropleft_front_state();
-								setCollsionLeftDown(2, 2);
+								setCollisionLeftDown(2, 2);
 	                break;
 			case walkright_front:
 			case standright_front:if(getCurrectState()!=dropright_front)setState(dropright_front);
-									setCollsionLeftDown(2, 2);
+									setCollisionLeftDown(2, 2);
 			break;
 			}
 		}
@@ -607,17 +607,17 @@ if(
 			{
 				byte layerNumber;
 				if (GameCommon.aliceInWorld == 0) {
-					layerNumber = getContainer().mm1[0]
+					layerNumber = getContainer().maps[0]
 							.getTileProperty(getWorldX() - GuarderSpeedX
 									+ GuarderStopSpeedX - (getViewPortWidth() / 2),
 									getWorldY()
-											- (getContainer().mm1[0].getTileWidth() >> 1));
+											- (getContainer().maps[0].getTileWidth() >> 1));
 				} else
-					layerNumber = getContainer().mm1[1]
+					layerNumber = getContainer().maps[1]
 							.getTileProperty(getWorldX() - GuarderSpeedX
 									+ GuarderStopSpeedX- (getViewPortWidth() / 2),
 									getWorldY()
-											- (getContainer().mm1[1].getTileWidth() >> 1));
+											- (getContainer().maps[1].getTileWidth() >> 1));
 
 				if (layerNumber == 0 || layerNumber == 1
 						|| layerNumber == (byte) 3) {
@@ -637,17 +637,17 @@ if(
 			{
 				byte layerNumber;
 				if (GameCommon.aliceInWorld == 0) {
-					layerNumber = getContainer().mm1[0]
+					layerNumber = getContainer().maps[0]
 							.getTileProperty(getWorldX() +GuarderSpeedX
 									-GuarderStopSpeedX+ (getViewPortWidth() / 2),
 									getWorldY()
-											- (getContainer().mm1[0].getTileWidth() >> 1));
+											- (getContainer().maps[0].getTileWidth() >> 1));
 				} else
-					layerNumber = getContainer().mm1[1]
+					layerNumber = getContainer().maps[1]
 							.getTileProperty(getWorldX() +GuarderSpeedX
 									-GuarderStopSpeedX+ (getViewPortWidth() / 2),
 									getWorldY()
-											- (getContainer().mm1[1].getTileWidth() >> 1));
+											- (getContainer().maps[1].getTileWidth() >> 1));
 
 				if (layerNumber == 0 || layerNumber == 1
 						|| layerNumber == (byte) 3) {

@@ -80,7 +80,7 @@ public class Layer {
       if (layerMaps != null) {
         for (i = 0; i < layerMaps.length; i++) {
           if (layerMaps[i] != null) {
-            layerMaps[i].releasMapResource();
+            layerMaps[i].releaseMapResource();
           }
           layerMaps[i] = null;
         }
@@ -130,7 +130,7 @@ public class Layer {
     return tm;
   }
 
-  public void creatTrigerManager(int triggerLen, int[][] triggerPos, int[] triggerType, String[] triggerName) {
+  public void createTriggerManager(int triggerLen, int[][] triggerPos, int[] triggerType, String[] triggerName) {
     tm = new TriggerManager(this);
     tm.initTrigger(triggerLen, triggerPos, triggerType, triggerName);
   }
@@ -360,10 +360,10 @@ public class Layer {
         for (int f = 0; f < currectSpritesLength; f++) {
           if (!currentLayerViewPortSprites[f].isControl() &&
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
-            if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollsionX(), allControlSpritesInLayer[i].getCollsionY(), allControlSpritesInLayer[i].getCollsionWidth(),
-                allControlSpritesInLayer[i].getCollsionHeight(), currentLayerViewPortSprites[f].getCollsionX(),
-                currentLayerViewPortSprites[f].getCollsionY(), currentLayerViewPortSprites[f].getCollsionWidth(),
-                currentLayerViewPortSprites[f].getCollsionHeight())) {
+            if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollisionX(), allControlSpritesInLayer[i].getCollisionY(), allControlSpritesInLayer[i].getCollisionWidth(),
+                allControlSpritesInLayer[i].getCollisionHeight(), currentLayerViewPortSprites[f].getCollisionX(),
+                currentLayerViewPortSprites[f].getCollisionY(), currentLayerViewPortSprites[f].getCollisionWidth(),
+                currentLayerViewPortSprites[f].getCollisionHeight())) {
               EventManager.sendEvent(0, 536870913, 0, _st, this.allControlSpritesInLayer[i], this.currentLayerViewPortSprites[f]);
             }
           }
@@ -383,24 +383,24 @@ public class Layer {
         for (int f = 0; f < currectSpritesLength; f++) {
           if (!currentLayerViewPortSprites[f].isControl() &&
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
-            for (int s = 0; s < allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
-              for (int sv = 0; sv < currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
+            for (int s = 0; s < allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
+              for (int sv = 0; sv < currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
                 if (StageManager.rectCollision2(
-                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 0],
-                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 1],
-                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 2],
-                    allControlSpritesInLayer[i].collsionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collsionOpposeRect[s * 4 + 3],
-                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 0],
-                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 1],
-                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 2],
-                    currentLayerViewPortSprites[f].collsionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collsionOpposeRect[sv * 4 + 3]
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 0],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 1],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 2],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 3],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 0],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 1],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 2],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 3]
                   )) {
-                  allControlSpritesInLayer[i].setCollsionData(
+                  allControlSpritesInLayer[i].setCollisionData(
                       allControlSpritesInLayer[i].getCurrectState(),
                       allControlSpritesInLayer[i].getCurrentFrameIndex(),
                       s);
 
-                  currentLayerViewPortSprites[f].setCollsionData(
+                  currentLayerViewPortSprites[f].setCollisionData(
                       currentLayerViewPortSprites[f].getCurrectState(),
                       currentLayerViewPortSprites[f].getCurrentFrameIndex(),
                       sv);

@@ -25,10 +25,10 @@ public class Lever extends Sprites {
 	public boolean Button_Up = false;
 	public boolean mirrorWorld;
 	public Lever(Container middle, String anifileName, int state,
-			int reSetX, int reSetY, boolean resSetVisable,
+			int reSetX, int reSetY, boolean reSetVisible,
 			int buttonid) {
 		initSpritesStateToAni(middle, anifileName, 40,
-				state, reSetX, reSetY, resSetVisable);
+				state, reSetX, reSetY, reSetVisible);
 		setViewPortWidthHeight(16, 16);
 		this.reSetState = state;
 		this.reSetX = reSetX;
@@ -43,8 +43,8 @@ public class Lever extends Sprites {
 		GameCommon.rockStopSpeedX = 0;
 	}
 
-	public void updateState(int frameCount, Sprites collsionSprites) {
-		if (collsionSprites == null) {
+	public void updateState(int frameCount, Sprites collisionSprites) {
+		if (collisionSprites == null) {
 			if (isControl() == false) {
 				return;
 			} else {

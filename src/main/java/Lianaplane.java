@@ -191,16 +191,16 @@ public class Lianaplane extends Sprites{
 			switch(direction_AI){
 			case 2 : 
 				if(!updateGameCommon&&lianaplaneType==circlehorizontal){
-					setCollsionUp(2); 
+					setCollisionUp(2); 
 				}
-				else setCollsionUp(2); 
+				else setCollisionUp(2); 
 				direction = 1;
 				updateStates();
 				break;
 			case 3 :  
 				if(!updateGameCommon&&lianaplaneType==circlehorizontal){
-					setCollsionUp(-2); 
-				}else setCollsionUp(2);
+					setCollisionUp(-2); 
+				}else setCollisionUp(2);
 				direction = 4;
 				updateStates();
 				break;
@@ -209,7 +209,7 @@ public class Lianaplane extends Sprites{
 				moveTime=0;
 				if(move%2==0) direction_AI = 2;
 				else direction_AI = 3;
-				reSetCollsionOffect();
+				reSetCollisionOffect();
 				if(move == Integer.MAX_VALUE){
 					move = 0;
 				}else move++ ;
@@ -218,7 +218,7 @@ public class Lianaplane extends Sprites{
 				updateGameCommon=false;
 			}
 			if(updateGameCommon&&lianaplaneType==circlehorizontal&&GameCommon.aliceTouch){
-				reSetCollsionOffect();
+				reSetCollisionOffect();
 				GameCommon.autoMovedirection = direction_AI;
 			}
 			getLayer().updateCurrectViewPort = true;

@@ -77,7 +77,7 @@ public class Load {
 
 	public void createSprites(Container con, int id, String name, byte type,
 			short stateandanid, int worldx, int worldy, boolean world,
-			boolean visiable, String layname, int keyset, int type2, int i2,
+			boolean visible, String layname, int keyset, int type2, int i2,
 			int i3, int i4, int extracreattype, int doorID,
 			int lastViewPortX, int lastViewPortY,int SCREENWIDTH,int SCREENHEIGHT) {
 		switch (type) {
@@ -94,7 +94,7 @@ public class Load {
 		case 0: {
 			try {
 				Alice alice111 = new Alice(con, name, stateandanid, worldx,
-						worldy, visiable);
+						worldy, visible);
 				alice111.registerKeyContrl(true);
 				alice111.getControl();
 				Sprites[] s = new Sprites[1];
@@ -138,12 +138,12 @@ public class Load {
 						.addSprites(alice111);
 				((AliceLayer) (AliceLayer) alice111.getLayer()).focusSprites = alice111;
 				if (keyset == 0) {
-					Map.keydirecte = 3;
-					for (int i = 0; i < con.mm1.length; i++) {
-						con.mm1[i].isfirstAdjust = false;
-						con.mm1[i].setmapCPX(alice111.getWorldX()
+					Map.keydirection = 3;
+					for (int i = 0; i < con.maps.length; i++) {
+						con.maps[i].isfirstAdjust = false;
+						con.maps[i].setmapCPX(alice111.getWorldX()
 								+ ((Platform.getDisplayWidth() >> 1) - GameCommon.SCREENVIEWWIDTH_1));
-						con.mm1[i].setmapCPY(alice111.getWorldY()
+						con.maps[i].setmapCPY(alice111.getWorldY()
 								- ((Platform.getDisplayHeight() >> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 					}
 
@@ -165,26 +165,26 @@ public class Load {
 				break;
 			}
 			Sprites sprite = new Mirror(con, name, spritesType, stateandanid,
-					worldx, worldy, visiable);
-			sprite.setVisiable(visiable);
+					worldx, worldy, visible);
+			sprite.setVisible(visible);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
 		}
 			break;
 		case 3: {
 
 			Lianaplane sprite = new Lianaplane(con, name, stateandanid, worldx,
-					worldy, visiable, keyset, type2);
-			sprite.setVisiable(visiable);
+					worldy, visible, keyset, type2);
+			sprite.setVisible(visible);
 			sprite.registerKeyContrl(true);
 			sprite.setMirrorWorld(world);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
 		}
 			break;
 		case 4: {
-			int babyworldx = keyset * mapContainer.mm1[0].mapanchor;
+			int babyworldx = keyset * mapContainer.maps[0].mapanchor;
 			Aquaticflower af = new Aquaticflower(con, name, stateandanid,
-					worldx, worldy, visiable, babyworldx);
-			af.setVisiable(visiable);
+					worldx, worldy, visible, babyworldx);
+			af.setVisible(visible);
 			af.setMirrorWorld(world);
 			af.registerKeyContrl(true);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(af);
@@ -193,9 +193,9 @@ public class Load {
 		case 5: {
 
 			Bosk bosk = new Bosk(con, name, stateandanid, worldx, worldy,
-					visiable, keyset);
+					visible, keyset);
 			bosk.setMirrorWorld(world);
-			bosk.setVisiable(visiable);
+			bosk.setVisible(visible);
 			bosk.registerKeyContrl(true);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(bosk);
 		}
@@ -203,8 +203,8 @@ public class Load {
 		case 6: {
 
 			WindFlower windFlower = new WindFlower(con, name, stateandanid, worldx,
-					worldy, visiable);
-			windFlower.setVisiable(visiable);
+					worldy, visible);
+			windFlower.setVisible(visible);
 			windFlower.setMirrorWorld(world);
 			windFlower.registerKeyContrl(true);
 			switch (keyset) {
@@ -430,7 +430,7 @@ public class Load {
 			}
 			Sprites sprite = new Decoration(con, name, spritesType,
 					stateandanid, worldx, worldy, keyset);
-			sprite.setVisiable(visiable);
+			sprite.setVisible(visible);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
 		}
 			break;
@@ -524,8 +524,8 @@ public class Load {
 				break;
 			}
 			GateHolekeyMP sprite = new GateHolekeyMP(con, name, spritesType,
-					stateandanid, worldx, worldy, visiable, keyset);
-			sprite.setVisiable(visiable);
+					stateandanid, worldx, worldy, visible, keyset);
+			sprite.setVisible(visible);
 			sprite.setMirrorWorld(world);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(sprite);
@@ -533,8 +533,8 @@ public class Load {
 			break;
 		case 21: {
 			Guarder g = new Guarder(con, name, stateandanid, worldx, worldy,
-					visiable, keyset, type2);
-			g.setVisiable(visiable);
+					visible, keyset, type2);
+			g.setVisible(visible);
 			g.registerKeyContrl(true);
 			g.setMirrorWorld(world);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(g);
@@ -557,8 +557,8 @@ public class Load {
 				break;
 			}
 			MoveObject mo1 = new MoveObject(con, name, spritesType, stateandanid,
-					worldx, worldy, visiable, extracreattype, doorID);
-			mo1.setVisiable(visiable);
+					worldx, worldy, visible, extracreattype, doorID);
+			mo1.setVisible(visible);
 			mo1.setMirrorWorld(world);
 			mo1.setUpDownLeftRightLength(keyset, type2, i2, i3);
 			mo1.registerKeyContrl(true);
@@ -580,8 +580,8 @@ public class Load {
 				break;
 			}
 			MirrorObject mor = new MirrorObject(con, spritesType, name, stateandanid,
-					worldx, worldy, visiable, keyset, type2);
-			mor.setVisiable(visiable);
+					worldx, worldy, visible, keyset, type2);
+			mor.setVisible(visible);
 			mor.setMirrorWorld(world);
 			mor.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
@@ -591,8 +591,8 @@ public class Load {
 		case 40: {
 
 			Lever lever = new Lever(con, name, stateandanid, worldx, worldy,
-					visiable, keyset);
-			lever.setVisiable(visiable);
+					visible, keyset);
+			lever.setVisible(visible);
 			lever.setMirrorWorld(world);
 			lever.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
@@ -609,16 +609,16 @@ public class Load {
 				break;
 			}
 			Rock rock = new Rock(con, spritesType, name, stateandanid, worldx,
-					worldy, visiable, keyset);
-			rock.setVisiable(visiable);
+					worldy, visible, keyset);
+			rock.setVisible(visible);
 			rock.setMirrorWorld(world);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(rock);
 		}
 			break;
 		case 46: {
 			Bramble bramble = new Bramble(con, name, stateandanid, worldx,
-					worldy, visiable, keyset);
-			bramble.setVisiable(visiable);
+					worldy, visible, keyset);
+			bramble.setVisible(visible);
 			bramble.setMirrorWorld(world);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(bramble);
@@ -647,8 +647,8 @@ public class Load {
 				break;
 			}
 			Stelae stelae = new Stelae(con, spritesType, name, stateandanid,
-					worldx, worldy, visiable);
-			stelae.setVisiable(visiable);
+					worldx, worldy, visible);
+			stelae.setVisible(visible);
 			stelae.setMirrorWorld(world);
 			stelae.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
@@ -667,8 +667,8 @@ public class Load {
 
 		{
 			Thunder ht = new Thunder(con, name, stateandanid,
-					worldx, worldy, visiable);
-			ht.setVisiable(visiable);
+					worldx, worldy, visible);
+			ht.setVisible(visible);
 			ht.setMirrorWorld(world);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(ht);
 		}
@@ -676,8 +676,8 @@ public class Load {
 		case 53: {
 
 			Candles candles = new Candles(con, name, stateandanid, worldx,
-					worldy, visiable, keyset);
-			candles.setVisiable(visiable);
+					worldy, visible, keyset);
+			candles.setVisible(visible);
 			candles.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(candles);
@@ -686,8 +686,8 @@ public class Load {
 		case 76: {
 			
 			Cask cask = new Cask(con, name, stateandanid, worldx,
-					worldy, visiable);
-			cask.setVisiable(visiable);
+					worldy, visible);
+			cask.setVisible(visible);
 			cask.setMirrorWorld(world);
 			cask.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(cask);
@@ -695,16 +695,16 @@ public class Load {
 			break;
 		case 85: {
 			Spike spike = new Spike(con, name, stateandanid, worldx, worldy,
-					visiable);
-			spike.setVisiable(visiable);
+					visible);
+			spike.setVisible(visible);
 			spike.setMirrorWorld(world);
 			spike.registerKeyContrl(true);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(spike);
 		}
 			break;
 		case 88: {
-			Sprites sprite = new Queen(con, name, stateandanid, worldx,worldy, visiable);
-			sprite.setVisiable(visiable);
+			Sprites sprite = new Queen(con, name, stateandanid, worldx,worldy, visible);
+			sprite.setVisible(visible);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
 		}
 
@@ -782,8 +782,8 @@ public class Load {
 			for (int i = 0; i < stepAll; i++) {
 				createSprites(con, spritesFile.readInt(), spritesFile.readUTF(),
 						spritesFile.readByte(), spritesFile.readShort(),
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
 						spritesFile.readBoolean(), spritesFile.readBoolean(),
 						spritesFile.readUTF(), spritesFile.readInt(),
 						spritesFile.readInt(), spritesFile.readInt(),
@@ -798,8 +798,8 @@ public class Load {
 			for (int i = stepAll; i < 2 * stepAll; i++) {
 				createSprites(con, spritesFile.readInt(), spritesFile.readUTF(),
 						spritesFile.readByte(), spritesFile.readShort(),
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
 						spritesFile.readBoolean(), spritesFile.readBoolean(),
 						spritesFile.readUTF(), spritesFile.readInt(),
 						spritesFile.readInt(), spritesFile.readInt(),
@@ -814,8 +814,8 @@ public class Load {
 			for (int i = 2 * stepAll; i < spLength; i++) {
 				createSprites(con, spritesFile.readInt(), spritesFile.readUTF(),
 						spritesFile.readByte(), spritesFile.readShort(),
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
-						spritesFile.readInt() * mapContainer.mm1[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
+						spritesFile.readInt() * mapContainer.maps[0].mapanchor,
 						spritesFile.readBoolean(), spritesFile.readBoolean(),
 						spritesFile.readUTF(), spritesFile.readInt(),
 						spritesFile.readInt(), spritesFile.readInt(),
@@ -1067,8 +1067,8 @@ public class Load {
 		switch (allLoadStep) {
 		case 0:
 			if (initMapResource(level)) {
-				for (int i = 0; i < mapContainer.mm1.length; i++) {
-					mapContainer.mm1[i].initMap();
+				for (int i = 0; i < mapContainer.maps.length; i++) {
+					mapContainer.maps[i].initMap();
 				}
 				allLoadStep++;
 			}
@@ -1180,20 +1180,20 @@ public class Load {
 					
 				}
 				mapContainer.getLayerByName(GameCommon.tilefrontlayer).addMap(
-						mapContainer.mm1[0]);
+						mapContainer.maps[0]);
 				mapContainer.getLayerByName(GameCommon.tilebacklayer).addMap(
-						mapContainer.mm1[1]);
+						mapContainer.maps[1]);
 				mapContainer.getLayerByName(GameCommon.tileforegroundlayer).addMap(
-						mapContainer.mm1[2]);
+						mapContainer.maps[2]);
 				mapContainer.getLayerByName(GameCommon.tilebackforegroundlayer).addMap(
-						mapContainer.mm1[3]);
+						mapContainer.maps[3]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if(level<11&&level>0){
 				for (int i1 = 0; i1 < mapContainer.layer.length; i1++) {
 					if (mapContainer.layer[i1].getLayerName().equals("Objectfront")) {
-						mapContainer.layer[i1].creatTrigerManager(triggerCount, trigger,triggerIds,triggerSends);
+						mapContainer.layer[i1].createTriggerManager(triggerCount, trigger,triggerIds,triggerSends);
 						trigger=null;
 						triggerIds=null;
 						triggerSends=null;
@@ -1205,10 +1205,10 @@ public class Load {
 			allLoadStep++;
 			break;
 		case 3:
-			if (loadSpritesResource(mapContainer, mapContainer.mm1[0].getmapCPX(),mapContainer
-			 .mm1[0].getmapCPY(), Platform.getDisplayWidth(),
+			if (loadSpritesResource(mapContainer, mapContainer.maps[0].getmapCPX(),mapContainer
+			 .maps[0].getmapCPY(), Platform.getDisplayWidth(),
 			 Platform.getDisplayHeight(),
-			 mapContainer.mm1[0].getSpriteData())) {
+			 mapContainer.maps[0].getSpriteData())) {
 			 allLoadStep++;
 			}
 			break;

@@ -262,26 +262,26 @@ public class MainGameEvent {
 
 		case 12:
 			if (event.sprtB != null) {
-				event.sprtB.reSetCollsionOffect();
+				event.sprtB.reSetCollisionOffect();
 				switch (event.sprtB.getSpritesType()) {
 				case 5:
 					GameCommon.stopBoskSpeed = 0;
 					((Alice) event.sprtA).setWorldY(event.sprtB.getWorldY()
 							- event.sprtB.getViewPortHeight());
 					((Bosk) event.sprtB).updateGameCommon = false;
-					event.sprtB.reSetCollsionOffect();
+					event.sprtB.reSetCollisionOffect();
 					((Bosk) event.sprtB).canAliceGrowUP = false;
 					GameCommon.lockBoskGrowUP = false;
 					break;
 
 				case 3:
 					if (((Lianaplane) event.sprtB).lianaplaneType == 7) {
-						event.sprtB.reSetCollsionOffect();
+						event.sprtB.reSetCollisionOffect();
 					}
 					((Lianaplane) event.sprtB).updateGameCommon = false;
 					if (event.sprtA != null) {
 						if (Math.abs(event.sprtA.getWorldY()
-								- event.sprtB.getCollsionY()) < 4) {
+								- event.sprtB.getCollisionY()) < 4) {
 							GameCommon.autoMovedirection = -1;
 							if (((Lianaplane) event.sprtB).lianaplaneWorld == GameCommon.aliceInWorld) {
 								event.sprtB
@@ -296,12 +296,12 @@ public class MainGameEvent {
 					((Aquaticflower) event.sprtB).updateGameCommon = false;
 					if (event.sprtA != null) {
 						if (Math.abs(event.sprtA.getWorldY()
-								- event.sprtB.getCollsionY()) < (4 + 2)) {
+								- event.sprtB.getCollisionY()) < (4 + 2)) {
 							if (((Aquaticflower) event.sprtB).aquaticflowerWorld == GameCommon.aliceInWorld) {
 								event.sprtB
 										.setState(1);
 								event.sprtB.setCurrectAniLoop(false);
-								event.sprtB.reSetCollsionOffect();
+								event.sprtB.reSetCollisionOffect();
 							}
 						}
 					}
@@ -313,7 +313,7 @@ public class MainGameEvent {
 
 					if (event.sprtA != null) {
 						if (Math.abs(event.sprtA.getWorldY()
-								- event.sprtB.getCollsionY()) < 4) {
+								- event.sprtB.getCollisionY()) < 4) {
 							event.sprtB
 									.setState(0);
 							event.sprtB.setCurrectAniLoop(false);
@@ -343,7 +343,7 @@ public class MainGameEvent {
 							((Alice) event.sprtA).set_jumpingdown_left_state();
 							break;
 						}
-						((Alice) event.sprtA).setCollsionLeftDown(2, 4);
+						((Alice) event.sprtA).setCollisionLeftDown(2, 4);
 						((Alice) event.sprtA).autoMove = false;
 						((Alice) event.sprtA).isGoDownCollision = false;
 						GameCommon.aliceTouch = false;
@@ -641,9 +641,9 @@ public class MainGameEvent {
 			if (event.sprtA != null) {
 				((Alice) event.sprtA).resetAlice();
 				if ((event.sprtA.getWorldX() - GameCommon.AliceTempSaveX) > 0) {
-					Map.keydirecte = 2;
+					Map.keydirection = 2;
 				} else {
-					Map.keydirecte = 3;
+					Map.keydirection = 3;
 				}
 				// 处理次元空间不一致
 				if (GameCommon.AliceTempSaveWorld != GameCommon.aliceInWorld) {
@@ -675,7 +675,7 @@ public class MainGameEvent {
 					}
 				}
 				GameCommon.isGuarderAttack = false;
-				((Alice) event.sprtA).reSetCollsionOffect();
+				((Alice) event.sprtA).reSetCollisionOffect();
 
 			}
 			if (event.sprtA == null) break;
@@ -704,12 +704,12 @@ public class MainGameEvent {
 			}
 			m.pressedKeySymbol = -9999;
 
-			for (int i = 0; i < event.stg.mm1.length; i++) {
-				event.stg.mm1[i].isfirstAdjust = false;
-				event.stg.mm1[i].setmapCPX(
+			for (int i = 0; i < event.stg.maps.length; i++) {
+				event.stg.maps[i].isfirstAdjust = false;
+				event.stg.maps[i].setmapCPX(
 						event.sprtA.getWorldX()
 								+ ((Platform.getDisplayWidth() >> 1) - GameCommon.SCREENVIEWWIDTH_1));
-				event.stg.mm1[i].setmapCPY(
+				event.stg.maps[i].setmapCPY(
 						(event.sprtA.getWorldY())
 								- ((Platform.getDisplayHeight() >> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 			}
@@ -824,8 +824,8 @@ public class MainGameEvent {
 			
 		case 51://剧情
 			if (event.sprtB != null) {
-				((MoveObject) event.sprtB).reSetVisable = true;
-				event.sprtB.setVisiable(true);
+				((MoveObject) event.sprtB).reSetVisible = true;
+				event.sprtB.setVisible(true);
 			}
 			break;
 
@@ -853,7 +853,7 @@ public class MainGameEvent {
 								805306421, 0, event.sprtB
 										.getContainer(), (Sprites) null, event.sprtB);
 					} else {
-						((MoveObject) event.sprtB).reSetVisable = true;
+						((MoveObject) event.sprtB).reSetVisible = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
 								.getCurrectState();
 						((MoveObject) event.sprtB).reSetX = event.sprtB
@@ -879,7 +879,7 @@ public class MainGameEvent {
 								805306421, 0, event.sprtB
 										.getContainer(), (Sprites) null, event.sprtB);
 					} else {
-						((MoveObject) event.sprtB).reSetVisable = true;
+						((MoveObject) event.sprtB).reSetVisible = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
 								.getCurrectState();
 						((MoveObject) event.sprtB).reSetX = event.sprtB
@@ -925,17 +925,17 @@ public class MainGameEvent {
 					|| event.sprtA.getSpritesType() == 21
 					|| event.sprtA.getSpritesType() == 81) {
 				if (GameCommon.aliceDefaultState == 1) {
-					Map.keydirecte = 2;
+					Map.keydirection = 2;
 					event.sprtB.setState(19);
 					event.sprtB.setCurrectAniLoop(false);
-					event.sprtB.setCollsionLeft(20);
+					event.sprtB.setCollisionLeft(20);
 					event.sprtB.registerTimerOpen(1);
 					event.sprtB.setDefaultState(1);
 				} else if (GameCommon.aliceDefaultState == 0) {
-					Map.keydirecte = 3;
+					Map.keydirection = 3;
 					event.sprtB.setState(18);
 					event.sprtB.setCurrectAniLoop(false);
-					event.sprtB.setCollsionRight(-20);
+					event.sprtB.setCollisionRight(-20);
 					event.sprtB.registerTimerOpen(1);
 					event.sprtB.setDefaultState(0);
 				}
@@ -971,8 +971,8 @@ public class MainGameEvent {
 		case 59://剧情
 			if (GameCommon.movie2_step1 == 0) {
 				if (event.sprtB != null) {
-					event.sprtB.setVisiable(true);
-					if (event.sprtB.isVisiable() == true) {
+					event.sprtB.setVisible(true);
+					if (event.sprtB.isVisible() == true) {
 						GameCommon.movie2_step1 = 1;
 						EventManager.sendEvent(0,
 								805306427, 0, event.sprtB
@@ -981,8 +981,8 @@ public class MainGameEvent {
 				}
 			} else if (GameCommon.movie2_step1 == 1 && GameCommon.movie2_step2 == 0) {
 				if (event.sprtB != null) {
-					event.sprtB.setVisiable(true);
-					if (event.sprtB.isVisiable() == true) {
+					event.sprtB.setVisible(true);
+					if (event.sprtB.isVisible() == true) {
 						GameCommon.movie2_step2 = 1;
 						EventManager.sendEvent(0,
 								805306422, 0, event.sprtB
@@ -1273,8 +1273,8 @@ public class MainGameEvent {
 		case 75://剧情
 			if (GameCommon.movie3_step1 == 0) {
 				if (event.sprtB != null) {
-					event.sprtB.setVisiable(true);
-					if (event.sprtB.isVisiable() == true) {
+					event.sprtB.setVisible(true);
+					if (event.sprtB.isVisible() == true) {
 						GameCommon.movie3_step1 = 1;
 						EventManager.sendEvent(0,
 								805306443, 0, event.sprtB
@@ -1284,8 +1284,8 @@ public class MainGameEvent {
 			} else if (GameCommon.movie3_step1 == 1 && GameCommon.movie3_step2 == 0) {
 				if (GameCommon.movie3_step2 == 0) {
 					if (event.sprtB != null) {
-						event.sprtB.setVisiable(true);
-						if (event.sprtB.isVisiable() == true) {
+						event.sprtB.setVisible(true);
+						if (event.sprtB.isVisible() == true) {
 							GameCommon.movie3_step2 = 1;
 							EventManager.sendEvent(0,
 									805306443, 0, event.sprtB
@@ -1298,8 +1298,8 @@ public class MainGameEvent {
 					&& GameCommon.movie3_step3 == 0) {
 				if (GameCommon.movie3_step3 == 0) {
 					if (event.sprtB != null) {
-						event.sprtB.setVisiable(true);
-						if (event.sprtB.isVisiable() == true) {
+						event.sprtB.setVisible(true);
+						if (event.sprtB.isVisible() == true) {
 							GameCommon.movie3_step3 = 1;
 							EventManager.sendEvent(0,
 									805306422, 0, event.sprtB
@@ -1312,14 +1312,14 @@ public class MainGameEvent {
 
 		case 78:
 			if (event.sprtB != null) {
-				event.sprtB.setVisiable(true);
+				event.sprtB.setVisible(true);
 				if (event.sprtA != null) {
 					if (event.sprtB.getSpritesType() != 21) {
 						((Queen) event.sprtA).nextpos = event.sprtB
 								.getWorldX() + 192;
 						GameCommon.Boss_alice_temp_x = event.sprtB
 								.getWorldX()
-								+ (event.sprtB.getCollsionWidth() / 2 + 112);
+								+ (event.sprtB.getCollisionWidth() / 2 + 112);
 						GameCommon.Boss_alice_temp_y = 240;
 					}
 				}
@@ -1435,12 +1435,12 @@ public class MainGameEvent {
 				}
 				event.sprtA.setWorldX(GameCommon.Boss_alice_temp_x);
 				event.sprtA.setWorldY(GameCommon.Boss_alice_temp_y);
-				for (int i = 0; i < event.stg.mm1.length; i++) {
-					event.stg.mm1[i].isfirstAdjust = false;
-					event.stg.mm1[i].setmapCPX(
+				for (int i = 0; i < event.stg.maps.length; i++) {
+					event.stg.maps[i].isfirstAdjust = false;
+					event.stg.maps[i].setmapCPX(
 							event.sprtA.getWorldX()
 									+ ((Platform.getDisplayWidth() >> 1) - GameCommon.SCREENVIEWWIDTH_1));
-					event.stg.mm1[i].setmapCPY(
+					event.stg.maps[i].setmapCPY(
 							(event.sprtA.getWorldY())
 									- ((Platform.getDisplayHeight() >> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 				}
@@ -2017,14 +2017,14 @@ public class MainGameEvent {
 
 		case 149:
 			if (event.sprtB != null) {
-				event.sprtB.setVisiable(false);
+				event.sprtB.setVisible(false);
 			}
 			m.pressedKeySymbol = -9999;
 			break;
 
 		case 150:
 			if (event.sprtB != null) {
-				event.sprtB.setVisiable(true);
+				event.sprtB.setVisible(true);
 			}
 			m.pressedKeySymbol = -9999;
 			break;

@@ -48,7 +48,7 @@ public class Map {
     /** 镜像渲染标记 */
     public int TRANS_MIRROR;
     /** 方向 */
-    public static int keydirecte;
+    public static int keydirection;
     /** 是否是第一次调整视角标记 */
     public boolean isfirstAdjust;
 
@@ -235,13 +235,13 @@ public class Map {
     /**
      * 调整屏幕视角位置
      * 根据当前主角的位置（targetX, targetY）动态调整地图的视角坐标（mapCPX, mapCPY），
-     * 并根据游戏方向（keydirecte）和地图边界限制视角的移动范围，
+     * 并根据游戏方向（keydirection）和地图边界限制视角的移动范围，
      * 同时考虑屏幕高度因素和移动速度，实现平滑的视角跟随效果
      * @param targetX 主角在世界坐标中的X位置
      * @param targetY 主角在世界坐标中的Y位置
      * @param speed 视角跟随的移动速度
      */
-    public void AdjustSrceen(int targetX, int targetY, int speed) {
+    public void AdjustScreen(int targetX, int targetY, int speed) {
         // 首次调整时，初始化视图位置（确保视图在合理范围内）
         if (isfirstAdjust) {
             mapCPX = targetX - (Platform.getDisplayWidth() >> 1); // 主角X中心对齐屏幕中心
@@ -258,7 +258,7 @@ public class Map {
             isfirstAdjust = false; // 标记初始化完成，后续不再重置
         }
 
-        switch (keydirecte) {
+        switch (keydirection) {
             case 0: // 向上方向
                 // 仅在地图高度足够时调整
                 if (mapheightG * tileHeight >= Platform.getDisplayHeight() + GameCommon.tempHeight) {
@@ -570,7 +570,7 @@ public class Map {
      * 释放资源
      * 用于清理地图及相关图像数据，将所有地图属性重置为0或null，以释放内存资源
      */
-    public void releasMapResource() {
+    public void releaseMapResource() {
         mapheightG = 0;
         mapwidthG = 0;
         tileHeight = 0;
@@ -590,11 +590,11 @@ public class Map {
      * 该方向信息用于视角跟随的调整
      * @param direction 行走方向常量
      */
-    public void setkeydirecte(int direction){
+    public void setkeydirection(int direction){
         if (direction > 7) {
             direction = 0;
         }
-        keydirecte = direction;
+        keydirection = direction;
     }
 
     /**

@@ -42,22 +42,22 @@ public class MapContainer extends Container{
 			}
 			//判定地图是否发生移动，
 			if(alice!=null){
-				for(int j=0; j<mm1.length; j++){
+				for(int j=0; j<maps.length; j++){
 					if(!GameCommon.lockViewPort){
 					adjustchange(GameCommon.SCREENVIEWWIDTH, GameCommon.SCREENVIEWHEIGHT);
-					mm1[j].AdjustSrceen(centerx, centery, 5);
+					maps[j].AdjustScreen(centerx, centery, 5);
 					}
 				}
 			}	
 			//到这里地图已经发生了移动
-			GameCommon.mapViewPortX = mm1[0].getmapCPX();
-			GameCommon.mapViewPortY = mm1[0].getmapCPY();
+			GameCommon.mapViewPortX = maps[0].getmapCPX();
+			GameCommon.mapViewPortY = maps[0].getmapCPY();
 			
 			for (int i = 0; i < this.layer.length; i++) {
-				((AliceLayer)this.layer[i]).sortAndIsDrawSprites(mm1[0].getmapCPX(), mm1[0].getmapCPY(), Platform.getDisplayWidth(), Platform.getDisplayHeight());
+				((AliceLayer)this.layer[i]).sortAndIsDrawSprites(maps[0].getmapCPX(), maps[0].getmapCPY(), Platform.getDisplayWidth(), Platform.getDisplayHeight());
 			}
 			checkCollision();
-			checkTirggerCollision();
+			checkTriggerCollision();
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -70,51 +70,51 @@ public class MapContainer extends Container{
 		}
 		//判定alice方向
 		if(Alice.alicedirect==1){
-			Map.keydirecte = 0;
+			Map.keydirection = 0;
 		}
 		else if(Alice.alicedirect==4){
-			Map.keydirecte = 1; 
+			Map.keydirection = 1; 
 		}
 		else if(Alice.alicedirect==2){
-			Map.keydirecte = 2;	
+			Map.keydirection = 2;	
 			leftdirect = false;
 		}
 		else if(Alice.alicedirect==3){
-			Map.keydirecte = 3;
+			Map.keydirection = 3;
 			leftdirect = true;
 		}
 		else if(Alice.alicedirect==8){
-			Map.keydirecte = 4;
+			Map.keydirection = 4;
 			leftdirect = false;
 		}
 		else if(Alice.alicedirect==6){
-			Map.keydirecte = 5;
+			Map.keydirection = 5;
 			leftdirect = true;
 		}
 		else if(Alice.alicedirect==9){
-			Map.keydirecte = 6;
+			Map.keydirection = 6;
 			leftdirect = false;
 		}
 		else if(Alice.alicedirect==7){
-			Map.keydirecte = 7;
+			Map.keydirection = 7;
 			leftdirect = true;
 		}
-		if(Map.keydirecte == 2 || Map.keydirecte == 4 || Map.keydirecte == 6) {
+		if(Map.keydirection == 2 || Map.keydirection == 4 || Map.keydirection == 6) {
 			centerx = alice.getWorldX() - ((Platform.getDisplayWidth() >> 1) - showw);
 			savex = centerx;
 			centery = alice.getWorldY() - ((Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) - showh);
 		}
-		else if(Map.keydirecte == 3 || Map.keydirecte == 5 || Map.keydirecte == 7) {
+		else if(Map.keydirection == 3 || Map.keydirection == 5 || Map.keydirection == 7) {
 			centerx = alice.getWorldX() + ((Platform.getDisplayWidth() >> 1) - showw);
 			savex = centerx;
 			centery = alice.getWorldY() - ((Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) - showh); 
 		}
-		else if(Map.keydirecte == 8){
+		else if(Map.keydirection == 8){
 			centerx = alice.getWorldX() - ((Platform.getDisplayWidth() >> 1) - showw);
 			savex = centerx;
 			centery = alice.getWorldY() - ((Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) - showh);
 		}
-		else if(Map.keydirecte == 9) {
+		else if(Map.keydirection == 9) {
 			centerx = alice.getWorldX() + ((Platform.getDisplayWidth() >> 1) - showw);
 			savex = centerx;
 			centery = alice.getWorldY() - ((Platform.getDisplayHeight() + GameCommon.tempHeight >> 1) - showh);
@@ -161,8 +161,8 @@ public class MapContainer extends Container{
 				else{
 					if(((AliceLayer)this.layer[i]).needCollision){
 						for(int j=0; j< this.layer[i].currectLayerViewPortSpritesLength; j++){
-							if(StageManager.rectCollision2(alice.getCollsionX(), alice.getCollsionY(), alice.getCollsionWidth(), alice.getCollsionHeight(), 
-						              this.layer[i].currentLayerViewPortSprites[j].getCollsionX(), this.layer[i].currentLayerViewPortSprites[j].getCollsionY(), this.layer[i].currentLayerViewPortSprites[j].getCollsionWidth(), this.layer[i].currentLayerViewPortSprites[j].getCollsionHeight())){
+							if(StageManager.rectCollision2(alice.getCollisionX(), alice.getCollisionY(), alice.getCollisionWidth(), alice.getCollisionHeight(), 
+						              this.layer[i].currentLayerViewPortSprites[j].getCollisionX(), this.layer[i].currentLayerViewPortSprites[j].getCollisionY(), this.layer[i].currentLayerViewPortSprites[j].getCollisionWidth(), this.layer[i].currentLayerViewPortSprites[j].getCollisionHeight())){
 						              EventManager.sendEvent(0, 536870913, 0, this, alice, this.layer[i].currentLayerViewPortSprites[j]);
 							}	
 						}
@@ -359,8 +359,8 @@ public class MapContainer extends Container{
 	}
 	
 	public void resetMapFirst(){
-		for(int i=0; i<this.mm1.length; i++){
-			this.mm1[i].isfirstAdjust = true;
+		for(int i=0; i<this.maps.length; i++){
+			this.maps[i].isfirstAdjust = true;
 		}
 	}
 	
@@ -666,10 +666,10 @@ public class MapContainer extends Container{
 		try{
 		this.isShow = false;
 		this.focus = false;
-		if(mm1!=null){
-		for(int i = 0; i<this.mm1.length; i++){
-			if(mm1[i]!=null){
-			mm1[i].releasMapResource();
+		if(maps!=null){
+		for(int i = 0; i<this.maps.length; i++){
+			if(maps[i]!=null){
+			maps[i].releaseMapResource();
 			}
 		}
 		}
@@ -684,8 +684,8 @@ public class MapContainer extends Container{
 		if(stateAniList!=null){
 			stateAniList = null;
 		}
-		if(this.collsionSpritesNameUseLength!=0){
-			this.collsionSpritesNameUseLength = 0;
+		if(this.collisionSpritesNameUseLength!=0){
+			this.collisionSpritesNameUseLength = 0;
 		}
 		if(ani_mgr!=null){
 			ani_mgr.releaseAllAnimation();

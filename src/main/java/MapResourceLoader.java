@@ -38,7 +38,7 @@ public class MapResourceLoader {
 	void loadpicture(Container container,int level){
 		
 		 {
-			for (int i = 0; i < container.mm1.length; i++) {
+			for (int i = 0; i < container.maps.length; i++) {
 				String levels = "";
 				switch (level) {
 				case 0:
@@ -87,7 +87,7 @@ public class MapResourceLoader {
 					break;
 				}
 				creatImage1(container,i,levels);
-				container.mm1[i].path= levels;
+				container.maps[i].path= levels;
 			}
 		}
 	}
@@ -97,64 +97,64 @@ public class MapResourceLoader {
 	void loadMap(Container container,int level) {//载入地图数据
 		try {
 			PlatformResource in = Platform.getResource("/alicemap"+level+".lua");
-			Map[] mm1;
+			Map[] maps;
 			byte vasz = in.readByte();
 			maplayerName = new String[vasz];
 			for (int i = 0; i < vasz; i++) {
 				maplayerName[i] = in.readUTF();
 			}
-			mm1 = new Map[vasz];
+			maps = new Map[vasz];
 			for (int p = 0; p < vasz; p++) {
-				mm1[p] = new Map();
-				mm1[p].maplayerName = in.readUTF();
-				mm1[p].mapwidthG = in.readShort();
-				mm1[p].mapheightG = in.readShort();
-				mm1[p].tileWidth = in.readByte();
-				mm1[p].tileHeight = in.readByte();
-				mm1[p].tileWidth = 16;
-				mm1[p].tileHeight = 16;
-				mm1[p].mapWidth = mm1[p].mapwidthG*mm1[p].tileWidth;
-				mm1[p].mapHeight = mm1[p].mapheightG*mm1[p].tileHeight;
-				GameCommon.MAPHEIGHT = mm1[p].mapHeight;
-				mm1[p].mapData = new short[mm1[p].mapheightG * mm1[p].mapwidthG];// 获取mapdata数据;
-				for (int i = 0; i < mm1[p].mapData.length; i++) {
-					mm1[p].mapData[i] = in.readShort();
+				maps[p] = new Map();
+				maps[p].maplayerName = in.readUTF();
+				maps[p].mapwidthG = in.readShort();
+				maps[p].mapheightG = in.readShort();
+				maps[p].tileWidth = in.readByte();
+				maps[p].tileHeight = in.readByte();
+				maps[p].tileWidth = 16;
+				maps[p].tileHeight = 16;
+				maps[p].mapWidth = maps[p].mapwidthG*maps[p].tileWidth;
+				maps[p].mapHeight = maps[p].mapheightG*maps[p].tileHeight;
+				GameCommon.MAPHEIGHT = maps[p].mapHeight;
+				maps[p].mapData = new short[maps[p].mapheightG * maps[p].mapwidthG];// 获取mapdata数据;
+				for (int i = 0; i < maps[p].mapData.length; i++) {
+					maps[p].mapData[i] = in.readShort();
 				}
-				mm1[p].tilecount = in.readShort();
-				mm1[p].tileData = new byte[mm1[p].tilecount];
-				for (int i = 0; i < mm1[p].tileData.length; i++) {
-					mm1[p].tileData[i] = in.readByte();
+				maps[p].tilecount = in.readShort();
+				maps[p].tileData = new byte[maps[p].tilecount];
+				for (int i = 0; i < maps[p].tileData.length; i++) {
+					maps[p].tileData[i] = in.readByte();
 				}
-				mm1[p].mapanchor = in.readByte();
-				mm1[p].mapanchor = 4;
-				GameCommon.MAPLENGTH = mm1[0].mapWidth;
+				maps[p].mapanchor = in.readByte();
+				maps[p].mapanchor = 4;
+				GameCommon.MAPLENGTH = maps[0].mapWidth;
 				
 			}
 			in.close();
-			setMapData(container,mm1);
+			setMapData(container,maps);
 		} catch (Exception e) {
 			System.out.println(" e = " + e.toString());
 		}
 	}
 
-	void setMapData(Container container,Map[] mm1) {
-		container.mm1 = mm1;
+	void setMapData(Container container,Map[] maps) {
+		container.maps = maps;
 	}
  
 	//创建图片
 	public void creatImage1(Container container,int indexLayer,String path){
 		PlatformResource in = Platform.getResource(path);
-		int[] mark = new int[container.mm1[indexLayer].tilecount+1];
-		for (int p = 0; p < container.mm1[indexLayer].mapwidthG*container.mm1[indexLayer].mapheightG; p++) {
-			if ((container.mm1[indexLayer].mapData[p]) != 0) {
-				mark[(container.mm1[indexLayer].mapData[p])] = 1;
+		int[] mark = new int[container.maps[indexLayer].tilecount+1];
+		for (int p = 0; p < container.maps[indexLayer].mapwidthG*container.maps[indexLayer].mapheightG; p++) {
+			if ((container.maps[indexLayer].mapData[p]) != 0) {
+				mark[(container.maps[indexLayer].mapData[p])] = 1;
 			} else {
-				mark[(container.mm1[indexLayer].mapData[p])] = 0;
+				mark[(container.maps[indexLayer].mapData[p])] = 0;
 			}
 		}
 		
-		container.mm1[indexLayer].tileImage = new PlatformImage[(container.mm1[indexLayer].tilecount+1)];
-		for(int i=1;i<=container.mm1[indexLayer].tilecount;i++){
+		container.maps[indexLayer].tileImage = new PlatformImage[(container.maps[indexLayer].tilecount+1)];
+		for(int i=1;i<=container.maps[indexLayer].tilecount;i++){
 			if(mark[i]==1){
 				byte[] temp = null;//存储要读取数据的一个实例
 				int imagelength = 0,flag = 0;
@@ -186,7 +186,7 @@ public class MapResourceLoader {
 					System.arraycopy(head, 0, tempdata, 0, head.length);
 					System.arraycopy(temp, 0, tempdata, head.length, temp.length);
 					System.arraycopy(end, 0, tempdata, head.length+temp.length, end.length);
-					container.mm1[indexLayer].tileImage[i] = Platform.createImage(1, tempdata, 0, tempdata.length);
+					container.maps[indexLayer].tileImage[i] = Platform.createImage(1, tempdata, 0, tempdata.length);
 				}
 			}
 		}

@@ -81,7 +81,7 @@ public class MenuContainer extends Container {
             if ( IS_FORM_MIDDLE_MENU ) {
                 StageManager.instance.saveGameLevel();
                 Alice.alicedirect = -1;
-                Map.keydirecte = 0;
+                Map.keydirection = 0;
                 Sound.stopSound();
                 EventManager.sendEvent( 0, 1342177283, 0, this, ( Sprites ) null, "" );
             } else if ( !GameCommon.isDemo ) {

@@ -134,7 +134,7 @@ public class Mirror extends Sprites {
         case full_front:
         case full_back:
         	if(showDoor && GameCommon.door!=null){
-        		trueG.drawImage(GameCommon.door,getCollsionX()+getCollsionWidth()/2-getMapViewPortX(), getCollsionY()-GameCommon.door.getHeight()/2-getMapViewPortY(), 3);
+        		trueG.drawImage(GameCommon.door,getCollisionX()+getCollisionWidth()/2-getMapViewPortX(), getCollisionY()-GameCommon.door.getHeight()/2-getMapViewPortY(), 3);
         	}
             break;
         }

@@ -55,8 +55,8 @@ public class MirrorObject extends Sprites {
                 if(mirrorObjectWorld!=GameCommon.aliceInWorld){
                     return;
                 }
-                if(Math.abs(getCollsionY()-sprites.getWorldY())<5){
-                    if(Math.abs(sprites.getWorldX()-getCollsionX())<=getCollsionWidth() && sprites.getWorldX()>getCollsionX()){
+                if(Math.abs(getCollisionY()-sprites.getWorldY())<5){
+                    if(Math.abs(sprites.getWorldX()-getCollisionX())<=getCollisionWidth() && sprites.getWorldX()>getCollisionX()){
                         updateGameCommon=true;
                     }else{
                         updateGameCommon=false;
@@ -69,8 +69,8 @@ public class MirrorObject extends Sprites {
     }
 
     public void autoUpdateState() {
-        if (updateGameCommon && (getCollsionX() > GameCommon.aliceWorldX
-                        || getCollsionX() + getCollsionWidth() < GameCommon.aliceWorldX)) {
+        if (updateGameCommon && (getCollisionX() > GameCommon.aliceWorldX
+                        || getCollisionX() + getCollisionWidth() < GameCommon.aliceWorldX)) {
             updateGameCommon = false;
         }
         AI();
@@ -137,7 +137,7 @@ public class MirrorObject extends Sprites {
                 setState(normal_front);
                 break;
         }
-        reSetCollsionOffect();
+        reSetCollisionOffect();
     }
 
     public boolean isMirrorWorld() {

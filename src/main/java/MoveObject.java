@@ -20,7 +20,7 @@ public class MoveObject extends Sprites {
 
 	boolean needAuto;
 
-	public boolean reSetVisable;
+	public boolean reSetVisible;
 
 	byte vb = 1;
 	byte vb2 = 2;
@@ -43,16 +43,16 @@ public class MoveObject extends Sprites {
 
 	public MoveObject(Container container, String spritesName,
 			int spritesType, int reSetState, int reSetX, int reSetY,
-			boolean reSetVisable, int needAutoFlag, int timeforReSetMAX) {
+			boolean reSetVisible, int needAutoFlag, int timeforReSetMAX) {
 		initSpritesStateToAni(container, spritesName, spritesType, reSetState,
-				reSetX, reSetY, reSetVisable);
+				reSetX, reSetY, reSetVisible);
 
 		switch (spritesType) {
 		case 22:
 		case 23:
 		case 24:
 			setViewPortWidthHeight(56, 140 + vb);
-			setCollsionDown(-128 - vb2);
+			setCollisionDown(-128 - vb2);
 			if (reSetState == normal_front || reSetState == normal_back) {
 				setState(reSetState, 0);
 				setCurrectAniLoop(false);
@@ -73,7 +73,7 @@ public class MoveObject extends Sprites {
 		this.reSetState = reSetState;
 		this.reSetX = reSetX;
 		this.reSetY = reSetY;
-		this.reSetVisable = reSetVisable;
+		this.reSetVisible = reSetVisible;
 	}
 
 	public void autoUpdateState() {
@@ -82,9 +82,9 @@ public class MoveObject extends Sprites {
 		case 23:
 		case 24:
 			if (updateGameCommon) {
-				if (getCollsionX() > GameCommon.aliceWorldX)
+				if (getCollisionX() > GameCommon.aliceWorldX)
 					updateGameCommon = false;
-				else if (getCollsionX() + getCollsionWidth() < GameCommon.aliceWorldX) {
+				else if (getCollisionX() + getCollisionWidth() < GameCommon.aliceWorldX) {
 					updateGameCommon = false;
 				}
 			}
@@ -327,9 +327,9 @@ public class MoveObject extends Sprites {
 					case 22:
 					case 23:
 					case 24:
-						if (Math.abs(getCollsionY() - sprites.getWorldY()) < 4) {
-							if (Math.abs(sprites.getWorldX() - getCollsionX()) <= getCollsionWidth()) {
-								if (sprites.getWorldX() >= getCollsionX())
+						if (Math.abs(getCollisionY() - sprites.getWorldY()) < 4) {
+							if (Math.abs(sprites.getWorldX() - getCollisionX()) <= getCollisionWidth()) {
+								if (sprites.getWorldX() >= getCollisionX())
 									updateGameCommon = true;
 								else
 									updateGameCommon = false;
@@ -337,7 +337,7 @@ public class MoveObject extends Sprites {
 								updateGameCommon = false;
 						} else
 							updateGameCommon = false;
-						setCollsionDown(-128 - vb2);
+						setCollisionDown(-128 - vb2);
 						break;
 					case 40:
 						updateGameCommon = false;
@@ -486,7 +486,7 @@ public class MoveObject extends Sprites {
 		setWorldX(reSetX);
 		setWorldY(reSetY);
 		updateGameCommon = false;
-		setVisiable(reSetVisable);
+		setVisible(reSetVisible);
 		mirrorWorld = reSetMirrorWorld;
 		moveControl = false;
 
@@ -530,28 +530,28 @@ public class MoveObject extends Sprites {
 			if (getWorldY() > leftMoveTopLimitY) {
 				if (getWorldX() >= GameCommon.aliceWorldX)
 					graphics.drawRegion(GameCommon.movestar2, 0, 0, 11, 16, 0,
-							getCollsionX() - getMapViewPortX(),
-							getCollsionY() - getMapViewPortY() + i,
+							getCollisionX() - getMapViewPortX(),
+							getCollisionY() - getMapViewPortY() + i,
 							40);
 				if (getWorldX() < GameCommon.aliceWorldX)
 					graphics.drawRegion(GameCommon.movestar2, 0, 0, 11, 16, 0,
-							getCollsionX() + getCollsionWidth()
+							getCollisionX() + getCollisionWidth()
 									- getMapViewPortX() - 5,
-							getCollsionY() - getMapViewPortY() + i,
+							getCollisionY() - getMapViewPortY() + i,
 							36);
 			}
 			if (getWorldY() < rightMoveButtomLimitY) {
 				if (getWorldX() >= GameCommon.aliceWorldX)
 					graphics.drawRegion(GameCommon.movestar2, 0, 16, 11, 16, 0,
-							getCollsionX() - getMapViewPortX(),
-							getCollsionY() + getCollsionHeight()
+							getCollisionX() - getMapViewPortX(),
+							getCollisionY() + getCollisionHeight()
 									- getMapViewPortY() + i,
 							24);
 				if (getWorldX() < GameCommon.aliceWorldX)
 					graphics.drawRegion(GameCommon.movestar2, 0, 16, 11, 16, 0,
-							getCollsionX() + getCollsionWidth()
+							getCollisionX() + getCollisionWidth()
 									- getMapViewPortX() - 5,
-							getCollsionY() + getCollsionHeight()
+							getCollisionY() + getCollisionHeight()
 									- getMapViewPortY() + i,
 							20);
 			}
@@ -576,18 +576,18 @@ public class MoveObject extends Sprites {
 						switch (arrowFunction) {
 						case 1:
 							graphics.drawRegion(GameCommon.movestar2, 0, 0, 11,
-									16, 0, getCollsionX()
-											+ getCollsionWidth() / 2 + 4
+									16, 0, getCollisionX()
+											+ getCollisionWidth() / 2 + 4
 											- getMapViewPortX(),
-									getCollsionY() - 16 - getMapViewPortY()
+									getCollisionY() - 16 - getMapViewPortY()
 											+ i, 40);
 							break;
 						case 4:
 							graphics.drawRegion(GameCommon.movestar2, 0, 16, 11,
-									16, 0, getCollsionX()
-											+ getCollsionWidth() / 2 + 4
+									16, 0, getCollisionX()
+											+ getCollisionWidth() / 2 + 4
 											- getMapViewPortX(),
-									getCollsionY() - 16 - getMapViewPortY()
+									getCollisionY() - 16 - getMapViewPortY()
 											+ i, 24);
 							break;
 						}

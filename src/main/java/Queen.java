@@ -30,8 +30,8 @@ public class Queen extends Sprites {
 	byte moveb = 2;
 
 	public Queen(Container container, String aniName, int reSetState, int reSetX,
-			int reSetY, boolean visable) {
-		initSpritesStateToAni(container, aniName, 84, reSetState, reSetX, reSetY, visable);
+			int reSetY, boolean visible) {
+		initSpritesStateToAni(container, aniName, 84, reSetState, reSetX, reSetY, visible);
 		registerTimerOpen(1);
 		this.reSetState = reSetState;
 		this.reSetX = reSetX;

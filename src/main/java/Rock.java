@@ -7,7 +7,7 @@ public class Rock extends Sprites {
 	public boolean reSetMirrorWorld;
 	private int reSetStop;
 	private boolean stop;
-	public boolean resSetVisable;
+	public boolean reSetVisible;
 	byte widthPad = 1;
 	byte heightPad = 2;
 
@@ -42,8 +42,8 @@ public class Rock extends Sprites {
 	public int rockWorld;
 	public boolean mirrorWorld;
 
-	public Rock(Container container, int aniId, String aniName, int reSetState, int reSetX, int reSetY, boolean resSetVisable, int reSetStop) {
-		initSpritesStateToAni(container, aniName, aniId, reSetState, reSetX, reSetY, resSetVisable);
+	public Rock(Container container, int aniId, String aniName, int reSetState, int reSetX, int reSetY, boolean reSetVisible, int reSetStop) {
+		initSpritesStateToAni(container, aniName, aniId, reSetState, reSetX, reSetY, reSetVisible);
 		this.reSetState = reSetState;
 		this.reSetX = reSetX;
 		this.reSetY = reSetY;
@@ -57,7 +57,7 @@ public class Rock extends Sprites {
 		}
 		
 		registerTimerOpen(1);
-		this.resSetVisable = resSetVisable;
+		this.reSetVisible = reSetVisible;
 
 		switch (aniId) {
 		case 41:
@@ -74,22 +74,22 @@ public class Rock extends Sprites {
 		GameCommon.rockStopSpeedX = 0;
 	}
 
-	public void updateState(int frameCount, Sprites collsionSprites) {
-		if (collsionSprites == null) {
+	public void updateState(int frameCount, Sprites collisionSprites) {
+		if (collisionSprites == null) {
 			if (_isControl == false) {
 				return;
 			}
 			updateStates();
 		} else {
 			collision = true;
-			switch (collsionSprites.getSpritesType()) {
+			switch (collisionSprites.getSpritesType()) {
 
 			case 45:
 			case 90:
-				if (collsionSprites.getCurrectState() == 2) {
+				if (collisionSprites.getCurrectState() == 2) {
 					lockAutoDown = false;
 				} else {
-					if (getWorldY() - collsionSprites.getCollsionY() > 16) {
+					if (getWorldY() - collisionSprites.getCollisionY() > 16) {
 						if (getCurrectState() != front_broken) {
 							set_front_broken_state();
 						}
@@ -134,7 +134,7 @@ public class Rock extends Sprites {
 	public void checkBreakOver() {
 		if (getCurrectState() == front_broken && getCurrectStateFrameEnd()) {
 			if (delayWaitTime == delayWaitTimeMax) {
-				setVisiable(false);
+				setVisible(false);
 				DropSpeedY = 0;
 				if( reSetStop == 1){
 					reBack = true;
@@ -148,7 +148,7 @@ public class Rock extends Sprites {
 		}
 		if (reBack == true) {
 			if (reBackTime == reBackTimeMax) {
-				setVisiable(true);
+				setVisible(true);
 				reBack = false;
 			} else {
 				reBackTime++;
@@ -157,7 +157,7 @@ public class Rock extends Sprites {
 	}
 
 	public void getDropSpeed() {
-		if (lockAutoDown == false && isVisiable() == true) {
+		if (lockAutoDown == false && isVisible() == true) {
 			DropSpeedY++;
 		}
 	}
@@ -169,18 +169,18 @@ public class Rock extends Sprites {
 				if (getCurrectState() == front_normal
 						|| getCurrectState() == front_broken) {
 					if (rockWorld == 0)
-						type = getContainer().mm1[0].getTileProperty(
+						type = getContainer().maps[0].getTileProperty(
 								getWorldX(), getWorldY() + DropSpeedY);
 					else
-						type = getContainer().mm1[1].getTileProperty(
+						type = getContainer().maps[1].getTileProperty(
 								getWorldX(), getWorldY() + DropSpeedY);
 
 				} else {
 					if (rockWorld == 0)
-						type = getContainer().mm1[0].getTileProperty(
+						type = getContainer().maps[0].getTileProperty(
 								getWorldX(), getWorldY() + DropSpeedY);
 					else
-						type = getContainer().mm1[1].getTileProperty(
+						type = getContainer().maps[1].getTileProperty(
 								getWorldX(), getWorldY() + DropSpeedY);
 				}
 			} else {
@@ -211,7 +211,7 @@ public class Rock extends Sprites {
 					|| type == 4
 					|| type == 8) && autodown == false) {
 				autodown = true;
-				setCollsionDown(DropSpeedY + DropSpeedY);
+				setCollisionDown(DropSpeedY + DropSpeedY);
 			} else if ((type == 1
 					|| type == 3 || type == 2)
 					&& autodown == true) {
@@ -233,7 +233,7 @@ public class Rock extends Sprites {
 	}
 
 	public void reSetSprites() {
-		reSetCollsionOffect();
+		reSetCollisionOffect();
 		if (GameCommon.GAMELEVEL != 10)
 		{
 			setState(reSetState);
@@ -244,7 +244,7 @@ public class Rock extends Sprites {
 			DropSpeedY = 0;
 			reBackTime = 0;
 			needLand = false;
-			setVisiable(resSetVisable);
+			setVisible(reSetVisible);
 			if( reSetStop == 0)
 			{
 				lockAutoDown = true;
@@ -290,7 +290,7 @@ public class Rock extends Sprites {
 		setWorldY(reSetY);
 		delayWaitTime = 0;
 		DropSpeedY = 0;
-		setVisiable(true);
+		setVisible(true);
 		if( reSetStop == 0)
 		{
 			lockAutoDown = true;

@@ -68,8 +68,8 @@ public class Spike extends Sprites{
 	public void autoUpdateState() {
 		
 		if(updateGameCommon){
-			if((getCollsionX() > GameCommon.aliceWorldX ||
-					getCollsionX()+getCollsionWidth() < GameCommon.aliceWorldX)){
+			if((getCollisionX() > GameCommon.aliceWorldX ||
+					getCollisionX()+getCollisionWidth() < GameCommon.aliceWorldX)){
 				updateGameCommon = false;
 			}
 		}

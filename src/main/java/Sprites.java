@@ -27,7 +27,7 @@ public class Sprites {
 
     private boolean _isDraw;
 
-    private boolean _isVisiable;
+    private boolean _isVisible;
 
     private int viewPortX;
 
@@ -49,9 +49,9 @@ public class Sprites {
 
     private int collisionTypeNum;
 
-    private int beginCollsionId;
+    private int beginCollisionId;
 
-    private int collsionIdLength;
+    private int collisionIdLength;
 
     private boolean registerKeyControl;
 
@@ -98,22 +98,22 @@ public class Sprites {
 
     private String spritesName = "";
 
-    public int collsionX;
+    public int collisionX;
 
-    public int collsionY;
+    public int collisionY;
 
-    public int collsionWidth;
+    public int collisionWidth;
 
-    public int collsionHeight;
+    public int collisionHeight;
 
 
-    private int collsionOffsetX = 0;
+    private int collisionOffsetX = 0;
 
-    private int collsionOffsetY = 0;
+    private int collisionOffsetY = 0;
 
-    private int collsionOffsetWidth = 0;
+    private int collisionOffsetWidth = 0;
 
-    private int collsionOffsetHeight = 0;
+    private int collisionOffsetHeight = 0;
 
 
     private int mapViewPortX;
@@ -124,13 +124,13 @@ public class Sprites {
 
     private boolean needAllwayUpdateFrame;
 
-    public boolean showCollsionRect = false;
+    public boolean showCollisionRect = false;
 
     private int screenWidth;
 
-    public SpritesRect[][] collsionRect;
+    public SpritesRect[][] collisionRect;
 
-    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int curState, int worldX, int worldY, boolean isVisiable) {
+    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int curState, int worldX, int worldY, boolean isVisible) {
         if (m.ani_mgr != null && m.stateAniList != null) {
             _m = m;
             if (m.stateAniList[stateNum].length <= 0)
@@ -138,7 +138,7 @@ public class Sprites {
             if ((spriteName != "") && (!spriteName.equals(""))) {
                 this.spritesName = spriteName;
                 _aniList = new Animation[m.stateAniList[stateNum].length];
-                collsionRect = new SpritesRect[m.stateAniList[stateNum].length][];
+                collisionRect = new SpritesRect[m.stateAniList[stateNum].length][];
                 for (int count = 0; count < m.stateAniList[stateNum].length; count++) {
                     if (m.stateAniList[stateNum][count] != -1) {
                         _aniList[count] = m.ani_mgr.loadAnimation(this, m.stateAniList[stateNum][count]);
@@ -149,7 +149,7 @@ public class Sprites {
                 _defaultState = curState;
                 this.worldX = worldX;
                 this.worldY = worldY;
-                this._isVisiable = isVisiable;
+                this._isVisible = isVisible;
                 this.spritesType = stateNum;
                 _isDead = false;
                 registerKeyControl = false;
@@ -164,7 +164,7 @@ public class Sprites {
         }
     }
 
-    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int stateCount, short[] ani, int worldX, int worldY, boolean isVisiable) {
+    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int stateCount, short[] ani, int worldX, int worldY, boolean isVisible) {
         if (m.ani_mgr != null && m.stateAniList != null) {
             _m = m;
             if (stateCount <= 0)
@@ -172,7 +172,7 @@ public class Sprites {
             if ((spriteName != "") && (!spriteName.equals(""))) {
                 this.spritesName = spriteName;
                 _aniList = new Animation[stateCount];
-                collsionRect = new SpritesRect[stateCount][];
+                collisionRect = new SpritesRect[stateCount][];
 
                 for (int count = 0; count < ani.length; count++) {
                     if (ani[count] != -1) {
@@ -184,7 +184,7 @@ public class Sprites {
                 _defaultState = Sprites.RENDER_NORMAL;
                 this.worldX = worldX;
                 this.worldY = worldY;
-                this._isVisiable = isVisiable;
+                this._isVisible = isVisible;
                 this.spritesType = stateNum;
                 _isDead = false;
                 registerKeyControl = false;
@@ -199,18 +199,18 @@ public class Sprites {
         }
     }
 
-    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int curState, int worldX, int worldY, boolean isVisiable, int rectWidth, int rectHeight, int rectColor, boolean fillRect) {
+    public boolean initSpritesStateToAni(Container m, String spriteName, int stateNum, int curState, int worldX, int worldY, boolean isVisible, int rectWidth, int rectHeight, int rectColor, boolean fillRect) {
         if ((spriteName != "") && (!spriteName.equals(""))) {
             _m = m;
             this.spritesName = spriteName;
             useRect = true;
             _defaultState = curState;
-            collsionRect = new SpritesRect[1][1];
+            collisionRect = new SpritesRect[1][1];
             this.worldX = worldX;
             this.worldY = worldY;
             this.rectWidth = rectWidth;
             this.rectHeight = rectHeight;
-            this._isVisiable = isVisiable;
+            this._isVisible = isVisible;
             this.spritesType = stateNum;
             _isDead = false;
             registerKeyControl = false;
@@ -232,7 +232,7 @@ public class Sprites {
 			worldY = 0;
 			rectWidth = 0;
 			rectHeight = 0;
-			_isVisiable = false;
+			_isVisible = false;
 			spritesType = stateNum;
 			_isDead = false;
 			registerKeyControl = false;
@@ -244,10 +244,10 @@ public class Sprites {
 			return false;
 		}
 	}
-    public void createCollsionRect() {
+    public void createCollisionRect() {
         for (int i = 0; i < _aniList.length; i++) {
             if(_aniList[i]!=null){
-                collsionRect[i] = new SpritesRect[_aniList[i].getFramecount()];
+                collisionRect[i] = new SpritesRect[_aniList[i].getFramecount()];
             }
         }
     }
@@ -262,16 +262,16 @@ public class Sprites {
                 }
             }
         }
-        if (collsionRect != null) {
-            for (int i = 0; i < collsionRect.length; i++) {
-                if (collsionRect[i] != null) {
-                    for (int k = 0; k < collsionRect[i].length; k++) {
-                        collsionRect[i][k] = null;
+        if (collisionRect != null) {
+            for (int i = 0; i < collisionRect.length; i++) {
+                if (collisionRect[i] != null) {
+                    for (int k = 0; k < collisionRect[i].length; k++) {
+                        collisionRect[i][k] = null;
                     }
                 }
             }
         }
-        collsionRect = null;
+        collisionRect = null;
         _aniList = null;
 
         if (_curAni != null) {
@@ -480,18 +480,18 @@ public class Sprites {
                 break;
         }
         if (!useRect) {
-            if (_curAni != null && _isDraw && _isVisiable && !_isDead) {
+            if (_curAni != null && _isDraw && _isVisible && !_isDead) {
                 _curAni.draw(g, screenX, screenY, mirrorMode);
                
                 _curAni.updateFrame();
             }
-            else if (_curAni != null && _isDraw && !_isVisiable && !_isDead) {
+            else if (_curAni != null && _isDraw && !_isVisible && !_isDead) {
               
                  _curAni.updateFrame();
             }
             
         } else {
-            if (_isDraw && _isVisiable && !_isDead&&needShow) {
+            if (_isDraw && _isVisible && !_isDead&&needShow) {
                 g.setColor(rectColor);
                 if (fillRect) {
                     g.fillRect(screenX - rectWidth / 2, screenY - rectHeight, rectWidth, rectHeight);
@@ -500,9 +500,9 @@ public class Sprites {
                 }
             }
         }
-         if(showCollsionRect){
+         if(showCollisionRect){
                 g.setColor(0xffff);
-                 g.drawRect(collsionX-mapViewPortX, collsionY-mapViewPortY, collsionWidth, collsionHeight);
+                 g.drawRect(collisionX-mapViewPortX, collisionY-mapViewPortY, collisionWidth, collisionHeight);
             }
          
     }
@@ -521,7 +521,7 @@ public class Sprites {
     public void setDraw(int mapViewPortX, int mapViewPortY, int screenWidth, int screenHeight) {
         viewPortX = worldX - viewPortWidth / 2 - mapViewPortX;
         viewPortY = worldY - viewPortHeight - mapViewPortY;
-        changeCollsion();
+        changeCollision();
         screenX = worldX - mapViewPortX;
         screenY = worldY - mapViewPortY;
         this.mapViewPortX = mapViewPortX;
@@ -585,12 +585,12 @@ public class Sprites {
         return _isDraw;
     }
 
-    protected boolean isVisiable() {
-        return _isVisiable;
+    protected boolean isVisible() {
+        return _isVisible;
     }
 
-    protected void setVisiable(boolean isVisiable) {
-        this._isVisiable = isVisiable;
+    protected void setVisible(boolean isVisible) {
+        this._isVisible = isVisible;
     }
 
     protected int getViewPortWidth() {
@@ -634,20 +634,20 @@ public class Sprites {
         this.collisionTypeNum = ct;
     }
 
-    protected int getBeginCollsionId() {
-        return beginCollsionId;
+    protected int getBeginCollisionId() {
+        return beginCollisionId;
     }
 
-    protected void setBeginCollsionId(int bci) {
-        this.beginCollsionId = bci;
+    protected void setBeginCollisionId(int bci) {
+        this.beginCollisionId = bci;
     }
 
-    protected int getCollsionIdLength() {
-        return collsionIdLength;
+    protected int getCollisionIdLength() {
+        return collisionIdLength;
     }
 
-    protected void setCollsionIdLength(int ci) {
-        this.collsionIdLength = ci;
+    protected void setCollisionIdLength(int ci) {
+        this.collisionIdLength = ci;
     }
 
     protected boolean isRegisterKeyContrl() {
@@ -739,75 +739,75 @@ public class Sprites {
         return spritesName;
     }
 
-    public int getCollsionX() {
-        return collsionX;
+    public int getCollisionX() {
+        return collisionX;
     }
 
-    public int getCollsionY() {
-        return collsionY;
+    public int getCollisionY() {
+        return collisionY;
     }
 
-    public void reSetCollsionByView() {
-        reSetCollsionOffect();
-        collsionX = worldX - viewPortWidth / 2;
-        collsionY = worldY - viewPortHeight;
-        collsionWidth = viewPortWidth;
-        collsionHeight = viewPortHeight;
+    public void reSetCollisionByView() {
+        reSetCollisionOffect();
+        collisionX = worldX - viewPortWidth / 2;
+        collisionY = worldY - viewPortHeight;
+        collisionWidth = viewPortWidth;
+        collisionHeight = viewPortHeight;
     }
 
-    public int getCollsionWidth() {
-        return collsionWidth;
+    public int getCollisionWidth() {
+        return collisionWidth;
     }
 
-    public int getCollsionHeight() {
-        return collsionHeight;
+    public int getCollisionHeight() {
+        return collisionHeight;
     }
-     public void changeCollsion(){
-        collsionX = worldX - viewPortWidth/2+collsionOffsetX ;
-        collsionY = worldY - viewPortHeight+collsionOffsetY ;
-        collsionWidth = viewPortWidth+collsionOffsetWidth ;
-        collsionHeight = viewPortHeight+collsionOffsetHeight;
+     public void changeCollision(){
+        collisionX = worldX - viewPortWidth/2+collisionOffsetX ;
+        collisionY = worldY - viewPortHeight+collisionOffsetY ;
+        collisionWidth = viewPortWidth+collisionOffsetWidth ;
+        collisionHeight = viewPortHeight+collisionOffsetHeight;
     }
     
-    public void setCollsionRight(int x){
-         collsionOffsetWidth = x;
+    public void setCollisionRight(int x){
+         collisionOffsetWidth = x;
    }
-    public void setCollsionLeft(int x){
-        collsionOffsetWidth = x;
-        collsionOffsetX = -x;
+    public void setCollisionLeft(int x){
+        collisionOffsetWidth = x;
+        collisionOffsetX = -x;
     }
-    public void setCollsionUp(int y){
-        collsionOffsetY = -y;
-        collsionOffsetHeight = y;
+    public void setCollisionUp(int y){
+        collisionOffsetY = -y;
+        collisionOffsetHeight = y;
     }
-    public void setCollsionDown(int y){
-        collsionOffsetHeight = y;
+    public void setCollisionDown(int y){
+        collisionOffsetHeight = y;
     }
-    public void setCollsionRightUp(int x,int y){
-        reSetCollsionOffect();
-        setCollsionRight(x * 3);
-        setCollsionUp(y * 3);
+    public void setCollisionRightUp(int x,int y){
+        reSetCollisionOffect();
+        setCollisionRight(x * 3);
+        setCollisionUp(y * 3);
     }
-    public void setCollsionRightDown(int x,int y){
-         reSetCollsionOffect();
-        setCollsionRight(x * 3);
-        setCollsionDown(y * 3);
+    public void setCollisionRightDown(int x,int y){
+         reSetCollisionOffect();
+        setCollisionRight(x * 3);
+        setCollisionDown(y * 3);
     }
-    public void setCollsionLeftUp(int x,int y){
-         reSetCollsionOffect();
-        setCollsionLeft(x * 3);
-        setCollsionUp(y * 3);
+    public void setCollisionLeftUp(int x,int y){
+         reSetCollisionOffect();
+        setCollisionLeft(x * 3);
+        setCollisionUp(y * 3);
     }
-    public void setCollsionLeftDown(int x,int y){
-         reSetCollsionOffect();
-        setCollsionLeft(x * 3);
-        setCollsionDown(y * 3);
+    public void setCollisionLeftDown(int x,int y){
+         reSetCollisionOffect();
+        setCollisionLeft(x * 3);
+        setCollisionDown(y * 3);
     }
-    public void reSetCollsionOffect(){
-        collsionOffsetX = 0;
-        collsionOffsetY = 0;
-        collsionOffsetWidth = 0;
-        collsionOffsetHeight = 0;
+    public void reSetCollisionOffect(){
+        collisionOffsetX = 0;
+        collisionOffsetY = 0;
+        collisionOffsetWidth = 0;
+        collisionOffsetHeight = 0;
     }
     public int getMapViewPortX() {
         return mapViewPortX;
@@ -832,35 +832,35 @@ public class Sprites {
     //rect
     public void createSpritesRectByStateFrame(int state,int frame,int rectId,byte[] array){
         try{
-           if(state<collsionRect.length&&frame<collsionRect[state].length&&array.length%4==0){
-              collsionRect[state][frame] = new SpritesRect(rectId,array);
+           if(state<collisionRect.length&&frame<collisionRect[state].length&&array.length%4==0){
+              collisionRect[state][frame] = new SpritesRect(rectId,array);
            }
         }catch(Exception e){
             e.printStackTrace();
         }
     }
     public void createSpritesRectByStateSameRectNum(int state,int rectId,byte[] array){
-        if(state<collsionRect.length&&collsionRect[state]!=null){
-            for(int i=0;i<collsionRect[state].length;i++){
+        if(state<collisionRect.length&&collisionRect[state]!=null){
+            for(int i=0;i<collisionRect[state].length;i++){
                 createSpritesRectByStateFrame(state,i,rectId,array);
             }
         }
     }
      public void createSpritesRectBySameRectNum(int rectId,byte[] array){
-         for(int i=0;i<collsionRect.length;i++){
+         for(int i=0;i<collisionRect.length;i++){
              createSpritesRectByStateSameRectNum(i, rectId, array);
          }
     }
     private int col_state = 0;
     private int col_frame = 0;
     private int col_rectid = 0;
-    public void setCollsionData(int state,int frame,int rectId){
+    public void setCollisionData(int state,int frame,int rectId){
         col_state = state;
         col_frame = frame;
         col_rectid = rectId;
         
     }
-    public int[] getCollsionData(){
+    public int[] getCollisionData(){
         int[] data=new int[3];
         data[0]=col_state;
         data[1]=col_frame;

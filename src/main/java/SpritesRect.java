@@ -3,8 +3,8 @@
  */
 public class SpritesRect 
 {
-    public byte[] collsionOpposeRect;			// 碰撞盒子数据,每个盒子4个值(x,y,宽,高)
-    public int collsionRectIndex=0;         	// 碰撞盒子数据的长度
+    public byte[] collisionOpposeRect;			// 碰撞盒子数据,每个盒子4个值(x,y,宽,高)
+    public int collisionRectIndex=0;         	// 碰撞盒子数据的长度
     public int rectCount=0;                 	// 精灵碰撞盒子数量        
 
     /**
@@ -13,9 +13,9 @@ public class SpritesRect
     public SpritesRect(int count,byte[] bs) 
     {
         this.rectCount=count;
-        this.collsionOpposeRect=bs;
+        this.collisionOpposeRect=bs;
         if(bs!=null)
-        	this.collsionRectIndex=bs.length;
+        	this.collisionRectIndex=bs.length;
     }
     /**
      * 画碰撞盒子
@@ -26,7 +26,7 @@ public class SpritesRect
     	{
         	for(int i=0;i<rectCount*4;i+=4)
     		{
-    			g.drawRect(x+collsionOpposeRect[i+0]-mx,y+collsionOpposeRect[i+1]-my,collsionOpposeRect[i+2],collsionOpposeRect[i+3]);	
+    			g.drawRect(x+collisionOpposeRect[i+0]-mx,y+collisionOpposeRect[i+1]-my,collisionOpposeRect[i+2],collisionOpposeRect[i+3]);	
     		}
     	}catch (Exception e) 
     	{

@@ -27,10 +27,10 @@ public class Stelae extends Sprites
 	private int reSetState ;
 	private int reSetX;
 	private int reSetY;
-	public boolean reSetVisable;
+	public boolean reSetVisible;
 	
-	public Stelae(Container ownerState, int res, String tex_path, int state,int x, int y, boolean isVisiable) {
-		initSpritesStateToAni(ownerState, tex_path,res,state,x, y, isVisiable);
+	public Stelae(Container ownerState, int res, String tex_path, int state,int x, int y, boolean isVisible) {
+		initSpritesStateToAni(ownerState, tex_path,res,state,x, y, isVisible);
 		reSetState=state;
 		reSetX=x;
 		reSetY=y;
@@ -43,7 +43,7 @@ public class Stelae extends Sprites
 				if(getCurrectState()==hide_front)
 				{
 					stelae_hide = true;
-					setCollsionDown(-height);
+					setCollisionDown(-height);
 				}
 			}break;
 			case 90:
@@ -53,13 +53,13 @@ public class Stelae extends Sprites
 				if(getCurrectState()==hide_front)
 				{
 					stelae_hide = true;
-					setCollsionDown(-height);
+					setCollisionDown(-height);
 				}
 				
 			}break;
 				
 		}
-		reSetVisable=isVisiable;
+		reSetVisible=isVisible;
 		this.registerTimerOpen(1);
 		
 	}
@@ -72,16 +72,16 @@ public class Stelae extends Sprites
 			setWorldX(reSetX);
 			setWorldY(reSetY);
 			mirrorWorld=reSetMirrorWorld;
-			setVisiable(reSetVisable);
+			setVisible(reSetVisible);
 			stelae_hide = false;
 			stelae_drop = false;
-			this.reSetCollsionOffect();
+			this.reSetCollisionOffect();
 			GameCommon.aliceLeftStop=false;
 			GameCommon.aliceRightStop=false;
 			if(getCurrectState()==Stelae.hide_front)
 			{
 				stelae_hide = true;
-				setCollsionDown(-height);
+				setCollisionDown(-height);
 			}
 		}
 	}
@@ -126,12 +126,12 @@ public class Stelae extends Sprites
 								if(stelae_hide&&getCurrectState()==Stelae.normal_front)
 								{
 									setState(hide_front);
-									setCollsionDown(-height);
+									setCollisionDown(-height);
 								}
 								else if(!stelae_hide&&getCurrectState()==Stelae.hide_front)
 								{
 									setState(normal_front);
-									this.reSetCollsionOffect();
+									this.reSetCollisionOffect();
 								}
 								EventManager.sendEvent(0,805306479,
 										0, getContainer(), (Sprites) null, "alice");

@@ -29,14 +29,14 @@ public class Thunder extends Sprites
 	
 	private boolean reSetMirrorWorld;
 
-	public boolean reSetVisable;
-	public Thunder(Container ownerState, String tex_path, int state,int x, int y, boolean isVisiable) {
-		initSpritesStateToAni(ownerState, tex_path,47,state,x, y, isVisiable);
+	public boolean reSetVisible;
+	public Thunder(Container ownerState, String tex_path, int state,int x, int y, boolean isVisible) {
+		initSpritesStateToAni(ownerState, tex_path,47,state,x, y, isVisible);
 		this.reSetState=state;
 		this.reSetX=x;
 		this.reSetY=y;
 		setViewPortWidthHeight(12+widthPadding, 320);
-		this.reSetVisable=isVisiable;
+		this.reSetVisible=isVisible;
 		this.registerTimerOpen(1);
 	}
 	
@@ -47,7 +47,7 @@ public class Thunder extends Sprites
 		setWorldY(reSetY);
 		isDead = false;
 		this.touchBoardY=0;
-		setVisiable(reSetVisable);
+		setVisible(reSetVisible);
 		mirrorWorld=reSetMirrorWorld;
 	}
 	

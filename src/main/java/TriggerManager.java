@@ -39,8 +39,8 @@ public class TriggerManager
 		{
 			for( int j=0;j < triggerRect.length;j++ )
 			{
-				if( StageManager.rectCollision2(checkSprite[i].collsionX, checkSprite[i].collsionY,
-						checkSprite[i].collsionWidth,checkSprite[i].collsionHeight,
+				if( StageManager.rectCollision2(checkSprite[i].collisionX, checkSprite[i].collisionY,
+						checkSprite[i].collisionWidth,checkSprite[i].collisionHeight,
 						triggerRect[j][0],triggerRect[j][1], triggerRect[j][2], triggerRect[j][3]) )
 				{
 					EventManager.sendEvent( 0, 

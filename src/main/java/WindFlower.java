@@ -22,7 +22,7 @@ public class WindFlower extends Sprites {
 	public boolean rerightWait = false;
 	
 	/** 主角复位之后是否显示 */
-	public boolean reSetVisiable;
+	public boolean reSetVisible;
 	
 	/** 保留AI左右转动数据，主要是为主角复位用 */
 	public boolean releftRightTurn = false;
@@ -117,13 +117,13 @@ public class WindFlower extends Sprites {
 	
 
 	public WindFlower(Container container,String fileName, int state, int c_X, int c_Y,
-			boolean visiable) {
+			boolean visible) {
 		this.initSpritesStateToAni(container, fileName, 6, state, c_X, c_Y,
-				visiable);
+				visible);
 		this.setViewPortWidthHeight(48+viewPadding,40);
 		this.registerTimerOpen(1);
 		this.beginState=state;
-		this.reSetVisiable=visiable;
+		this.reSetVisible=visible;
 		this.reSetState=state;
 		this.reSetX=c_X;
 		this.reSetY=c_Y;
@@ -259,7 +259,7 @@ public class WindFlower extends Sprites {
 	}
 	
 	public void AI() {
-		if (!isVisiable()) {
+		if (!isVisible()) {
 			return;
 		}
 		if (leftRightTurn) {
@@ -587,7 +587,7 @@ public class WindFlower extends Sprites {
 		}
 		
 		
-		this.setVisiable(reSetVisiable);
+		this.setVisible(reSetVisible);
 		stopAI=false;
 		blowTime=0;
 		direction_AI = -1;

@@ -19,9 +19,9 @@ public class CaskTest {
 		Game.waitFor("the cask under control", 3000, cask::isControl);
 		Game.press("SELECT");
 		Game.waitFor("Alice hidden in the cask", 3000, () -> GameCommon.aliceCanNotBeFind);
-		assertFalse(alice.isVisiable());
+		assertFalse(alice.isVisible());
 		Game.press("SELECT");
-		Game.waitFor("Alice out again", 3000, () -> !GameCommon.aliceCanNotBeFind && alice.isVisiable());
+		Game.waitFor("Alice out again", 3000, () -> !GameCommon.aliceCanNotBeFind && alice.isVisible());
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
 		int x = alice.getWorldX();

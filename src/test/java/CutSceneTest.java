@@ -15,12 +15,12 @@ public class CutSceneTest {
 		Game.sleep(500);
 		Game.walk("RIGHT", 4000, () -> false); // the mushroom
 		Game.jump();
-		Game.walk("RIGHT", 4000, () -> Game.sprite("step_23").isVisiable());
-		Game.waitFor("step_24", 3000, () -> Game.sprite("step_24").isVisiable());
+		Game.walk("RIGHT", 4000, () -> Game.sprite("step_23").isVisible());
+		Game.waitFor("step_24", 3000, () -> Game.sprite("step_24").isVisible());
 		Game.waitFor("the end of the first scene", 5000, () -> !GameCommon.showMovie && alice.isControl());
-		Game.walk("RIGHT", 4000, () -> Game.sprite("stepwater_104").isVisiable());
+		Game.walk("RIGHT", 4000, () -> Game.sprite("stepwater_104").isVisible());
 		Game.waitFor("stepwater_103 and 102", 5000,
-				() -> Game.sprite("stepwater_103").isVisiable() && Game.sprite("stepwater_102").isVisiable());
+				() -> Game.sprite("stepwater_103").isVisible() && Game.sprite("stepwater_102").isVisible());
 		Game.waitFor("the end of the second scene", 5000, () -> !GameCommon.showMovie);
 
 		Sprites m9 = Game.sprite("Moshroom_1_9"), m10 = Game.sprite("Moshroom_1_10");

@@ -48,7 +48,7 @@ public class HiddenFromGuardTest {
 		assertTrue("and did not find her: " + states, states.stream().allMatch(s -> s < 22));
 
 		Game.press("SELECT"); // out of the cask behind him, and away over the pen's other wall
-		Game.waitFor("Alice out again", 3000, () -> !GameCommon.aliceCanNotBeFind && alice.isVisiable());
+		Game.waitFor("Alice out again", 3000, () -> !GameCommon.aliceCanNotBeFind && alice.isVisible());
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 960);

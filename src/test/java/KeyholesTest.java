@@ -30,10 +30,10 @@ public class KeyholesTest {
 		Game.waitFor("level 9", 20000, () -> GameCommon.GAMELEVEL == 9 && StageManager.s_stageState == StageManager.ST_INGAME);
 		Game.sleep(300);
 		Sprites mushroom = Game.sprite("Moshroom_1_9");
-		assertTrue(!mushroom.isVisiable());
+		assertTrue(!mushroom.isVisible());
 		Game.passLevel9Thunder();
 		dialog(42);
-		Game.walk("RIGHT", 3000, () -> mushroom.isVisiable()); // the keyhole shows the mushroom
-		Game.waitFor("Moshroom_1_9 shown", 3000, mushroom::isVisiable);
+		Game.walk("RIGHT", 3000, () -> mushroom.isVisible()); // the keyhole shows the mushroom
+		Game.waitFor("Moshroom_1_9 shown", 3000, mushroom::isVisible);
 	}
 }

@@ -75,10 +75,10 @@ public class QueenChaseTest {
 		Game.cheatToLevel(10);
 		Queen queen = queen();
 		Sprites flower = Game.sprite("Humanly_1");
-		assertFalse(flower.isVisiable());
+		assertFalse(flower.isVisible());
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog); // her first trigger: she talks and casts
 		closeDialogs();
-		assertTrue("the flower revealed", flower.isVisiable());
+		assertTrue("the flower revealed", flower.isVisible());
 		assertEquals(1, queen.step);
 		int x = queen.getWorldX();
 		Game.walk("RIGHT", 4000, () -> queen.getCurrectState() == 2);
@@ -92,10 +92,10 @@ public class QueenChaseTest {
 		Game.press("SELECT");
 		Game.press("SOFT1");
 		Sprites tree = Game.sprite("Bosk_2");
-		assertFalse(tree.isVisiable());
+		assertFalse(tree.isVisible());
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog);
 		closeDialogs();
-		assertTrue("the tree revealed", tree.isVisiable());
+		assertTrue("the tree revealed", tree.isVisible());
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // her big magic
 		closeDialogs();
 		sentAwayAndBack();
@@ -110,7 +110,7 @@ public class QueenChaseTest {
 		Game.waitFor("group_1 moving", 6000, () -> bramble.getWorldY() != y);
 		assertEquals(2, gate.getCurrectState());
 		chase(120000, () -> gate.getCurrectState() == 4);
-		assertTrue("the brambles revealed", bramble.isVisiable());
+		assertTrue("the brambles revealed", bramble.isVisible());
 		assertEquals("every step of the chase", 10, queen().step);
 	}
 

@@ -9,11 +9,11 @@ public class WalkAndJumpTest {
 	public void walkScrollJumpLandAndFall() {
 		Game.newGameToLevel1();
 		Alice alice = Game.alice();
-		int viewX = Game.map().mm1[0].getmapCPX();
+		int viewX = Game.map().maps[0].getmapCPX();
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog);
 		Game.press("SELECT"); // the first dialog
 		Game.walk("RIGHT", 5000, () -> false);
-		assertTrue("the view scrolled", Game.map().mm1[0].getmapCPX() > viewX);
+		assertTrue("the view scrolled", Game.map().maps[0].getmapCPX() > viewX);
 		int x = alice.getWorldX();
 		assertTrue("the wall (x 384) stops her at " + x, x > 340 && x < 384);
 		assertEquals(256, alice.getWorldY());
