@@ -97,11 +97,11 @@ public class Alice extends Sprites {
 	}
 	public void set_transportback_right_state(){
 		setState(transportback_right);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_transportback_left_state(){
 		setState(transportback_left);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_stand_right_state(){
 		setState(stand_right);
@@ -115,21 +115,21 @@ public class Alice extends Sprites {
 	}
 	public void set_jumpingup_right_state(){
 		setState(jumpingup_right);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_jumpingup_left_state(){
 		setState(jumpingup_left);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_jumpingdown_right_state(){
 		reSetCollisionOffect();
 		setState(jumpingdown_right);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_jumpingdown_left_state(){
 		reSetCollisionOffect();
 		setState(jumpingdown_left);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_normal_right_state(){
 		setState(normal_right);
@@ -145,11 +145,11 @@ public class Alice extends Sprites {
 	}
 	public void set_tumble_right_state(){
 		setState(tumble_right);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_tumble_left_state(){
 		setState(tumble_left);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void resetAlice(){
 		Main.is_dialog_Mul=false;
@@ -213,7 +213,7 @@ public class Alice extends Sprites {
 		setControlAni(false);
 	}
 public void jumpingStopKey(){
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case jumpdown_right:
 		case jumpdown_left:
 		case jumpup_right:
@@ -243,7 +243,7 @@ public void updateState(int key, Sprites sprites) {
 			if(lockKeyPress){
 				return;
 			}
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case jumpup_left:
 		case jumpup_right:
 			return;
@@ -390,17 +390,17 @@ public void updateState(int key, Sprites sprites) {
 		if(GameCommon.aliceInWorld!=((Rock)sprites).rockWorld){
 			return;
 		}
-		if(((Rock)sprites).DropSpeedY!=0&&sprites.getCurrectState()!=1){
+		if(((Rock)sprites).DropSpeedY!=0&&sprites.getCurrentState()!=1){
 			switch(getDefaultState()){
 			case 0:
-				if(getCurrectState()!=tumble_right){
+				if(getCurrentState()!=tumble_right){
 					set_tumble_right_state();
 					registerTimerOpen(1);
 					setDefaultState(0);
 				}
 				break;
 			case 1:
-				if(getCurrectState()!=tumble_left){
+				if(getCurrentState()!=tumble_left){
 					set_tumble_left_state();
 					registerTimerOpen(1);
 					setDefaultState(1);
@@ -448,7 +448,7 @@ public void updateState(int key, Sprites sprites) {
 				common_collision(touchSprites);
 				return;
 			}
-			if(touchSprites.getCurrectState()==2||touchSprites.getCurrectState()==2){
+			if(touchSprites.getCurrentState()==2||touchSprites.getCurrentState()==2){
 				common_collision(touchSprites);
 				return;
 			}
@@ -490,9 +490,9 @@ public void updateState(int key, Sprites sprites) {
 		if (touchSprites.getSpritesType() == 4||touchSprites.getSpritesType()==3) {
 				touchSpritesName="";
 			}
-		if (getCurrectState() != jumpingup_left && getCurrectState() != jumpingup_right) {
+		if (getCurrentState() != jumpingup_left && getCurrentState() != jumpingup_right) {
 				// landing on top of the sprite while falling
-				if ((getCurrectState() == jumpingdown_left||getCurrectState() == jumpingdown_right)
+				if ((getCurrentState() == jumpingdown_left||getCurrentState() == jumpingdown_right)
 						&& getWorldX() > touchSprites.getCollisionX() && getWorldX() < 
 					(touchSprites.getCollisionX() + touchSprites.getCollisionWidth())
 						&& getWorldY() - (touchSprites.getCollisionY())
@@ -506,7 +506,7 @@ public void updateState(int key, Sprites sprites) {
 							if(touchSprites.getSpritesType()==3){
 								touchState=((Lianaplane)touchSprites).lianaplaneType;
 							}else {
-								touchState=touchSprites.getCurrectState();
+								touchState=touchSprites.getCurrentState();
 							}
 							if(touchSprites.getSpritesType()==50){
 								GameCommon.SCREENVIEWWIDTH=GameCommon.SCREENVIEWWIDTH_2;
@@ -538,14 +538,14 @@ public void updateState(int key, Sprites sprites) {
 								autoMove=true;
 							}
 						}
-						if(getCurrectState()==jumpingdown_left){
+						if(getCurrentState()==jumpingdown_left){
 							alicedirect=9;
 							setState(jumpdown_left);
 							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
 								EventManager.sendEvent(1, 805306417, 0,getContainer(), (Sprites) null, touchSprites);
 							}
 						}
-						if(getCurrectState()==jumpingdown_right){
+						if(getCurrentState()==jumpingdown_right){
 							alicedirect=7;
 							setState(jumpdown_right);
 							if(touchSprites.getSpritesType()==22||touchSprites.getSpritesType()==23||touchSprites.getSpritesType()==24||touchSprites.getSpritesType()==3||touchSprites.getSpritesType()==4){
@@ -561,52 +561,52 @@ public void updateState(int key, Sprites sprites) {
 						touchMoveObject=true;
 					}
 					if(touchSprites.getSpritesType() == 3||touchSprites.getSpritesType() == 4){
-						if(getCurrectState()==stand_left
-								||getCurrectState()==transporting_left
-								||getCurrectState()==timestop_left
-								||getCurrectState()==timestopwait_left
-								||getCurrectState()==mirror_left
-								||getCurrectState()==mirrorwait_left
-								||getCurrectState()==disappear_left
-								||getCurrectState()==disappearwait_left
+						if(getCurrentState()==stand_left
+								||getCurrentState()==transporting_left
+								||getCurrentState()==timestop_left
+								||getCurrentState()==timestopwait_left
+								||getCurrentState()==mirror_left
+								||getCurrentState()==mirrorwait_left
+								||getCurrentState()==disappear_left
+								||getCurrentState()==disappearwait_left
 								){
 							alicedirect=9;
 							lastalicedirect=alicedirect;
 						}
-						if(getCurrectState()==stand_right
-								||getCurrectState()==transporting_right
-								||getCurrectState()==timestop_right
-								||getCurrectState()==timestopwait_right
-								||getCurrectState()==mirror_right
-								||getCurrectState()==mirrorwait_right
-								||getCurrectState()==disappear_right
-								||getCurrectState()==disappearwait_right
+						if(getCurrentState()==stand_right
+								||getCurrentState()==transporting_right
+								||getCurrentState()==timestop_right
+								||getCurrentState()==timestopwait_right
+								||getCurrentState()==mirror_right
+								||getCurrentState()==mirrorwait_right
+								||getCurrentState()==disappear_right
+								||getCurrentState()==disappearwait_right
 								){
 							alicedirect=7;
 							lastalicedirect=alicedirect;
 						}
-						if(getCurrectState()==normal_right){
+						if(getCurrentState()==normal_right){
 							alicedirect=lastalicedirect;
 						}
 					}
-					if(isGoDownCollision&&(getCurrectState() == stand_left
-							||getCurrectState() == stand_right
-							||getCurrectState() == transporting_right
-							||getCurrectState() == transporting_left
-							||getCurrectState() == timestop_right
-							||getCurrectState() == timestop_left
-							||getCurrectState() == timestopwait_right
-							||getCurrectState() == timestopwait_left
-							||getCurrectState() == normal_right
-							||getCurrectState() == normal_left
-							||getCurrectState() == mirror_right
-							||getCurrectState() == mirror_left
-							||getCurrectState() == mirrorwait_right
-							||getCurrectState() == mirrorwait_left
-							||getCurrectState() == disappear_right
-							||getCurrectState() == disappear_left
-							||getCurrectState() == disappearwait_right
-							||getCurrectState() == disappearwait_left
+					if(isGoDownCollision&&(getCurrentState() == stand_left
+							||getCurrentState() == stand_right
+							||getCurrentState() == transporting_right
+							||getCurrentState() == transporting_left
+							||getCurrentState() == timestop_right
+							||getCurrentState() == timestop_left
+							||getCurrentState() == timestopwait_right
+							||getCurrentState() == timestopwait_left
+							||getCurrentState() == normal_right
+							||getCurrentState() == normal_left
+							||getCurrentState() == mirror_right
+							||getCurrentState() == mirror_left
+							||getCurrentState() == mirrorwait_right
+							||getCurrentState() == mirrorwait_left
+							||getCurrentState() == disappear_right
+							||getCurrentState() == disappear_left
+							||getCurrentState() == disappearwait_right
+							||getCurrentState() == disappearwait_left
 							)) {
 						if(!autoMove && touchSprites.getSpritesType() == 3&&!((Lianaplane)touchSprites).stopAI){
 							if(touchSprites.getSpritesType() == 3)((Lianaplane)touchSprites).updateGameCommon=true;
@@ -620,7 +620,7 @@ public void updateState(int key, Sprites sprites) {
 						if(!autoMove && touchSprites.getSpritesType() == 4&&!((Aquaticflower)touchSprites).stopAI){
 							if(touchSprites.getSpritesType() == 4)((Aquaticflower)touchSprites).updateGameCommon=true;
 							touchSpritesType = touchSprites.getSpritesType();
-							touchState=touchSprites.getCurrectState();
+							touchState=touchSprites.getCurrentState();
 							registerTimerOpen(1);
 							autoMove=true;
 						} 
@@ -670,22 +670,22 @@ public void updateState(int key, Sprites sprites) {
 		if(windDirection==-1) {
 			needBack = false;
 		}
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case jumpdown_right:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				upTime=0;
 				reSetDefaultState();
 			}
 			break;
 		case jumpdown_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				 reSetDefaultState();
 				 upTime=0;
 			}
 			break;
 		case jumpup_right:
 				lockAutoDown=true;
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				set_jumpingup_right_state();
 				setControlAni(true);
 				stopAniUpdate(0);
@@ -694,7 +694,7 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		case jumpup_left:
 			lockAutoDown=true;
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				set_jumpingup_left_state();
 				setControlAni(true);
 				stopAniUpdate(0);
@@ -702,7 +702,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case timestop_right:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(timestopwait_right);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
@@ -711,7 +711,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case timestop_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(timestopwait_left);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
@@ -733,7 +733,7 @@ public void updateState(int key, Sprites sprites) {
 				setControlAni(false);
 				break;
 			}
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				set_jumpingdown_right_state();
 				setControlAni(true);
 				stopAniUpdate(0);
@@ -755,7 +755,7 @@ public void updateState(int key, Sprites sprites) {
 				setControlAni(false);
 				break;
 			}
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				set_jumpingdown_left_state();
 				setControlAni(true);
 				stopAniUpdate(0);
@@ -772,7 +772,7 @@ public void updateState(int key, Sprites sprites) {
 				lockAutoDown=false;
 				break;
 			}
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(jumpdown_right);
 			}
 			break;
@@ -785,12 +785,12 @@ public void updateState(int key, Sprites sprites) {
 				lockAutoDown=false;
 				break;
 			}
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(jumpdown_left);
 			}
 			break;
 		case normal_right:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				if(!enterMirror){
 					switch(GameCommon.aliceSkillType){
 					case -1:
@@ -854,7 +854,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case normal_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				if(!enterMirror){
 					switch(GameCommon.aliceSkillType){
 					case -1:
@@ -917,7 +917,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case tumble_right:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				AliceHurtIsTrue=true;
 				if(!locktimeoff)registerTimerClose();
 				lockKeyPress=false;
@@ -925,7 +925,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case tumble_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				AliceHurtIsTrue=true;
 				if(!locktimeoff)registerTimerClose();
 				lockKeyPress=false;
@@ -933,7 +933,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case disappear_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(disappearwait_left);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
@@ -942,7 +942,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case disappear_right:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(disappearwait_right);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
@@ -951,7 +951,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case mirror_right:	
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(mirrorwait_right);
 				if(!isGoDownCollision){
 					if(!locktimeoff)registerTimerClose();
@@ -963,7 +963,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case mirror_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				setState(mirrorwait_left);
 				lockKeyPress=false;
 				GameCommon.aliceSkillType=1;
@@ -973,7 +973,7 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		case transportback_right:
 		case transportback_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				 lockKeyPress=false;
 				 reSetDefaultState();
 				 GameCommon.lockForChange=false;
@@ -981,7 +981,7 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		case transportaway_right:
 		case transportaway_left:
-			if(getCurrectStateFrameEnd()){
+			if(getCurrentStateFrameEnd()){
 				if(GameCommon.GAMELEVEL==10){
 					lockKeyPress=false;
 					setWorldX(GameCommon.getAliceX(GameCommon.Alice_new_position));
@@ -991,7 +991,7 @@ public void updateState(int key, Sprites sprites) {
 	                    getContainer().maps[i].setmapCPX(this.getWorldX() + ((Platform.getDisplayWidth()>> 1) - GameCommon.SCREENVIEWWIDTH_1));
 						getContainer().maps[i].setmapCPY(this.getWorldY() - ((Platform.getDisplayHeight()>> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 	                }
-					switch(getCurrectState()){
+					switch(getCurrentState()){
 					case transportaway_right:
 						set_transportback_right_state();
 						break;
@@ -1020,23 +1020,23 @@ public void updateState(int key, Sprites sprites) {
 	}
 	public void aliceDeadAuto(){
 		if(GameCommon.aliceDead){
-			if(getDefaultState()==1&&getCurrectState()!=tumble_left){
+			if(getDefaultState()==1&&getCurrentState()!=tumble_left){
 				Map.keydirection=2;
 				setState(tumble_left);
-				setCurrectAniLoop(false);
+				setCurrentAniLoop(false);
 				setCollisionLeft(20);
 				setDefaultState(1);
-			}else if(getDefaultState()==0&&getCurrectState()!=tumble_right){
+			}else if(getDefaultState()==0&&getCurrentState()!=tumble_right){
 				Map.keydirection=3;
 				setState(tumble_right);
-				setCurrectAniLoop(false);
+				setCurrentAniLoop(false);
 				setCollisionRight(-20);
 				setDefaultState(0);
 			}
 		}
 	}
 	public void skillSelect(int key){
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case stand_right:
 		case stand_left:
 			switch(key){
@@ -1391,10 +1391,10 @@ public void updateState(int key, Sprites sprites) {
 		}
 	}
 	public void upJump(){
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case stand_right:
 			if(GameCommon.aliceCanNotBeFind)return;
-			if(getCurrectState()!=jumpup_right){
+			if(getCurrentState()!=jumpup_right){
 				setState(jumpup_right);
 				registerTimerOpen(1);
 				autoMove=false;
@@ -1417,7 +1417,7 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		case stand_left:
 			if(GameCommon.aliceCanNotBeFind)return;
-			if(getCurrectState()!=jumpup_left){
+			if(getCurrentState()!=jumpup_left){
 				setState(jumpup_left);
 				registerTimerOpen(1);
 				autoMove=false;
@@ -1454,29 +1454,29 @@ public void updateState(int key, Sprites sprites) {
 			switch(getDefaultState()){
 			case 0:
 			case 1:
-				if(getCurrectState()!=walk_left
-						&&getCurrectState()!=jumpingup_right
-						&&getCurrectState()!=jumpingdown_right
-						&&getCurrectState()!=jumpingup_left
-						&&getCurrectState()!=jumpdown_left
-						&&getCurrectState()!=jumpingdown_left
-						&&getCurrectState()!=jumpingdown_right
-						&&getCurrectState()!=timestopwait_right
-						&&getCurrectState()!=timestopwait_left
-						&&getCurrectState()!=timestop_left
-						&&getCurrectState()!=timestop_right
-						&&getCurrectState()!=tumble_left
-						&&getCurrectState()!=tumble_right
-						&&getCurrectState()!=transporting_right
-						&&getCurrectState()!=transporting_left
-						&&getCurrectState()!=mirror_left
-						&&getCurrectState()!=mirrorwait_left
-						&&getCurrectState()!=disappearwait_left
-						&&getCurrectState()!=disappear_left
-						&&getCurrectState()!=mirror_right
-						&&getCurrectState()!=mirrorwait_right
-						&&getCurrectState()!=disappearwait_right
-						&&getCurrectState()!=disappear_right
+				if(getCurrentState()!=walk_left
+						&&getCurrentState()!=jumpingup_right
+						&&getCurrentState()!=jumpingdown_right
+						&&getCurrentState()!=jumpingup_left
+						&&getCurrentState()!=jumpdown_left
+						&&getCurrentState()!=jumpingdown_left
+						&&getCurrentState()!=jumpingdown_right
+						&&getCurrentState()!=timestopwait_right
+						&&getCurrentState()!=timestopwait_left
+						&&getCurrentState()!=timestop_left
+						&&getCurrentState()!=timestop_right
+						&&getCurrentState()!=tumble_left
+						&&getCurrentState()!=tumble_right
+						&&getCurrentState()!=transporting_right
+						&&getCurrentState()!=transporting_left
+						&&getCurrentState()!=mirror_left
+						&&getCurrentState()!=mirrorwait_left
+						&&getCurrentState()!=disappearwait_left
+						&&getCurrentState()!=disappear_left
+						&&getCurrentState()!=mirror_right
+						&&getCurrentState()!=mirrorwait_right
+						&&getCurrentState()!=disappearwait_right
+						&&getCurrentState()!=disappear_right
 						){
 					upTime=0;
 					setState(walk_left);
@@ -1495,29 +1495,29 @@ public void updateState(int key, Sprites sprites) {
 			switch(getDefaultState()){
 			case 0:
 			case 1:
-				if(getCurrectState()!=walk_right
-						&&getCurrectState()!=jumpingup_right
-						&&getCurrectState()!=jumpingdown_right
-						&&getCurrectState()!=jumpingup_left
-						&&getCurrectState()!=jumpdown_left
-						&&getCurrectState()!=jumpingdown_left
-						&&getCurrectState()!=jumpingdown_right
-						&&getCurrectState()!=timestopwait_right
-						&&getCurrectState()!=timestopwait_left
-						&&getCurrectState()!=timestop_left
-						&&getCurrectState()!=timestop_right
-						&&getCurrectState()!=tumble_left
-						&&getCurrectState()!=tumble_right
-						&&getCurrectState()!=transporting_right
-						&&getCurrectState()!=transporting_left
-						&&getCurrectState()!=mirror_left
-						&&getCurrectState()!=mirrorwait_left
-						&&getCurrectState()!=disappearwait_left
-						&&getCurrectState()!=disappear_left
-						&&getCurrectState()!=mirror_right
-						&&getCurrectState()!=mirrorwait_right
-						&&getCurrectState()!=disappearwait_right
-						&&getCurrectState()!=disappear_right
+				if(getCurrentState()!=walk_right
+						&&getCurrentState()!=jumpingup_right
+						&&getCurrentState()!=jumpingdown_right
+						&&getCurrentState()!=jumpingup_left
+						&&getCurrentState()!=jumpdown_left
+						&&getCurrentState()!=jumpingdown_left
+						&&getCurrentState()!=jumpingdown_right
+						&&getCurrentState()!=timestopwait_right
+						&&getCurrentState()!=timestopwait_left
+						&&getCurrentState()!=timestop_left
+						&&getCurrentState()!=timestop_right
+						&&getCurrentState()!=tumble_left
+						&&getCurrentState()!=tumble_right
+						&&getCurrentState()!=transporting_right
+						&&getCurrentState()!=transporting_left
+						&&getCurrentState()!=mirror_left
+						&&getCurrentState()!=mirrorwait_left
+						&&getCurrentState()!=disappearwait_left
+						&&getCurrentState()!=disappear_left
+						&&getCurrentState()!=mirror_right
+						&&getCurrentState()!=mirrorwait_right
+						&&getCurrentState()!=disappearwait_right
+						&&getCurrentState()!=disappear_right
 						){
 					upTime=0;
 					setState(walk_right);
@@ -1536,16 +1536,16 @@ public void updateState(int key, Sprites sprites) {
 			break;
 		case 5:
 			if(!canMirrorWorld&&GameCommon.passGame){
-				if((getCurrectState()==stand_right
-						||getCurrectState()==stand_left
+				if((getCurrentState()==stand_right
+						||getCurrentState()==stand_left
 						)&&!skillBegin){
 						EventManager.sendEvent(1, 805306451, 0,
 								getContainer(), this, "Queen");
 				}
 			}
 			if(canMirrorWorld&&!GameCommon.passGame){
-				if((getCurrectState()==stand_right
-						||getCurrectState()==stand_left
+				if((getCurrentState()==stand_right
+						||getCurrentState()==stand_left
 						)&&!skillBegin){
 					lockKeyPress=true;
 					canMirrorWorld=false;
@@ -1556,7 +1556,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			break;
 		case 10:
-			switch(getCurrectState()){
+			switch(getCurrentState()){
 			case jumpdown_right:
 			case jumpdown_left:
 			case jumpup_right:
@@ -1598,14 +1598,14 @@ public void updateState(int key, Sprites sprites) {
 			direction=-1;
 			break;
 		case 13:
-			if(getCurrectState()!=jumpingup_right
-					&&getCurrectState()!=jumpingup_left
-					&&getCurrectState()!=jumpingdown_right
-					&&getCurrectState()!=jumpingdown_left
-					&&getCurrectState()!=jumpup_right
-					&&getCurrectState()!=jumpup_left
-					&&getCurrectState()!=jumpdown_right
-					&&getCurrectState()!=jumpdown_left){
+			if(getCurrentState()!=jumpingup_right
+					&&getCurrentState()!=jumpingup_left
+					&&getCurrentState()!=jumpingdown_right
+					&&getCurrentState()!=jumpingdown_left
+					&&getCurrentState()!=jumpup_right
+					&&getCurrentState()!=jumpup_left
+					&&getCurrentState()!=jumpdown_right
+					&&getCurrentState()!=jumpdown_left){
 				skillBegin=!skillBegin;
 				if(skillBegin){
 					GameCommon.aliceSkillType=-1;
@@ -1631,7 +1631,7 @@ public void updateState(int key, Sprites sprites) {
 			case 0:
 				if (getWorldX() <= GameCommon.flowerWorldX
 						+ (32+flowerOffset)) {
-					switch (getCurrectState()) {
+					switch (getCurrentState()) {
 					case walk_left:
 						reSetDefaultState();
 						direction=-1;
@@ -1644,7 +1644,7 @@ public void updateState(int key, Sprites sprites) {
 			case 1:
 				if (getWorldX() >= GameCommon.flowerWorldX
 						- (32+flowerOffset)) {
-					switch (getCurrectState()) {
+					switch (getCurrentState()) {
 					case walk_right:
 						reSetDefaultState();
 						direction=-1;
@@ -1658,22 +1658,22 @@ public void updateState(int key, Sprites sprites) {
 			if( windDirection == -1&&lockKeyPress){
 				lockKeyPress=false;
 			}
-			if (getCurrectState() == stand_left
-					|| getCurrectState() == stand_right
-					|| getCurrectState() == transporting_right
-					|| getCurrectState() == transporting_left
-					|| getCurrectState() == timestopwait_right
-					|| getCurrectState() == timestopwait_left
-					|| getCurrectState() == timestop_right
-					|| getCurrectState() == timestop_left
-					|| getCurrectState() == mirror_left
-					|| getCurrectState() == mirrorwait_left
-					|| getCurrectState() == disappearwait_left
-					|| getCurrectState() == disappear_left
-					|| getCurrectState() == mirror_right
-					|| getCurrectState() == mirrorwait_right
-					|| getCurrectState() == disappearwait_right
-					|| getCurrectState() == disappear_right
+			if (getCurrentState() == stand_left
+					|| getCurrentState() == stand_right
+					|| getCurrentState() == transporting_right
+					|| getCurrentState() == transporting_left
+					|| getCurrentState() == timestopwait_right
+					|| getCurrentState() == timestopwait_left
+					|| getCurrentState() == timestop_right
+					|| getCurrentState() == timestop_left
+					|| getCurrentState() == mirror_left
+					|| getCurrentState() == mirrorwait_left
+					|| getCurrentState() == disappearwait_left
+					|| getCurrentState() == disappear_left
+					|| getCurrentState() == mirror_right
+					|| getCurrentState() == mirrorwait_right
+					|| getCurrentState() == disappearwait_right
+					|| getCurrentState() == disappear_right
 					) {
 				move();
 			}
@@ -1752,13 +1752,13 @@ public void updateState(int key, Sprites sprites) {
 	public void updateGameCommon(){
 		GameCommon.aliceWorldX =getWorldX();
 		GameCommon.aliceWorldY=getWorldY();
-		GameCommon.aliceCurrectState=getCurrectState();
+		GameCommon.aliceCurrentState=getCurrentState();
 		GameCommon.aliceDefaultState=getDefaultState();
 		GameCommon.aliceHeight=getCollisionHeight();
-		if(getCurrectState()==stand_left||getCurrectState()==stand_right){
+		if(getCurrentState()==stand_left||getCurrentState()==stand_right){
 			GameCommon.aliceStandWorldX=getWorldX();
 		}
-		getLayer().updateCurrectViewPort=true;
+		getLayer().updateCurrentViewPort=true;
 	}
 	public void updateSprites() {
 		setDraw(getContainer().maps[0].getmapCPX(),getContainer().maps[0].getmapCPY(), Platform.getDisplayWidth(),Platform.getDisplayHeight());
@@ -1766,8 +1766,8 @@ public void updateState(int key, Sprites sprites) {
 	public void autoDown(){
 		if(!lockAutoDown){
 			if(!needLand){
-				if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right&&getCurrectState()!=stand_right
-						&&getCurrectState()!=stand_left&&getCurrectState()!=walk_right&&getCurrectState()!=walk_left){
+				if(getCurrentState()!=jumpingdown_left&&getCurrentState()!=jumpingdown_right&&getCurrentState()!=stand_right
+						&&getCurrentState()!=stand_left&&getCurrentState()!=walk_right&&getCurrentState()!=walk_left){
 					if(!mirrorWorld){
 						tileValue=getContainer().maps[0].getTileProperty(getWorldX(),getWorldY()+AliceSpeedY);	
 					}else{
@@ -1781,9 +1781,9 @@ public void updateState(int key, Sprites sprites) {
 					}
 				}
 			}else{
-				switch(getCurrectState()){
+				switch(getCurrentState()){
 				case jumpingdown_right:
-					if(getCurrectState()!=jumpdown_right){
+					if(getCurrentState()!=jumpdown_right){
 						alicedirect=7;
 						setState(jumpdown_right);
 						reSetCollisionOffect();
@@ -1791,7 +1791,7 @@ public void updateState(int key, Sprites sprites) {
 					}
 					break;
 				case jumpingdown_left:
-					if(getCurrectState()!=jumpdown_left){
+					if(getCurrentState()!=jumpdown_left){
 						alicedirect=9;
 						setState(jumpdown_left);
 						reSetCollisionOffect();
@@ -1807,7 +1807,7 @@ public void updateState(int key, Sprites sprites) {
 				autodown=false;
 			}
 			if(!autodown&&autoland&&landOver){
-				if(getCurrectStateFrameEnd()){
+				if(getCurrentStateFrameEnd()){
 					reSetCollisionOffect();
 					autoland=false;
 					needLand=false;
@@ -1842,7 +1842,7 @@ public void updateState(int key, Sprites sprites) {
 				case 0:
 				case 12:
 					setCollisionRightDown(2, 4);
-					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
+					if(getCurrentState()!=jumpingdown_left&&getCurrentState()!=jumpingdown_right){
 							set_jumpingdown_right_state();
 							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 					}
@@ -1850,7 +1850,7 @@ public void updateState(int key, Sprites sprites) {
 				case 1:
 				case 13:
 					setCollisionLeftDown(2, 4);
-					if(getCurrectState()!=jumpingdown_left&&getCurrectState()!=jumpingdown_right){
+					if(getCurrentState()!=jumpingdown_left&&getCurrentState()!=jumpingdown_right){
 							set_jumpingdown_left_state();
 							EventManager.sendEvent(1, 805306428, 0, null, (Sprites) null, "");
 					}
@@ -1867,7 +1867,7 @@ public void updateState(int key, Sprites sprites) {
 		if(needLand){
 			return;
 		}
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case jumpingup_right:
 			switch(getCurrentFrameIndex()){
 			case 0:
@@ -2017,7 +2017,7 @@ public void updateState(int key, Sprites sprites) {
 		}
 		if(lockKeyPress){
 			// while input is locked the wind still pushes Alice
-			switch (getCurrectState()) {
+			switch (getCurrentState()) {
 			case stand_right:
 			case walk_right:
 				if(!GameCommon.aliceRightStop&&windDirection == 1&&Math.abs(getWorldX()-stopObjectX)<=80&&stopObjectX!=-1){
@@ -2056,7 +2056,7 @@ public void updateState(int key, Sprites sprites) {
 				break;
 			}
 		}
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case stand_right:
 		case timestop_right:
 		case timestopwait_right:
@@ -2070,7 +2070,7 @@ public void updateState(int key, Sprites sprites) {
 						||touchMoSprites.getSpritesType()==23
 						||touchMoSprites.getSpritesType()==24
 						)){
-					GameCommon.getStop2(touchMoSprites, getCurrectState());
+					GameCommon.getStop2(touchMoSprites, getCurrentState());
 				}
 				if(windDirection == 0&&getWorldX()<GameCommon.flowerWorldX){
 					byte tileProperty;
@@ -2109,7 +2109,7 @@ public void updateState(int key, Sprites sprites) {
 						||touchMoSprites.getSpritesType()==23
 						||touchMoSprites.getSpritesType()==24
 						)){
-					GameCommon.getStop2(touchMoSprites, getCurrectState());
+					GameCommon.getStop2(touchMoSprites, getCurrentState());
 				}
 				if(windDirection == 1&&getWorldX()>GameCommon.flowerWorldX){
 					byte tileProperty;
@@ -2143,7 +2143,7 @@ public void updateState(int key, Sprites sprites) {
 					||touchMoSprites.getSpritesType()==23
 					||touchMoSprites.getSpritesType()==24
 					)){
-				GameCommon.getStop2(touchMoSprites, getCurrectState());
+				GameCommon.getStop2(touchMoSprites, getCurrentState());
 			}
 			if (!GameCommon.aliceRightStop) {
 				byte tileProperty;
@@ -2171,7 +2171,7 @@ public void updateState(int key, Sprites sprites) {
 					||touchMoSprites.getSpritesType()==23
 					||touchMoSprites.getSpritesType()==24
 					)){
-				GameCommon.getStop2(touchMoSprites, getCurrectState());
+				GameCommon.getStop2(touchMoSprites, getCurrentState());
 			}
 			if (!GameCommon.aliceLeftStop) {
 				byte tileProperty;

@@ -73,7 +73,7 @@ public class AliceLayer extends Layer
 
                 stopSpritesInViewPortName = new String[stopControllength];
                 int index = 0;
-                for (int i = 0; i < currectLayerViewPortSpritesLength; i++)
+                for (int i = 0; i < currentLayerViewPortSpritesLength; i++)
                 {
                     if (currentLayerViewPortSprites[i].getSpritesType() == 5
                             || currentLayerViewPortSprites[i].getSpritesType() == 6
@@ -115,7 +115,7 @@ public class AliceLayer extends Layer
 
                 moveControlSpritesInViewPortName = new String[moveControllength];
                 int index = 0;
-                for (int i = 0; i < currectLayerViewPortSpritesLength; i++)
+                for (int i = 0; i < currentLayerViewPortSpritesLength; i++)
                 {
                     if (currentLayerViewPortSprites[i].getSpritesType() == 22
                             || currentLayerViewPortSprites[i].getSpritesType() == 23
@@ -156,7 +156,7 @@ public class AliceLayer extends Layer
 
                 disappearSpritesInViewPortName = new String[disappearlength];
                 int index = 0;
-                for (int i = 0; i < currectLayerViewPortSpritesLength; i++)
+                for (int i = 0; i < currentLayerViewPortSpritesLength; i++)
                 {
                     if (currentLayerViewPortSprites[i].getSpritesType() == 45
                             || currentLayerViewPortSprites[i].getSpritesType() == 90
@@ -199,7 +199,7 @@ public class AliceLayer extends Layer
 
                 mirrorSpritesInViewPortName = new String[mirrorlength];
                 int index = 0;
-                for (int i = 0; i < currectLayerViewPortSpritesLength; i++)
+                for (int i = 0; i < currentLayerViewPortSpritesLength; i++)
                 {
                     if (currentLayerViewPortSprites[i].getSpritesType() == 39)
                     {
@@ -347,7 +347,7 @@ public class AliceLayer extends Layer
             }
         }
 
-        for (int i = 0; i < currectLayerViewPortSpritesLength; i++)
+        for (int i = 0; i < currentLayerViewPortSpritesLength; i++)
         {
             if (currentLayerViewPortSprites[i] != null)
             {
@@ -409,7 +409,7 @@ public class AliceLayer extends Layer
         }
     }
 
-    public Sprites[] getCurrectViewPortSprites()
+    public Sprites[] getCurrentViewPortSprites()
     {
         return currentLayerViewPortSprites;
     }

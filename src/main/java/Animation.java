@@ -98,17 +98,17 @@ public class Animation
 		{
 			if(sprites.getStopAniUpdate())
 			{
-				sprites.setCurrectAniState((byte) 4);
+				sprites.setCurrentAniState((byte) 4);
 				return;
 			}
 			else
 			{
 				if(stopFrameIndex>=0 && stopFrameIndex<getFramecount())
 				{
-					if(stopFrameIndex==curFrameIndex && sprites.getCurrectAniState()!=4)
+					if(stopFrameIndex==curFrameIndex && sprites.getCurrentAniState()!=4)
 					{
 						sprites.stopAniUpdate();
-						sprites.setCurrectAniState((byte) 4);
+						sprites.setCurrentAniState((byte) 4);
 						return;
 					}
 				}
@@ -144,11 +144,11 @@ public class Animation
 			{
 				//状态信息的维护
 			if(curFrameIndex==0)
-				sprites.setCurrectAniState((byte) 1);
+				sprites.setCurrentAniState((byte) 1);
 			else if(curFrameIndex==aniMgr.sequences[aniIndex].length-1)
-				sprites.setCurrectAniState((byte) 3);
+				sprites.setCurrentAniState((byte) 3);
 			else
-				sprites.setCurrectAniState((byte) 2);
+				sprites.setCurrentAniState((byte) 2);
 			}
 			
 			if (curDurationCnt == 0)
@@ -216,11 +216,11 @@ public class Animation
 			{
 			//状态的维护
 			if(curFrameIndex==0)
-				sprites.setCurrectAniState((byte) 3);
+				sprites.setCurrentAniState((byte) 3);
 			else if(curFrameIndex==aniMgr.sequences[aniIndex].length-1)
-				sprites.setCurrectAniState((byte) 1);
+				sprites.setCurrentAniState((byte) 1);
 			else
-				sprites.setCurrectAniState((byte) 2);
+				sprites.setCurrentAniState((byte) 2);
 			}
 			if (curDurationCnt == 0)
 			{

@@ -48,7 +48,7 @@ public class Aquaticflower extends Sprites {
 		if (state == 1) {
 			setControlAni(true);
 			setState(state, 4);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class Aquaticflower extends Sprites {
 		if (reSetState == 1) {
 			setControlAni(true);
 			setState(reSetState, 4);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 		}
 		setWorldX(reSetX);
 		setWorldY(reSetY);
@@ -153,7 +153,7 @@ public class Aquaticflower extends Sprites {
 	int now_direction_AI = -1;// 和direction_AI不一样
 
 	public void AI() {
-		if (getCurrectState() == 4 || getCurrectState() == 9)
+		if (getCurrentState() == 4 || getCurrentState() == 9)
 			return;
 
 		switch (direction_AI) {
@@ -172,17 +172,17 @@ public class Aquaticflower extends Sprites {
 			clean();
 		}
 
-		getLayer().updateCurrectViewPort = true;
+		getLayer().updateCurrentViewPort = true;
 		updateGameCommon = false;
 	}
 
 	public void clean() {
 		direction_AI = -1;
-		if (getCurrectState() != 1 && aquaticflowerWorld == GameCommon.aliceInWorld) {
+		if (getCurrentState() != 1 && aquaticflowerWorld == GameCommon.aliceInWorld) {
 			setState(1);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 		}
-		if (getCurrectState() != 6 && aquaticflowerWorld != GameCommon.aliceInWorld) {
+		if (getCurrentState() != 6 && aquaticflowerWorld != GameCommon.aliceInWorld) {
 			setState(6);
 		}
 		flowerToAquaticflowerSpeed = 0;
@@ -195,7 +195,7 @@ public class Aquaticflower extends Sprites {
 		if (GameCommon.GAMELEVEL != 10) {
 			mirrorWorld = !mirrorWorld;
 			// 正面状态与背面状态互相切换
-			switch (getCurrectState()) {
+			switch (getCurrentState()) {
 			case 1:
 				setState(back_waiting);
 				setDefaultState(6);
@@ -209,7 +209,7 @@ public class Aquaticflower extends Sprites {
 			case 6:
 				setControlAni(true);
 				setState(1, 4);
-				setCurrectAniLoop(false);
+				setCurrentAniLoop(false);
 				setDefaultState(1);
 				break;
 			case 7:

@@ -63,43 +63,43 @@ public class Balance extends Sprites {
 	
 	public void set_normal_front_state(){
 		setState(normal_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_normal_back_state(){
 		setState(normal_back);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_leftdown_front_state(){
 		setState(leftdown_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_leftdown_back_state(){
 		setState(leftdown_back);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_rightdown_front_state(){
 		setState(rightdown_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_rightdown_back_state(){
 		setState(rightdown_back);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_leftresume_front_state(){
 		setState(leftresume_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_leftresume_back_state(){
 		setState(leftresume_back);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_rightresume_front_state(){
 		setState(rightresume_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	public void set_rightresume_back_state(){
 		setState(rightresume_back);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	
 	public void autoUpdateState(){
@@ -136,28 +136,28 @@ public class Balance extends Sprites {
 		}
 		
 		///***********************根据左右重量的变化驱动天平动画*********************
-		if(!(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == 0)){
+		if(!(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == 0)){
 			
-			if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == 0)
+			if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == 0)
 			{
 				set_leftdown_front_state();
 				leftDown();
 			
-			}else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == leftdown_front)
+			}else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == leftdown_front)
 			{
-				if(!getCurrectStateFrameEnd()){
+				if(!getCurrentStateFrameEnd()){
 					leftDown();
 				}else{
 					rightWeight_last = 0;
 					unlockCandles();
 				}
 				
-			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
+			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrentState() == leftdown_front){
 				set_leftresume_front_state();
 				leftDownResume();
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrentState() == leftresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftDownResume();
 				}else{
 					set_normal_front_state();
@@ -167,23 +167,23 @@ public class Balance extends Sprites {
 				
 			}
 			
-			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == normal_front){
 				set_rightdown_front_state();
 				leftUp();
-			}else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
-				if(!getCurrectStateFrameEnd()){
+			}else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == rightdown_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUp();
 				}else{
 					leftWeight_last = 0;
 					unlockCandles();
 				}
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrentState() == rightdown_front){
 				set_rightresume_front_state();
 				leftUpResume();
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrentState() == rightresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUpResume();
 				}else{
 					set_normal_front_state();
@@ -191,12 +191,12 @@ public class Balance extends Sprites {
 					unlockCandles();
 				}
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrentState() == rightdown_front){
 				set_rightresume_front_state();
 				leftUpResume();
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrectState() == rightresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 1 && getCurrentState() == rightresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUpResume();
 				}else{
 					set_normal_front_state();
@@ -204,12 +204,12 @@ public class Balance extends Sprites {
 					unlockCandles();
 				}
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrentState() == leftdown_front){
 				set_leftresume_front_state();
 				leftDownResume();
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrectState() == leftresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 0 && rightWeight_now == 0 && leftWeight_last == 1 && rightWeight_last == 0 && getCurrentState() == leftresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftDownResume();
 				}else{
 					set_normal_front_state();
@@ -218,24 +218,24 @@ public class Balance extends Sprites {
 				}
 			}
 			
-			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == normal_front){
+			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrentState() == normal_front){
 				set_leftdown_front_state();
 				leftDown();
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == leftdown_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 1 && rightWeight_now == 0 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrentState() == leftdown_front){
+				if(!getCurrentStateFrameEnd()){
 					leftDown();
 				}else{
 					leftWeight_last = 1;
 					unlockCandles();
 				}
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == normal_front){
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrentState() == normal_front){
 				set_rightdown_front_state();
 				leftUp();
 			}
-			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrectState() == rightdown_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 0 && rightWeight_now == 1 && leftWeight_last == 0 && rightWeight_last == 0 && getCurrentState() == rightdown_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUp();
 				}else{
 					rightWeight_last = 1;
@@ -243,25 +243,25 @@ public class Balance extends Sprites {
 				}
 			}
 			// 2
-			else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+			else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == normal_front){
 				set_leftdown_front_state();
 				leftDown();
 			
-			}else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == leftdown_front)
+			}else if(leftWeight_now == 2 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == leftdown_front)
 			{
-				if(!getCurrectStateFrameEnd()){
+				if(!getCurrentStateFrameEnd()){
 					leftDown();
 				}else{
 					leftWeight_last = 2;
 					unlockCandles();
 				}
 				
-			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrectState() == leftdown_front){
+			}else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrentState() == leftdown_front){
 				set_leftresume_front_state();
 				leftDownResume();
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrectState() == leftresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 2 && rightWeight_last == 1 && getCurrentState() == leftresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftDownResume();
 				}else{
 					set_normal_front_state();
@@ -271,23 +271,23 @@ public class Balance extends Sprites {
 				
 			}
 			// 2
-			else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == normal_front){
+			else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == normal_front){
 				set_rightdown_front_state();
 				leftUp();
-			}else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrectState() == rightdown_front){
-				if(!getCurrectStateFrameEnd()){
+			}else if(leftWeight_now == 1 && rightWeight_now == 2 && leftWeight_last == 1 && rightWeight_last == 1 && getCurrentState() == rightdown_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUp();
 				}else{
 					rightWeight_last = 2;
 					unlockCandles();
 				}
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrectState() == rightdown_front){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrentState() == rightdown_front){
 				set_rightresume_front_state();
 				leftUpResume();
 			}
-			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrectState() == rightresume_front){
-				if(!getCurrectStateFrameEnd()){
+			else if(leftWeight_now == 1 && rightWeight_now == 1 && leftWeight_last == 1 && rightWeight_last == 2 && getCurrentState() == rightresume_front){
+				if(!getCurrentStateFrameEnd()){
 					leftUpResume();
 				}else{
 					set_normal_front_state();
@@ -296,15 +296,15 @@ public class Balance extends Sprites {
 				}
 			}
 			
-			else if(getCurrectStateFrameEnd()){
+			else if(getCurrentStateFrameEnd()){
 				unlockCandles();
 			}
 		}
 		unlock();
 		updateFrameUnDraw();
-		getLayer().updateCurrectViewPort = true;
-		if(alicelayer != null && updateAlice)alicelayer.updateCurrectViewPort = true;
-		if(getCurrectState() == normal_front){
+		getLayer().updateCurrentViewPort = true;
+		if(alicelayer != null && updateAlice)alicelayer.updateCurrentViewPort = true;
+		if(getCurrentState() == normal_front){
 			reSetCollisionOffect();
 		}else{
 			setCollisionUp(20);

@@ -23,9 +23,9 @@ public class Bosk extends Sprites {
 	public boolean canAliceGrowUP = false;
 	int increaseHeight;
 
-	public Bosk(Container container, String name, int currectState, int x,
+	public Bosk(Container container, String name, int currentState, int x,
 			int y, boolean visible,int raiseHeight) {
-		this.initSpritesStateToAni(container, name, 5, currectState, x, y,
+		this.initSpritesStateToAni(container, name, 5, currentState, x, y,
 				visible);
 		this.setViewPortWidthHeight(66, 120);
 		registerTimerOpen(1);
@@ -34,7 +34,7 @@ public class Bosk extends Sprites {
 			increaseHeight = 98;
 		else
 			increaseHeight = (raiseHeight/4)*4 + raiseHeight%4;
-		reSetState = currectState;
+		reSetState = currentState;
 		reSetX = x;
 		reSetY = y;
 		reSetVisible = visible;
@@ -112,7 +112,7 @@ public class Bosk extends Sprites {
 			int DeltaDistance = Math.abs(this.getWorldX()
 					- GameCommon.aliceWorldX);
 			if (DeltaDistance >= 0 && DeltaDistance < 64 && boskWorld == GameCommon.aliceInWorld) {
-				GameCommon.getStop2(this,GameCommon.aliceCurrectState);
+				GameCommon.getStop2(this,GameCommon.aliceCurrentState);
 			} else if (DeltaDistance >= 64 && DeltaDistance < 80) {
 				GameCommon.stopBoskSpeed = 0;
 				// 解除长大情况
@@ -134,19 +134,19 @@ public class Bosk extends Sprites {
 		}
 		
 		if (Math.abs(this.getWorldX() - GameCommon.aliceWorldX) < 80) {
-			if (this.getCurrectState() == front_normal
+			if (this.getCurrentState() == front_normal
 					&& this.boskRunState != Boskincrease) {
 				this.boskRunState = Boskincrease;
 			}
 		}
 		if (Math.abs(this.getWorldX() - GameCommon.aliceWorldX) >= 80) {
-			if (this.getCurrectState() == front_normal
+			if (this.getCurrentState() == front_normal
 					&& this.boskRunState == high) {
 				this.boskRunState = Boskreduce;
 			}
 		}
 
-		if (this.getCurrectState() == front_normal
+		if (this.getCurrentState() == front_normal
 				&& this.boskRunState == Boskincrease) {// 上升
 
 			if (this.getWorldY() > initialY - increaseHeight) {
@@ -166,20 +166,20 @@ public class Bosk extends Sprites {
 			}
 		}
 
-		if (this.getCurrectState() == front_normal
+		if (this.getCurrentState() == front_normal
 				&& (this.boskRunState == Boskincrease
 						|| this.boskRunState == high || this.boskRunState == Boskreduce)) {
 			 int DeltaDistance = Math.abs(this.getWorldX()
 						- GameCommon.aliceWorldX);
 				if (DeltaDistance >= 0 && DeltaDistance < 48) {
-					GameCommon.getStop2(this,GameCommon.aliceCurrectState);
+					GameCommon.getStop2(this,GameCommon.aliceCurrentState);
 				} else if (DeltaDistance >= 48 && DeltaDistance < 64) {
 					GameCommon.stopBoskSpeed = 0;
 					// 解除长大情况
 					GameCommon.lockBoskGrowUP = false;
 				}
 		}
-		if (this.getCurrectState() == front_normal
+		if (this.getCurrentState() == front_normal
 				&& this.boskRunState == Boskreduce) {// 下降
 			if (this.getWorldY() != initialY) {
 				this.setWorldY(this.getWorldY() + 4);
@@ -189,7 +189,7 @@ public class Bosk extends Sprites {
 			}
 
 		}
-		if (this.getCurrectState() == front_normal
+		if (this.getCurrentState() == front_normal
 				&& (this.boskRunState == Boskreduce || this.boskRunState == -1)) {
 			int DeltaDistance = Math.abs(this.getWorldX()
 					- GameCommon.aliceWorldX);
@@ -201,14 +201,14 @@ public class Bosk extends Sprites {
 		}
 		
 
-		this.getLayer().updateCurrectViewPort = true;
+		this.getLayer().updateCurrentViewPort = true;
 		canAliceGrowUP = false;
 	}
 
 	public void mirrorChange() {
 		if (GameCommon.GAMELEVEL != 10) {
 			mirrorWorld = !mirrorWorld;
-			switch (this.getCurrectState()) {
+			switch (this.getCurrentState()) {
 			case Bosk.front_normal:
 				this.setState(Bosk.back_normal);
 				break;

@@ -13,12 +13,12 @@ public class Bramble extends Sprites {
 	public boolean isUp;
 	public boolean reSetVisible;
 
-	public Bramble(Container container, String name, int currectState, int x,
+	public Bramble(Container container, String name, int currentState, int x,
 			int y, boolean visible,int BrambleType) {
-		this.initSpritesStateToAni(container, name, 42, currectState, x, y,
+		this.initSpritesStateToAni(container, name, 42, currentState, x, y,
 				visible);
 		
-		reSetState = currectState;
+		reSetState = currentState;
 		reSetX = x;
 		reSetY = y;
 		if(this.reSetY<=240){
@@ -61,8 +61,8 @@ public class Bramble extends Sprites {
 	public void updateState(int eventID, Sprites sprites) {
 
 		if (sprites.getSpritesType() == 0) {
-			if (sprites.getCurrectState() != 19
-					&& sprites.getCurrectState() != 18) {
+			if (sprites.getCurrentState() != 19
+					&& sprites.getCurrentState() != 18) {
 				if (!isDead) {
 					if (GameCommon.GAMELEVEL != 10) {
 						isDead = true;
@@ -98,7 +98,7 @@ public class Bramble extends Sprites {
 						GameCommon.ButtonLock = false;
 				} 
 			}
-		this.getLayer().updateCurrectViewPort = true;
+		this.getLayer().updateCurrentViewPort = true;
 		return ended;
 	}
 
@@ -129,7 +129,7 @@ public class Bramble extends Sprites {
 			notShow = true;
 			break;
 		}
-		this.getLayer().updateCurrectViewPort = true;
+		this.getLayer().updateCurrentViewPort = true;
 	}
 
 	public int brambleWorld;

@@ -29,11 +29,11 @@ public class Button extends Sprites {
 	public static final short drop_front = 6;
 	public static final short drop_back = 7;
 
-	public Button(Container container, String name, int currectState, int x,
+	public Button(Container container, String name, int currentState, int x,
 			int y, boolean visible) {
-		initSpritesStateToAni(container, name, 44, currectState, x, y, visible);
+		initSpritesStateToAni(container, name, 44, currentState, x, y, visible);
 
-		reSetState = currectState;
+		reSetState = currentState;
 		reSetX = x;
 		reSetY = y;
 		usedY = 24;
@@ -69,16 +69,16 @@ public class Button extends Sprites {
 			
 			AI_Button();
 
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 		}
 		
 	}
 
 	public void AI_Button() {
 
-		switch (this.getCurrectState()) {
+		switch (this.getCurrentState()) {
 		case up_front:
-			if (this.getCurrectStateFrameEnd()) {
+			if (this.getCurrentStateFrameEnd()) {
 				this.setState(normal_front);
 			}
 			break;
@@ -88,7 +88,7 @@ public class Button extends Sprites {
 			}
 			break;
 		case down_front:
-			if (this.getCurrectStateFrameEnd()) {
+			if (this.getCurrentStateFrameEnd()) {
 				this.setState(drop_front);
 			}
 			break;
@@ -125,7 +125,7 @@ public class Button extends Sprites {
 
 	public void mirrorChange() {
 		mirrorWorld = !mirrorWorld;
-		switch (this.getCurrectState()) {
+		switch (this.getCurrentState()) {
 		case normal_front:
 			this.setState(normal_back);
 			break;

@@ -23,11 +23,11 @@ public class Candles extends Sprites {
 	public boolean lockKeyPress = false;
 	public boolean keyPressOk = false;
 
-	public Candles(Container container, String name, int currectState, int x,
+	public Candles(Container container, String name, int currentState, int x,
 			int y, boolean visible, int useAI) {
-		this.initSpritesStateToAni(container, name, 49, currectState, x, y,
+		this.initSpritesStateToAni(container, name, 49, currentState, x, y,
 				visible);
-		reSetState = currectState;
+		reSetState = currentState;
 		reSetX = x;
 		reSetY = y;
 		this.setViewPortWidthHeight(20, 20);
@@ -43,12 +43,12 @@ public class Candles extends Sprites {
 
 	public void set_hideing_front_state() {
 		this.setState(hideing_front);
-		this.setCurrectAniLoop(false);
+		this.setCurrentAniLoop(false);
 	}
 
 	public void set_displaying_front_state() {
 		this.setState(displaying_front);
-		this.setCurrectAniLoop(false);
+		this.setCurrentAniLoop(false);
 	}
 
 	public void reSetSprites() {
@@ -61,7 +61,7 @@ int time = 0;
 	public void autoUpdateState() {
 		if(bougieWorld == GameCommon.aliceInWorld){
 		if (useAIforDisapper) {
-			switch (this.getCurrectState()) {
+			switch (this.getCurrentState()) {
 			case Candles.normal_front:
 				timeforReSet = 0;
 				break;
@@ -77,7 +77,7 @@ int time = 0;
 		if(!this.isDraw()){
 			this.updateFrame();
 		}
-		this.getLayer().updateCurrectViewPort = true;
+		this.getLayer().updateCurrentViewPort = true;
 		}
 	}	
 	
@@ -99,7 +99,7 @@ int time = 0;
 				if (this.isControl()) {
 					switch (GameCommon.aliceSkillType) {
 					case 3: {
-						switch (this.getCurrectState()) {
+						switch (this.getCurrentState()) {
 						case Candles.normal_front:
 							lockKeyPress = true;
 							set_hideing_front_state();
@@ -131,9 +131,9 @@ int time = 0;
 
 	public void AI() {
 
-		switch (this.getCurrectState()) {
+		switch (this.getCurrentState()) {
 		case Candles.hideing_front:
-			if (this.getCurrectStateFrameEnd()) {
+			if (this.getCurrentStateFrameEnd()) {
 				this.setState(hide_front);
 				EventManager.sendEvent(1,
 						805306522, 0, this.getContainer(),
@@ -141,7 +141,7 @@ int time = 0;
 			}
 			break;
 		case Candles.displaying_front:
-			if (this.getCurrectStateFrameEnd()) {
+			if (this.getCurrentStateFrameEnd()) {
 				this.setState(normal_front);
 				EventManager.sendEvent(1,
 						805306521, 0, this.getContainer(), this,
@@ -153,7 +153,7 @@ int time = 0;
 
 	public void mirrorChange() {
 		mirrorWorld = !mirrorWorld;
-		switch (this.getCurrectState()) {
+		switch (this.getCurrentState()) {
 		case Candles.normal_front:
 			this.setState(Candles.normal_back);
 			break;

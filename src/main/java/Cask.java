@@ -40,7 +40,7 @@ public class Cask extends Sprites {
 		
 		if(caskWorld == GameCommon.aliceInWorld){
 			AI_cask();
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 		}
 		
 	}
@@ -64,7 +64,7 @@ public class Cask extends Sprites {
 									
 									// toggle the cask; alice hidden behind it is hidden or shown with it
 									if(cask_show){
-										if(!cask_hide && getCurrectState() == normal_front ){
+										if(!cask_hide && getCurrentState() == normal_front ){
 											cask_hide = true;
 											setState(hideing_front);
 											if(aliceCanHide){
@@ -73,7 +73,7 @@ public class Cask extends Sprites {
 												GameCommon.aliceCanNotBeFind = false;
 												
 											}
-										}else if (cask_hide && getCurrectState() == hide_front){
+										}else if (cask_hide && getCurrentState() == hide_front){
 											cask_hide = false;
 											setState(displaying_front);
 											if(aliceCanHide){
@@ -121,15 +121,15 @@ public class Cask extends Sprites {
 			}
 		}
 		
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 			case displaying_front:{
-				if(getCurrectStateFrameEnd()){
+				if(getCurrentStateFrameEnd()){
 					setState(normal_front);
 				}
 
 			}break;
 			case hideing_front :{
-				if(getCurrectStateFrameEnd()){
+				if(getCurrentStateFrameEnd()){
 					setState(hide_front);
 				}
 			}break;
@@ -144,7 +144,7 @@ public class Cask extends Sprites {
 	public void mirrorChange(){
 		mirrorWorld = !mirrorWorld;
 		
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		
 			case normal_front : setState(normal_back); break;
 			case normal_back : setState(normal_front);break;

@@ -200,7 +200,7 @@ public class Decoration extends Sprites
 					}
 					break;
 			}
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 		break;
 		case 20:
 			if (isDraw())
@@ -230,7 +230,7 @@ public class Decoration extends Sprites
 		default:
 			break;
 		}
-		getLayer().updateCurrectViewPort = true;
+		getLayer().updateCurrentViewPort = true;
 	}
 
 }

@@ -133,7 +133,7 @@ public class GameCommon {
 	public static int aliceHeight;
 
 
-	public static int aliceCurrectState;
+	public static int aliceCurrentState;
 	public static int aliceDefaultState;
     public static int aliceXOffset;
 
@@ -688,8 +688,8 @@ public class GameCommon {
 	} 
 
 	public static void rebackAnyKey(){
-		if(aliceCurrectState != 14&&aliceCurrectState !=15&&
-				aliceCurrectState!=18&&aliceCurrectState != 19){
+		if(aliceCurrentState != 14&&aliceCurrentState !=15&&
+				aliceCurrentState!=18&&aliceCurrentState != 19){
 			return;
 		}
 		
@@ -912,7 +912,7 @@ public class GameCommon {
           switch (aliceSkillType)
             {
             case 1:
-            if (aliceCurrectState != 29 && aliceCurrectState != 28)
+            if (aliceCurrentState != 29 && aliceCurrentState != 28)
             {
                 break;
             }
@@ -1018,22 +1018,22 @@ public class GameCommon {
 	}
 	
 	public static void numKeyskill(int key,Sprites sprites){
-		if (aliceCurrectState == 8
-				|| aliceCurrectState == 9
-				|| aliceCurrectState == 10
-				|| aliceCurrectState == 11
-				|| aliceCurrectState == 4
-				|| aliceCurrectState == 5
-				|| aliceCurrectState == 2
-				|| aliceCurrectState == 3
-				|| aliceCurrectState == 30
-				|| aliceCurrectState == 31
-				|| aliceCurrectState == 32
-				|| aliceCurrectState == 33
-				|| aliceCurrectState ==14
-				|| aliceCurrectState ==15
-				|| aliceCurrectState == 18
-				|| aliceCurrectState ==19)
+		if (aliceCurrentState == 8
+				|| aliceCurrentState == 9
+				|| aliceCurrentState == 10
+				|| aliceCurrentState == 11
+				|| aliceCurrentState == 4
+				|| aliceCurrentState == 5
+				|| aliceCurrentState == 2
+				|| aliceCurrentState == 3
+				|| aliceCurrentState == 30
+				|| aliceCurrentState == 31
+				|| aliceCurrentState == 32
+				|| aliceCurrentState == 33
+				|| aliceCurrentState ==14
+				|| aliceCurrentState ==15
+				|| aliceCurrentState == 18
+				|| aliceCurrentState ==19)
 		{
 			return;
 		}

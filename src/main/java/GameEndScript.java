@@ -68,7 +68,7 @@ public class GameEndScript extends Sprites {
                 if(getContainer().focus)
                 {
                     throne.goOnAniUpdate();
-                    if(throne.getCurrectStateFrameEnd())
+                    if(throne.getCurrentStateFrameEnd())
                     {
                         step1++;
                     }
@@ -138,7 +138,7 @@ public class GameEndScript extends Sprites {
                 step1++;
                 break;
             case 35:
-                if(this.alice.getCurrectState() == 32 && this.alice.getCurrectStateFrameEnd()){
+                if(this.alice.getCurrentState() == 32 && this.alice.getCurrentStateFrameEnd()){
                     this.alice.setVisible(false);
                     step1++;
                 }
@@ -165,13 +165,13 @@ public class GameEndScript extends Sprites {
                 } else {
                     NPC_alice.setWorldY(184);
                 }
-                NPC_alice.setCurrectAniLoop(false);
+                NPC_alice.setCurrentAniLoop(false);
                 step1++;
                 break;
             case 38:
-                if(NPC_alice.getCurrectStateFrameEnd()){
+                if(NPC_alice.getCurrentStateFrameEnd()){
                     NPC_alice.setState(3);
-                    NPC_alice.setCurrectAniLoop(true);
+                    NPC_alice.setCurrentAniLoop(true);
                     step1++;
                 }
                 break;
@@ -193,7 +193,7 @@ public class GameEndScript extends Sprites {
     }
     public void aliceActionGo(boolean spritesUpdate){
         alice.updateStates();
-        alice.getLayer().updateCurrectViewPort = true;
+        alice.getLayer().updateCurrentViewPort = true;
         if(MenuContainer.IS_FORM_MIDDLE_MENU){
             return;
         }
@@ -203,8 +203,8 @@ public class GameEndScript extends Sprites {
         }
         else{
             // wait until the state 2 animation has finished
-            if(alice.getCurrectState() == 2){
-                if(alice.getCurrectStateFrameEnd()){
+            if(alice.getCurrentState() == 2){
+                if(alice.getCurrentStateFrameEnd()){
                     step1++;
                 }
             }

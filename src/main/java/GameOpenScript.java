@@ -40,12 +40,12 @@ public class GameOpenScript extends Sprites {
             }
         }
         if(direct==0){
-            if(npc_a != null && npc_a.getCurrectStateFrameEnd()){
+            if(npc_a != null && npc_a.getCurrentStateFrameEnd()){
                 npc_a.stopAniUpdate();
             }
             if(npc_a != null) npc_a.setWorldX(npc_a.getWorldX()+1);
         }else{
-            if(npc_a != null && npc_a.getCurrectStateFrameEnd()){
+            if(npc_a != null && npc_a.getCurrentStateFrameEnd()){
                 npc_a.stopAniUpdate();
             }
             if(npc_a != null) npc_a.setWorldX(npc_a.getWorldX()-1);

@@ -65,7 +65,7 @@ public class GateHolekeyMP extends Sprites {
 		case 100:
 			this.setState(reSetState, 0);
 			this.setControlAni(true);
-			this.setCurrectAniLoop(false);
+			this.setCurrentAniLoop(false);
 			stopAniUpdate();
 			setViewPortWidthHeight(40, 5);
 			break;
@@ -73,7 +73,7 @@ public class GateHolekeyMP extends Sprites {
 			
 			this.setState(reSetState);
 			this.setControlAni(true);
-			this.setCurrectAniLoop(false);
+			this.setCurrentAniLoop(false);
 			setViewPortWidthHeight(40, 60);
 			break;
 		}
@@ -85,24 +85,24 @@ public class GateHolekeyMP extends Sprites {
 	    	 switch (getSpritesType()) {
 	         case 87:
 	         case 85:
-	         if (this.getCurrectState() != 4) {
+	         if (this.getCurrentState() != 4) {
 	        	 this.setState(4);
 	        	 }
-	        	 this.setCurrectAniLoop(false);
+	        	 this.setCurrentAniLoop(false);
 	        	 break;
 	    	 
 	    	 case 89:
-	    		 if (this.getCurrectState() != 4) {
+	    		 if (this.getCurrentState() != 4) {
 		        	 this.setState(4);
 		        	 }
-		        	 this.setCurrectAniLoop(false);
+		        	 this.setCurrentAniLoop(false);
 		        	 break;
 		    	 
 	    	 case 86:
-	    		 if (this.getCurrectState() != 4) {
+	    		 if (this.getCurrentState() != 4) {
 			        	 this.setState(4);
 			        	 }
-			        	 this.setCurrectAniLoop(false);
+			        	 this.setCurrentAniLoop(false);
 			        	 break;
 		    	 default:
 		    		 break; 
@@ -116,11 +116,11 @@ public class GateHolekeyMP extends Sprites {
 			case 12:
 				if(who.getSpritesType()== 0 && getWorldX() - 16 - who.getWorldX() < 20 && 
 						getWorldX() - 16 - who.getWorldX()> 0){
-					if(this.getCurrectState()==4 || this.getCurrectState()==0){
+					if(this.getCurrentState()==4 || this.getCurrentState()==0){
 						GameCommon.passGame = true;
 					}
 				}else{
-					if(this.getCurrectState()==2){
+					if(this.getCurrentState()==2){
 						EventManager.sendEvent(1, 1879048226, 0,getContainer(), this, "");
 					}
 					GameCommon.passGame = false;
@@ -196,7 +196,7 @@ public class GateHolekeyMP extends Sprites {
 		switch(getSpritesType()){
 		case 12:
 		case 104:
-			if(getCurrectState()==opening_front && getCurrectStateFrameEnd()){
+			if(getCurrentState()==opening_front && getCurrentStateFrameEnd()){
 				setState(normal_front);
 			}
 			break;
@@ -205,7 +205,7 @@ public class GateHolekeyMP extends Sprites {
 		case 87:
 		case 89:
 			
-			if(this.getCurrectState() == 4 && this.getCurrectStateFrameEnd()){
+			if(this.getCurrentState() == 4 && this.getCurrentStateFrameEnd()){
 				switch (this.getSpritesType()) {
 				case 85:
 						GameCommon.unlockskill3 = true;
@@ -225,7 +225,7 @@ public class GateHolekeyMP extends Sprites {
 			}
 			break;
 		}
-		getLayer().updateCurrectViewPort = true;
+		getLayer().updateCurrentViewPort = true;
 		
 		}
 	public void reSetSprites(){
@@ -272,7 +272,7 @@ public class GateHolekeyMP extends Sprites {
 		case 98:
 		case 99:
 		case 104:
-			switch(getCurrectState()){
+			switch(getCurrentState()){
 			case normal_front:
 				setState(normal_back);
 				mirrorWorld = !mirrorWorld;

@@ -137,19 +137,19 @@ public void set_dropleft_front_state(){
 }
 public void set_findright_front_state(){
 	setState(findright_front);
-	setCurrectAniLoop(false);
+	setCurrentAniLoop(false);
 }
 public void set_findleft_front_state(){
 	setState(findleft_front);
-	setCurrectAniLoop(false);
+	setCurrentAniLoop(false);
 }
 public void set_attackleft_front_state(){
 	setState(attackleft_front);
-	setCurrectAniLoop(false);
+	setCurrentAniLoop(false);
 }
 public void set_attackright_front_state(){
 	setState(attackright_front);
-	setCurrectAniLoop(false);
+	setCurrentAniLoop(false);
 }
 	
 	
@@ -218,7 +218,7 @@ if(s.getSpritesType()==45||s.getSpritesType()==90){
 			 {//障碍物在左边
 				if(aquaticflowerdirection_AI==0){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
 				else{
-				switch(getCurrectState()){
+				switch(getCurrentState()){
 				 
 				  case  walkleft_front:
 				       GuarderStopSpeedX=GuarderSpeedX;
@@ -235,7 +235,7 @@ GuarderStopSpeedX=0;
 			//障碍物在右边
 				if(autoMove&&aquaticflowerdirection_AI==1){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
 				else{
-			switch(getCurrectState()){
+			switch(getCurrentState()){
 				 
 				  case  walkleft_front:
 				       GuarderStopSpeedX=0;
@@ -262,16 +262,16 @@ GuarderStopSpeedX=0;
 			if(((Lianaplane)s).lianaplaneType==5&&((Lianaplane)s).lianaplaneWorld==guarderWorld&&Math.abs(s.getWorldX()-getWorldX())<=60&&
 												Math.abs(s.getWorldY() -getCollisionY())<=4+touchb3){
 												
-												switch(getCurrectState()){
+												switch(getCurrentState()){
 												
 												case walkleft_front:
 												case standleft_front:
 												case attackleft_front:
-												if(s.getCurrectState()==0)setState(deadleft_front);break;
+												if(s.getCurrentState()==0)setState(deadleft_front);break;
 												case walkright_front:
 												case standright_front:
 												case attackright_front:
-												if(s.getCurrectState()==0)setState(deadright_front);break;
+												if(s.getCurrentState()==0)setState(deadright_front);break;
 												}
 											}
 		       break;									
@@ -279,16 +279,16 @@ GuarderStopSpeedX=0;
 												if(Math.abs(s.getWorldX()-getWorldX())<=60&&
 												Math.abs(s.getWorldY() -getCollisionY())<=8+touchb4){
 												
-												switch(getCurrectState()){
+												switch(getCurrentState()){
 												
 												case walkleft_front:
 												case standleft_front:
 												case attackleft_front:
-												if(s.getCurrectState()==0)setState(deadleft_front);break;
+												if(s.getCurrentState()==0)setState(deadleft_front);break;
 												case walkright_front:
 												case standright_front:
 												case attackright_front:
-												if(s.getCurrectState()==0)setState(deadright_front);break;
+												if(s.getCurrentState()==0)setState(deadright_front);break;
 												}
 												}
 											
@@ -303,7 +303,7 @@ GuarderStopSpeedX=0;
 	if(s.getSpritesType()==3&&((Lianaplane)s).lianaplaneWorld!=guarderWorld)return;
 	if(s.getSpritesType()==4&&((Aquaticflower)s).aquaticflowerWorld!=guarderWorld)return;
 		
-		if((this.getCurrectState()==dropright_front||this.getCurrectState()==dropleft_front)&&getWorldX()>=s.getCollisionX()&&(getWorldX()<=s.getCollisionX()+s.getViewPortWidth())&&Math.abs(getWorldY()-s.getCollisionY())<=4+this.touchb){								
+		if((this.getCurrentState()==dropright_front||this.getCurrentState()==dropleft_front)&&getWorldX()>=s.getCollisionX()&&(getWorldX()<=s.getCollisionX()+s.getViewPortWidth())&&Math.abs(getWorldY()-s.getCollisionY())<=4+this.touchb){								
 			
 			autodown=false;
 			if(!isGoDownCollision) {
@@ -320,7 +320,7 @@ GuarderStopSpeedX=0;
 	else {aquaticflowerdirection_AI=-1;touchAquaticflower=true;autoMove=false;}
 			}
 											isGoDownCollision=true;
-											switch(getCurrectState()){
+											switch(getCurrentState()){
 											case dropright_front:setState(standright_front);
 											reSetCollisionOffect();break;
 											case dropleft_front:setState(standleft_front);
@@ -330,7 +330,7 @@ GuarderStopSpeedX=0;
 				}
 		  lockAutoDown=true;
 		 //底部碰撞后立即稳定AI
-		 if(isGoDownCollision&&(getCurrectState()==standright_front||getCurrectState()==standleft_front||getCurrectState()==attackright_front||getCurrectState()==attackleft_front)){//表情停在水草，线上
+		 if(isGoDownCollision&&(getCurrentState()==standright_front||getCurrentState()==standleft_front||getCurrentState()==attackright_front||getCurrentState()==attackleft_front)){//表情停在水草，线上
 	if(!autoMove&&s.getSpritesType()==4&&!((Aquaticflower)s).stopAI) {
 		touchAquaticflower=true;
 		if(!touchMoshroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
@@ -351,8 +351,8 @@ GuarderStopSpeedX=0;
 			&&	lockAutoDown&&(Math.abs(s.getCollisionY() - getWorldY()) < 8+touchb2)) {								
 				lockAutoDown=false;collision = false;isGoDownCollision=false;
 			
-											if(getCurrectState()==standleft_front)set_dropleft_front_state();
-											else if(getCurrectState()==standright_front)setState(dropright_front);
+											if(getCurrentState()==standleft_front)set_dropleft_front_state();
+											else if(getCurrentState()==standright_front)setState(dropright_front);
 										autoMove=false;if(s.getSpritesType()==4){touchAquaticflower=false;aquaticflowerdirection_AI=-1;
 										EventManager.sendEvent(1, 805306425, 0, getContainer(), this, s);}
 			}
@@ -360,8 +360,8 @@ GuarderStopSpeedX=0;
 		 //从右边离开
 		 if(isGoDownCollision&&getWorldX()>=s.getCollisionX()+s.getCollisionWidth()&&lockAutoDown&&(Math.abs(s.getCollisionY()-getWorldY() ) < 8+touchb2))	{
 									lockAutoDown=false;collision = false;
-									if(getCurrectState()==standright_front)setState(dropright_front);
-											else if(getCurrectState()==standleft_front)set_dropleft_front_state();
+									if(getCurrentState()==standright_front)setState(dropright_front);
+											else if(getCurrentState()==standleft_front)set_dropleft_front_state();
 							isGoDownCollision=false;autoMove=false;if(s.getSpritesType()==4){touchAquaticflower=false;aquaticflowerdirection_AI=-1;
 							EventManager.sendEvent(1, 805306425, 0, getContainer(), this, s);}
 		}
@@ -370,7 +370,7 @@ GuarderStopSpeedX=0;
 	
 	public void AI_StandFlower(){
 		//敌我距离
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		
 		case  standright_front:
 		case  standleft_front:
@@ -382,14 +382,14 @@ GuarderStopSpeedX=0;
 			}
 			if(Math.abs(getWorldX()-GameCommon.aliceWorldX)<32*2
 					&&!GameCommon.isGuarderAttack&&Math.abs(getWorldY()-GameCommon.aliceWorldY)<48) {
-				if(getWorldX()>GameCommon.aliceWorldX&&getCurrectState()!=attackleft_front)set_attackleft_front_state();//表情向左攻击姿势
-				if(getWorldX()<GameCommon.aliceWorldX&&getCurrectState()!=attackright_front)set_attackright_front_state();
+				if(getWorldX()>GameCommon.aliceWorldX&&getCurrentState()!=attackleft_front)set_attackleft_front_state();//表情向左攻击姿势
+				if(getWorldX()<GameCommon.aliceWorldX&&getCurrentState()!=attackright_front)set_attackright_front_state();
 			}
 			break;
 		
 			case  attackleft_front:
 			case  attackright_front:
-				if(getCurrectState()==attackleft_front) {
+				if(getCurrentState()==attackleft_front) {
 				if((
 						getCurrentFrameIndex()==6||getCurrentFrameIndex()==7
 						)&&!GameCommon.isGuarderAttack) {
@@ -399,7 +399,7 @@ GuarderStopSpeedX=0;
 						0, getContainer(), this,
 						"alice"
 	);}}
-	else if(getCurrectState()==attackright_front) {
+	else if(getCurrentState()==attackright_front) {
 		if((
 				getCurrentFrameIndex()==6||getCurrentFrameIndex()==7
 				)&&!GameCommon.isGuarderAttack) {
@@ -410,9 +410,9 @@ GuarderStopSpeedX=0;
 				"alice"
 );}}
 				
-				if(getCurrectStateFrameEnd()){
-				if(getCurrectState()==attackleft_front)	setState(walkleft_front);
-				else if(getCurrectState()==attackright_front)setState(walkright_front);
+				if(getCurrentStateFrameEnd()){
+				if(getCurrentState()==attackleft_front)	setState(walkleft_front);
+				else if(getCurrentState()==attackright_front)setState(walkright_front);
 				}
 				break;
 				}
@@ -423,7 +423,7 @@ GuarderStopSpeedX=0;
 			if (!this.autodown&&!isGoDownCollision) AI_Guarder();//因为update()也执行动作
 			autoDown();
 			checkGameOver();
-			getLayer().updateCurrectViewPort=true;//因为touch水草认为是同一层
+			getLayer().updateCurrentViewPort=true;//因为touch水草认为是同一层
 		}
 		lockAutoDown = false;
 	}
@@ -435,7 +435,7 @@ GuarderStopSpeedX=0;
 	   
 	if(!lockAutoDown){
 		if(!needLand){
-	 	 switch(getCurrectState()){
+	 	 switch(getCurrentState()){
 		   		
 		   		 case dropright_front:
   				 case dropleft_front:
@@ -449,16 +449,16 @@ GuarderStopSpeedX=0;
 		   }
 		} else {
 			//落地动画
-			switch(getCurrectState()){
-			case dropright_front:if(getCurrectState()!=standright_front)setState(standright_front);
+			switch(getCurrentState()){
+			case dropright_front:if(getCurrentState()!=standright_front)setState(standright_front);
 			break;
-			case dropleft_front:if(getCurrectState()!=standleft_front)setState(standleft_front);
+			case dropleft_front:if(getCurrentState()!=standleft_front)setState(standleft_front);
 			break;
 			}
 			landOver=true;
 		}
 	         if(!autodown&&autoland&&landOver){
-	        	 if(getCurrectStateFrameEnd()){
+	        	 if(getCurrentStateFrameEnd()){
 	        		 reSetDefaultState();
 	        		 autoland=false;
 	        		 needLand=false;
@@ -467,13 +467,13 @@ GuarderStopSpeedX=0;
 	         }
 	         else if((layerNumber==(byte)0||layerNumber==(byte)4)&&!autodown){//刚不是下落就需要起动下落
 		               autodown=true;
-			switch(getCurrectState()){
+			switch(getCurrentState()){
 			case walkleft_front:
-			case standleft_front:if(getCurrectState()!=dropleft_front)set_dropleft_front_state();
+			case standleft_front:if(getCurrentState()!=dropleft_front)set_dropleft_front_state();
 								setCollisionLeftDown(2, 2);
 	                break;
 			case walkright_front:
-			case standright_front:if(getCurrectState()!=dropright_front)setState(dropright_front);
+			case standright_front:if(getCurrentState()!=dropright_front)setState(dropright_front);
 									setCollisionLeftDown(2, 2);
 			break;
 			}
@@ -488,7 +488,7 @@ GuarderStopSpeedX=0;
 	
 
 	public void AI_Guarder(){
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		
 		case  walkleft_front:
 		case  walkright_front:
@@ -504,38 +504,38 @@ GuarderStopSpeedX=0;
 			if(!findAliceOver)//没有寻找Alice的动作
 			{if(moveTime==MAXTIME){
 				moveTime=0;
-				if(getCurrectState()==walkleft_front){
+				if(getCurrentState()==walkleft_front){
 				    setState(walkright_front);
 			}
-			else if(getCurrectState()==walkright_front){
+			else if(getCurrentState()==walkright_front){
 				setState(walkleft_front);
 			   }
 			}
 			else moveTime++;
 			}
-			if(getCurrectState()==walkleft_front){
+			if(getCurrentState()==walkleft_front){
 				if(getWorldX()-GameCommon.aliceWorldX<32*4&&(getWorldX()-GameCommon.aliceWorldX>=1*48)
 						&&Math.abs(getWorldY()-GameCommon.aliceWorldY)<48
 						&&!GameCommon.aliceCanNotBeFind
 						){
-					if(getCurrectState()!=findleft_front&&!findAliceOver)set_findleft_front_state();
+					if(getCurrentState()!=findleft_front&&!findAliceOver)set_findleft_front_state();
 				                  }
 				else if(getWorldX()-GameCommon.aliceWorldX>0&&(getWorldX()-GameCommon.aliceWorldX<1*48)
 						&&!GameCommon.isGuarderAttack&&Math.abs(getWorldY()-GameCommon.aliceWorldY)<48
-						&&!GameCommon.aliceCanNotBeFind&&getCurrectState()!=attackleft_front){
+						&&!GameCommon.aliceCanNotBeFind&&getCurrentState()!=attackleft_front){
 					set_attackleft_front_state();
 				}
 			}
-			else if(getCurrectState()==walkright_front){
+			else if(getCurrentState()==walkright_front){
 if(
 		GameCommon.aliceWorldX-getWorldX()<32*4&&(GameCommon.aliceWorldX-getWorldX()>=1*48)
 						&&Math.abs(getWorldY()-GameCommon.aliceWorldY)<48				
 											&&!GameCommon.aliceCanNotBeFind
-						){if(getCurrectState()!=findright_front&&!findAliceOver)set_findright_front_state();
+						){if(getCurrentState()!=findright_front&&!findAliceOver)set_findright_front_state();
 				                  }
 				else if(GameCommon.aliceWorldX-getWorldX()>0&&(GameCommon.aliceWorldX-getWorldX()<1*48)
 						&&!GameCommon.isGuarderAttack&&Math.abs(getWorldY()-GameCommon.aliceWorldY)<48
-					                            &&!GameCommon.aliceCanNotBeFind&&getCurrectState()!=attackright_front){
+					                            &&!GameCommon.aliceCanNotBeFind&&getCurrentState()!=attackright_front){
 				set_attackright_front_state();	
 				}
 			}
@@ -551,7 +551,7 @@ if(
 			
 			case  attackleft_front:
 			case  attackright_front:
-				if(getCurrectState()==attackleft_front) {
+				if(getCurrentState()==attackleft_front) {
 				if((
 						getCurrentFrameIndex()==6||getCurrentFrameIndex()==7
 						)&&!GameCommon.isGuarderAttack) {
@@ -561,7 +561,7 @@ if(
 						0, getContainer(), this,
 						"alice"
 	);}}
-	else if(getCurrectState()==attackright_front) {
+	else if(getCurrentState()==attackright_front) {
 		if((
 				getCurrentFrameIndex()==6||getCurrentFrameIndex()==7
 				)&&!GameCommon.isGuarderAttack) {
@@ -572,20 +572,20 @@ if(
 				"alice"
 );}}
 				
-				if(getCurrectStateFrameEnd()){
-				if(getCurrectState()==attackleft_front)	setState(walkleft_front);
-				else if(getCurrectState()==attackright_front)setState(walkright_front);
+				if(getCurrentStateFrameEnd()){
+				if(getCurrentState()==attackleft_front)	setState(walkleft_front);
+				else if(getCurrentState()==attackright_front)setState(walkright_front);
 				}
 				break;
 				
 				
 				case findleft_front:
 				case findright_front:
-					if(getCurrectState()==findleft_front&& getCurrectStateFrameEnd()){
+					if(getCurrentState()==findleft_front&& getCurrentStateFrameEnd()){
 						findAliceOver=true;
 						setState(walkleft_front);
 						}
-					if(getCurrectState()==findright_front&& getCurrectStateFrameEnd()){
+					if(getCurrentState()==findright_front&& getCurrentStateFrameEnd()){
 							findAliceOver=true;
 							setState(walkright_front);
 							}
@@ -602,7 +602,7 @@ if(
 	public void move() {
 		// 如果不是判定碰撞
 		if (collision == false) {
-			switch (getCurrectState()) {
+			switch (getCurrentState()) {
 			case walkleft_front:
 			{
 				byte layerNumber;
@@ -626,7 +626,7 @@ if(
 
 				} else {
 					
-					if(getCurrectState()!=walkright_front){setState(walkright_front);
+					if(getCurrentState()!=walkright_front){setState(walkright_front);
 					this.direction_AI=1;
 					findAliceOver=false;moveTime=0;
 					}
@@ -654,7 +654,7 @@ if(
 					setWorldX(getWorldX() +GuarderSpeedX-GuarderStopSpeedX);
 
 				} else {
-					if (getCurrectState()!=walkleft_front){setState(walkleft_front);
+					if (getCurrentState()!=walkleft_front){setState(walkleft_front);
 					direction_AI=0;
 					findAliceOver=false;moveTime=0;
 					}
@@ -684,7 +684,7 @@ if(
 		} else {
                      //判定碰撞时的移动
 			if (autoMove){
-				switch(getCurrectState()){
+				switch(getCurrentState()){
 			case standleft_front:
 			case standright_front:
 			switch(aquaticflowerdirection_AI){
@@ -696,7 +696,7 @@ if(
 				break;
 				}
 			} else {
-				switch (getCurrectState()) {
+				switch (getCurrentState()) {
 				case dropright_front:
 					setWorldY(getWorldY() + DropSpeedY );
 					break;
@@ -713,7 +713,7 @@ if(
 	public void mirrorChange() {
 		if (GameCommon.GAMELEVEL != 10) {
 			mirrorWorld = !mirrorWorld;
-			switch(getCurrectState()) {
+			switch(getCurrentState()) {
 			case  walkleft_front:
 				setState(walkleft_back);
 				break;
@@ -773,10 +773,10 @@ if(
 							"");
 				}
 				//----------------------end----------------------------------
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case deadleft_front:
 		case deadright_front:
-			if(this.getCurrectStateFrameEnd())	EventManager.sendEvent(
+			if(this.getCurrentStateFrameEnd())	EventManager.sendEvent(
 					1, 805306402,
 					0, this.getContainer(), this,
 					"");

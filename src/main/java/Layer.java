@@ -6,7 +6,7 @@ public class Layer {
   public Sprites[] currentLayerViewPortSprites = new Sprites[MAX_SPRITES_SCREEN];
 
   int allLayerSpritesLength = 0;
-  int currectLayerViewPortSpritesLength = 0;
+  int currentLayerViewPortSpritesLength = 0;
   int layerMapLength = 0;
 
   public Map[] layerMaps;
@@ -17,7 +17,7 @@ public class Layer {
   public PlatformImage[] img;
   public int imgLength = 0;
 
-  public boolean updateCurrectViewPort = false;
+  public boolean updateCurrentViewPort = false;
   public static final int USE_SPRITES_SINGLE = 0;
 
   public boolean layerInControl;
@@ -29,7 +29,7 @@ public class Layer {
 
   public int lastViewPortX = -1;
   public int lastViewPortY = -1;
-  int lastCurrectSpritesNum = 0;
+  int lastCurrentSpritesNum = 0;
 
   public int viewPortWidth;
   public int viewPortHeight;
@@ -103,7 +103,7 @@ public class Layer {
         }
       }
       currentLayerViewPortSprites = null;
-      currectLayerViewPortSpritesLength = 0;
+      currentLayerViewPortSpritesLength = 0;
 
       for (i = 0; i < allControlSpritesLength; i++) {
         if (allControlSpritesInLayer[i] != null) {
@@ -111,11 +111,11 @@ public class Layer {
         }
       }
       allControlSpritesInLayer = null;
-      currectLayerViewPortSpritesLength = 0;
+      currentLayerViewPortSpritesLength = 0;
 
       lastViewPortX = -1;
       lastViewPortY = -1;
-      lastCurrectSpritesNum = 0;
+      lastCurrentSpritesNum = 0;
     } catch (Exception ex) {
       System.out.println("ex = " + ex.toString());
     }
@@ -141,16 +141,16 @@ public class Layer {
         allLayerSprites[i].timerUpdate();
       }
 
-      if (lastViewPortX != x || lastViewPortY != y || updateCurrectViewPort) {
-        if (updateCurrectViewPort)
-          updateCurrectViewPort = false;
+      if (lastViewPortX != x || lastViewPortY != y || updateCurrentViewPort) {
+        if (updateCurrentViewPort)
+          updateCurrentViewPort = false;
 
         for (int i = 0; i < currentLayerViewPortSprites.length; i++) {
           currentLayerViewPortSprites[i] = null;
         }
-        currectLayerViewPortSpritesLength = 0;
+        currentLayerViewPortSpritesLength = 0;
 
-        lastCurrectSpritesNum = 0;
+        lastCurrentSpritesNum = 0;
         if (allLayerSprites != null) {
           for (int i = 0; i < allLayerSprites.length; i++) {
             if (allLayerSprites[i] != null) {
@@ -158,11 +158,11 @@ public class Layer {
                 allLayerSprites[i].setDraw(x, y, w, h);
               }
 
-              if (lastCurrectSpritesNum < MAX_SPRITES_SCREEN) {
+              if (lastCurrentSpritesNum < MAX_SPRITES_SCREEN) {
                 if (allLayerSprites[i].isDraw()) {
-                  currentLayerViewPortSprites[lastCurrectSpritesNum] = allLayerSprites[i];
-                  lastCurrectSpritesNum++;
-                  currectLayerViewPortSpritesLength++;
+                  currentLayerViewPortSprites[lastCurrentSpritesNum] = allLayerSprites[i];
+                  lastCurrentSpritesNum++;
+                  currentLayerViewPortSpritesLength++;
                 }
               }
             }
@@ -216,10 +216,10 @@ public class Layer {
       }
 
       if (allLayerSprites[allLayerSpritesLength].isDraw()) {
-        // currect view port sprites array length cant exceed MAX_SPRITES_SCREEN
-        if (currectLayerViewPortSpritesLength < MAX_SPRITES_SCREEN) {
-          currentLayerViewPortSprites[currectLayerViewPortSpritesLength] = allLayerSprites[allLayerSpritesLength];
-          currectLayerViewPortSpritesLength++;
+        // current view port sprites array length cant exceed MAX_SPRITES_SCREEN
+        if (currentLayerViewPortSpritesLength < MAX_SPRITES_SCREEN) {
+          currentLayerViewPortSprites[currentLayerViewPortSpritesLength] = allLayerSprites[allLayerSpritesLength];
+          currentLayerViewPortSpritesLength++;
         }
       }
 
@@ -242,7 +242,7 @@ public class Layer {
 
   public Sprites getSpritesInLayerByName(String key) {
     // check if in view port
-    for (int i = 0; i < currectLayerViewPortSpritesLength; i++) {
+    for (int i = 0; i < currentLayerViewPortSpritesLength; i++) {
       if (( currentLayerViewPortSprites[i].getSpritesName().equals(key) || currentLayerViewPortSprites[i].getSpritesName() == key )) {
         return currentLayerViewPortSprites[i];
       }
@@ -345,7 +345,7 @@ public class Layer {
 
         allLayerSpritesLength--;
         allLayerSprites[allLayerSpritesLength] = null;
-        updateCurrectViewPort = true;
+        updateCurrentViewPort = true;
         break;
       }
     }
@@ -354,10 +354,10 @@ public class Layer {
   public void checkCollision() {
     try {
       int controlSpritesLength = allControlSpritesLength;
-      int currectSpritesLength = currectLayerViewPortSpritesLength;
+      int currentSpritesLength = currentLayerViewPortSpritesLength;
 
       for (int i = 0; i < controlSpritesLength; i++) {
-        for (int f = 0; f < currectSpritesLength; f++) {
+        for (int f = 0; f < currentSpritesLength; f++) {
           if (!currentLayerViewPortSprites[f].isControl() &&
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
             if (StageManager.rectCollision2(allControlSpritesInLayer[i].getCollisionX(), allControlSpritesInLayer[i].getCollisionY(), allControlSpritesInLayer[i].getCollisionWidth(),
@@ -377,31 +377,31 @@ public class Layer {
   public void checkCollision2() {
     try {
       int controlSpritesLength = allControlSpritesLength;
-      int currectSpritesLength = currectLayerViewPortSpritesLength;
+      int currentSpritesLength = currentLayerViewPortSpritesLength;
 
       for (int i = 0; i < controlSpritesLength; i++) {
-        for (int f = 0; f < currectSpritesLength; f++) {
+        for (int f = 0; f < currentSpritesLength; f++) {
           if (!currentLayerViewPortSprites[f].isControl() &&
               allControlSpritesInLayer[i] != currentLayerViewPortSprites[f]) {
-            for (int s = 0; s < allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
-              for (int sv = 0; sv < currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
+            for (int s = 0; s < allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrentState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].rectCount; s++) {
+              for (int sv = 0; sv < currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrentState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].rectCount; sv++) {
                 if (StageManager.rectCollision2(
-                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 0],
-                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 1],
-                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 2],
-                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrectState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 3],
-                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 0],
-                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 1],
-                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 2],
-                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrectState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 3]
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrentState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 0],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrentState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 1],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrentState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 2],
+                    allControlSpritesInLayer[i].collisionRect[allControlSpritesInLayer[i].getCurrentState()][allControlSpritesInLayer[i].getCurrentFrameIndex()].collisionOpposeRect[s * 4 + 3],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrentState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 0],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrentState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 1],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrentState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 2],
+                    currentLayerViewPortSprites[f].collisionRect[currentLayerViewPortSprites[f].getCurrentState()][currentLayerViewPortSprites[f].getCurrentFrameIndex()].collisionOpposeRect[sv * 4 + 3]
                   )) {
                   allControlSpritesInLayer[i].setCollisionData(
-                      allControlSpritesInLayer[i].getCurrectState(),
+                      allControlSpritesInLayer[i].getCurrentState(),
                       allControlSpritesInLayer[i].getCurrentFrameIndex(),
                       s);
 
                   currentLayerViewPortSprites[f].setCollisionData(
-                      currentLayerViewPortSprites[f].getCurrectState(),
+                      currentLayerViewPortSprites[f].getCurrentState(),
                       currentLayerViewPortSprites[f].getCurrentFrameIndex(),
                       sv);
 

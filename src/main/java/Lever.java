@@ -39,7 +39,7 @@ public class Lever extends Sprites {
 	// ------------------state
 	public void set_front_broken_state() {
 		setState(front_broken);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 		GameCommon.rockStopSpeedX = 0;
 	}
 
@@ -57,7 +57,7 @@ public class Lever extends Sprites {
 					if (isControl()) {
 						switch (GameCommon.aliceSkillType) {
 						case 3:
-							switch (getCurrectState()) {
+							switch (getCurrentState()) {
 							/* up */
 							case front_normal:
 								GameCommon.ButtonLock = true;
@@ -128,7 +128,7 @@ public class Lever extends Sprites {
 					registerTimerClose();
 				}
 			}
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 		}
 		
 	}
@@ -136,7 +136,7 @@ public class Lever extends Sprites {
 	// ------------------system
 	public void mirrorChange() {
 		mirrorWorld = !mirrorWorld;
-		switch(getCurrectState()){ 
+		switch(getCurrentState()){ 
 			case front_normal :setState(back_normal);break; 
 			case front_hide: setState(back_hide); break; 
 			case back_normal:setState(front_normal);break;

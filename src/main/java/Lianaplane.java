@@ -40,7 +40,7 @@ public class Lianaplane extends Sprites{
 		}	
 		
 		registerTimerOpen(1);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 		
 		initialY=y;
 	
@@ -93,7 +93,7 @@ public class Lianaplane extends Sprites{
 	
 	int moveTime = 0;
 	public void autoUpdateState(){
-		if(getCurrectState()==front_normal&&lianaplaneType!=0){
+		if(getCurrentState()==front_normal&&lianaplaneType!=0){
 			 AI();
 		}
 	}
@@ -181,7 +181,7 @@ public class Lianaplane extends Sprites{
 			if(updateGameCommon&&lianaplaneType==circlevertical&&GameCommon.aliceTouch){
 				GameCommon.autoMovedirection = direction_AI; 
 			}
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 			if (!GameCommon.aliceTouch&&lianaplaneType==circlevertical&&updateGameCommon) {
 				updateGameCommon=false;
 				GameCommon.autoMovedirection = -1;
@@ -221,7 +221,7 @@ public class Lianaplane extends Sprites{
 				reSetCollisionOffect();
 				GameCommon.autoMovedirection = direction_AI;
 			}
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 			if (!GameCommon.aliceTouch&&lianaplaneType==circlehorizontal&&updateGameCommon) {
 				updateGameCommon=false;
 				GameCommon.autoMovedirection = -1;
@@ -252,7 +252,7 @@ public class Lianaplane extends Sprites{
 		if(lianaplaneWorld==GameCommon.aliceInWorld){
 			int xOffset = Math.abs(getWorldX()-GameCommon.aliceWorldX) ;
 			if(xOffset >= 0 && xOffset < (28+rangeXOffset)){
-				GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+				GameCommon.getStop2(this, GameCommon.aliceCurrentState);
 				EventManager.sendEvent(0, 805306440, 0, getContainer(), (Sprites) null, "alice");
 			}else if(xOffset >= (28+rangeXOffset) && xOffset < (28+rangeXOffset+4)){
 				GameCommon.stumpStopSpeedX = 0;
@@ -265,7 +265,7 @@ public class Lianaplane extends Sprites{
 		
 	public void mirrorChange(){
 		mirrorWorld = !mirrorWorld;
-		switch(getCurrectState()){
+		switch(getCurrentState()){
 		case front_normal :
 			  setState(back_normal);
 			  setDefaultState(back_normal);
@@ -275,7 +275,7 @@ public class Lianaplane extends Sprites{
 			  setDefaultState(front_normal);
 			break;
 		}
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	
 	public void reSetSprites() {

@@ -829,7 +829,7 @@ public class Load {
 			spritesloadStep++;
 			con.layer[0].lastViewPortX = lastViewPortX;
 			con.layer[0].lastViewPortY = lastViewPortY;
-			con.layer[0].updateCurrectViewPort = true;
+			con.layer[0].updateCurrentViewPort = true;
 			spritesFile.close();
 			
 			System.gc();

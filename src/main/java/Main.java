@@ -331,9 +331,9 @@ public class Main extends Application {
             case 822083584 :
                 if(alice1 == null) alice1 = Main.staM.getStageByName("stg_map").getSprite("alice");
                 if(GameCommon.aliceInWorld == 0 && e.sprtB != null && e.sprtB.getSpritesType() == 104){
-                    if(e.sprtB.getCurrectState() == 4 || e.sprtB.getCurrectState() == 0){
+                    if(e.sprtB.getCurrentState() == 4 || e.sprtB.getCurrentState() == 0){
                         EventManager.sendEvent(1, 805306451, 0, alice1.getContainer(),  alice1, "");
-                    } else if (e.sprtB.getCurrectState() == 2){
+                    } else if (e.sprtB.getCurrentState() == 2){
                         EventManager.sendEvent(1, 1879048226, 0, alice1.getContainer(),  alice1, "");
                     }
 
@@ -480,7 +480,7 @@ public class Main extends Application {
 
             Main.staM.getStageByName("stg_map").setFocus(false);
             if(alice1 == null) alice1 = Main.staM.getStageByName("stg_map").getSprite("alice");
-            if (alice1 != null && (alice1.getCurrectState() == 13 || alice1.getCurrectState() == 12)) {
+            if (alice1 != null && (alice1.getCurrentState() == 13 || alice1.getCurrentState() == 12)) {
                 alice1.reSetDefaultState();
             }
             Main.staM.getStageByName("stg_dig").setFocus(true);

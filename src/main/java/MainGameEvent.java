@@ -52,17 +52,17 @@ public class MainGameEvent {
 			int detail = 2;
 			for (int i = 0; i < ((AliceLayer) event.sprtA.getLayer()).allLayerSpritesLength; i++) {
 				if (event.sprtA.getLayer().allLayerSprites[i].getSpritesType() == 4) {
-					if (event.sprtA.getCurrectState() == 2
-							|| event.sprtA.getCurrectState() == 4) {
+					if (event.sprtA.getCurrentState() == 2
+							|| event.sprtA.getCurrentState() == 4) {
 						int myDistance = Math.abs(event.sprtA.getWorldX()- event.sprtA.getLayer().allLayerSprites[i].getWorldX());
-						if (event.sprtA.getCurrectState() == 2) {
+						if (event.sprtA.getCurrentState() == 2) {
 							if (event.sprtA.getLayer().allLayerSprites[i].getWorldX()< event.sprtA.getWorldX()
 									&& myDistance <= 80
 									&& Math.abs(event.sprtA.getLayer().allLayerSprites[i].getWorldY()- event.sprtA.getWorldY())< (8 + detail)) {
 								m.setUpdate(event.sprtA,event.sprtA.getLayer().allLayerSprites[i]);
 							}
 						}
-						if (event.sprtA.getCurrectState() == 4) {
+						if (event.sprtA.getCurrentState() == 4) {
 							if (event.sprtA.getLayer().allLayerSprites[i].getWorldX()> event.sprtA.getWorldX()
 									&& myDistance <= 80
 									&& Math.abs(event.sprtA.getLayer().allLayerSprites[i].getWorldY()- event.sprtA.getWorldY())< (8 + detail)) {
@@ -112,9 +112,9 @@ public class MainGameEvent {
 			((Alice) event.sprtB).lockKeyPress = false;
 			event.sprtB.getControl();// 让alice控制精灵重新获得动作控制权
 			((AliceLayer) event.sprtB.getLayer()).focusSprites = event.sprtB;// 更新图层焦点精灵
-			if (((Alice) event.sprtB).getCurrectState() != 0
-					&& event.sprtB.getCurrectState() != 1
-					&& event.sprtB.getCurrectState() != 14) {
+			if (((Alice) event.sprtB).getCurrentState() != 0
+					&& event.sprtB.getCurrentState() != 1
+					&& event.sprtB.getCurrentState() != 14) {
 				((Alice) event.sprtB).set_normal_right_state();
 				if (((Alice) event.sprtB).isGoDownCollision == false) {
 					((Alice) event.sprtB).registerTimerOpen(1);
@@ -159,7 +159,7 @@ public class MainGameEvent {
 				}
 			}
 
-			switch (event.sprtB.getCurrectState()) {
+			switch (event.sprtB.getCurrentState()) {
 			case 16:
 				event.sprtB.setState(6);
 				if (((Alice) event.sprtB).isGoDownCollision
@@ -243,11 +243,11 @@ public class MainGameEvent {
 				switch (event.sprtA.getDefaultState()) {
 				case 0:
 					event.sprtA.setState(10);
-					event.sprtA.setCurrectAniLoop(false);
+					event.sprtA.setCurrentAniLoop(false);
 					break;
 				case 1:
 					event.sprtA.setState(11);
-					event.sprtA.setCurrectAniLoop(false);
+					event.sprtA.setCurrentAniLoop(false);
 					break;
 				}
 			}
@@ -286,7 +286,7 @@ public class MainGameEvent {
 							if (((Lianaplane) event.sprtB).lianaplaneWorld == GameCommon.aliceInWorld) {
 								event.sprtB
 										.setState(0);
-								event.sprtB.setCurrectAniLoop(false);
+								event.sprtB.setCurrentAniLoop(false);
 							}
 						}
 					}
@@ -300,7 +300,7 @@ public class MainGameEvent {
 							if (((Aquaticflower) event.sprtB).aquaticflowerWorld == GameCommon.aliceInWorld) {
 								event.sprtB
 										.setState(1);
-								event.sprtB.setCurrectAniLoop(false);
+								event.sprtB.setCurrentAniLoop(false);
 								event.sprtB.reSetCollisionOffect();
 							}
 						}
@@ -316,7 +316,7 @@ public class MainGameEvent {
 								- event.sprtB.getCollisionY()) < 4) {
 							event.sprtB
 									.setState(0);
-							event.sprtB.setCurrectAniLoop(false);
+							event.sprtB.setCurrentAniLoop(false);
 						}
 					}
 					((MoveObject) event.sprtB).updateGameCommon = false;
@@ -324,12 +324,12 @@ public class MainGameEvent {
 
 				case 39:
 				case 45:
-					if (event.sprtA.getCurrectState() != 5
-							&& event.sprtA.getCurrectState() != 9
-							&& event.sprtA.getCurrectState() != 4
-							&& event.sprtA.getCurrectState() != 8
-							&& event.sprtA.getCurrectState() != 11
-							&& event.sprtA.getCurrectState() != 10) {
+					if (event.sprtA.getCurrentState() != 5
+							&& event.sprtA.getCurrentState() != 9
+							&& event.sprtA.getCurrentState() != 4
+							&& event.sprtA.getCurrentState() != 8
+							&& event.sprtA.getCurrentState() != 11
+							&& event.sprtA.getCurrentState() != 10) {
 						((MapContainer) event.stg).rebackControl();
 						((Alice) event.sprtA).lockAutoDown = false;
 						((Alice) event.sprtA).collision = false;
@@ -425,8 +425,8 @@ public class MainGameEvent {
 				}
 			}
 			if (event.sprtB != null
-					&& (event.sprtB.getCurrectState() == 13
-					|| event.sprtB.getCurrectState() == 12)) {
+					&& (event.sprtB.getCurrentState() == 13
+					|| event.sprtB.getCurrentState() == 12)) {
 				event.sprtB.reSetDefaultState();
 			}
 			if (event.sprtA != null
@@ -607,7 +607,7 @@ public class MainGameEvent {
 		case 49:
 			if (event.sprtB != null) {
 				event.sprtB.setState(0);
-				event.sprtB.setCurrectAniLoop(false);
+				event.sprtB.setCurrentAniLoop(false);
 				m.pressedKeySymbol = -9999;
 
 			}
@@ -792,18 +792,18 @@ public class MainGameEvent {
 									.getWorldY());
 					if (myDistance < 96 && myDistance_Y < 8) {
 						if (((WindFlower) event.sprtA).leftWait
-								&& event.sprtA.getCurrectState() != 2)
+								&& event.sprtA.getCurrentState() != 2)
 							event.sprtA.setState(2);
 						if (((WindFlower) event.sprtA).rightWait
-								&& event.sprtA.getCurrectState() != 4)
+								&& event.sprtA.getCurrentState() != 4)
 							event.sprtA.setState(4);
 
 						GameCommon.fitGuarder = true;
 						GameCommon.lastGuarderName = event.sprtA.getLayer().allLayerSprites[i]
 								.getSpritesName();
 					} else {
-						if (event.sprtA.getCurrectState() != 0
-								&& event.sprtA.getCurrectStateFrameEnd() == true) {
+						if (event.sprtA.getCurrentState() != 0
+								&& event.sprtA.getCurrentStateFrameEnd() == true) {
 							event.sprtA.setState(0);
 						}
 					}
@@ -813,7 +813,7 @@ public class MainGameEvent {
 					&& !GameCommon.lastGuarderName.equals("")) {
 				if (event.sprtA.getLayer().getSpritesInLayerByName(
 						GameCommon.lastGuarderName) == null) {
-					if (event.sprtA.getCurrectState() != 0) {
+					if (event.sprtA.getCurrentState() != 0) {
 						event.sprtA.setState(0);
 						GameCommon.fitGuarder = false;
 						GameCommon.lastGuarderName = "";
@@ -855,7 +855,7 @@ public class MainGameEvent {
 					} else {
 						((MoveObject) event.sprtB).reSetVisible = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
-								.getCurrectState();
+								.getCurrentState();
 						((MoveObject) event.sprtB).reSetX = event.sprtB
 								.getWorldX();
 						((MoveObject) event.sprtB).reSetY = event.sprtB
@@ -881,7 +881,7 @@ public class MainGameEvent {
 					} else {
 						((MoveObject) event.sprtB).reSetVisible = true;
 						((MoveObject) event.sprtB).reSetState = event.sprtB
-								.getCurrectState();
+								.getCurrentState();
 						((MoveObject) event.sprtB).reSetX = event.sprtB
 								.getWorldX();
 						((MoveObject) event.sprtB).reSetY = event.sprtB
@@ -927,14 +927,14 @@ public class MainGameEvent {
 				if (GameCommon.aliceDefaultState == 1) {
 					Map.keydirection = 2;
 					event.sprtB.setState(19);
-					event.sprtB.setCurrectAniLoop(false);
+					event.sprtB.setCurrentAniLoop(false);
 					event.sprtB.setCollisionLeft(20);
 					event.sprtB.registerTimerOpen(1);
 					event.sprtB.setDefaultState(1);
 				} else if (GameCommon.aliceDefaultState == 0) {
 					Map.keydirection = 3;
 					event.sprtB.setState(18);
-					event.sprtB.setCurrectAniLoop(false);
+					event.sprtB.setCurrentAniLoop(false);
 					event.sprtB.setCollisionRight(-20);
 					event.sprtB.registerTimerOpen(1);
 					event.sprtB.setDefaultState(0);
@@ -1007,9 +1007,9 @@ public class MainGameEvent {
 
 		case 62:
 			if (event.sprtB.getSpritesType() == 0) {
-				if (((Alice) event.sprtB).getCurrectState() != 16
-						&& ((Alice) event.sprtB).getCurrectState() != 17
-						&& ((Alice) event.sprtB).getCurrectState() != 14) {
+				if (((Alice) event.sprtB).getCurrentState() != 16
+						&& ((Alice) event.sprtB).getCurrentState() != 17
+						&& ((Alice) event.sprtB).getCurrentState() != 14) {
 					((Alice) event.sprtB).lockKeyPress = true;
 					((Alice) event.sprtB).set_normal_right_state();
 					if (((Alice) event.sprtB).isGoDownCollision == false) {
@@ -1088,9 +1088,9 @@ public class MainGameEvent {
 			if (event.sprtB != null
 					&& event.sprtB.getSpritesType() == 0) {
 				GameCommon.aliceSkillType = 2;
-				if (((Alice) event.sprtB).getCurrectState() != 21
-						&& ((Alice) event.sprtB).getCurrectState() != 20
-						&& ((Alice) event.sprtB).getCurrectState() != 14) {
+				if (((Alice) event.sprtB).getCurrentState() != 21
+						&& ((Alice) event.sprtB).getCurrentState() != 20
+						&& ((Alice) event.sprtB).getCurrentState() != 14) {
 					((Alice) event.sprtB).lockKeyPress = true;
 					((Alice) event.sprtB).set_normal_right_state();
 					if (((Alice) event.sprtB).isGoDownCollision == false) {
@@ -1178,9 +1178,9 @@ public class MainGameEvent {
 			if (event.sprtB != null
 					&& event.sprtB.getSpritesType() == 0) {
 				GameCommon.aliceSkillType = 1;
-				if (((Alice) event.sprtB).getCurrectState() != 28
-						&& ((Alice) event.sprtB).getCurrectState() != 29
-						&& ((Alice) event.sprtB).getCurrectState() != 14) {
+				if (((Alice) event.sprtB).getCurrentState() != 28
+						&& ((Alice) event.sprtB).getCurrentState() != 29
+						&& ((Alice) event.sprtB).getCurrentState() != 14) {
 					((Alice) event.sprtB).lockKeyPress = true;
 					((Alice) event.sprtB).set_normal_right_state();
 					if (((Alice) event.sprtB).isGoDownCollision == false) {
@@ -1351,18 +1351,18 @@ public class MainGameEvent {
 				((Alice) event.sprtB).lockKeyPress = true;
 				switch (event.sprtB.getDefaultState()) {
 				case 0:
-					if (event.sprtB.getCurrectAniState() != 32) {
-						GameCommon.aliceCurrectState = 32;
+					if (event.sprtB.getCurrentAniState() != 32) {
+						GameCommon.aliceCurrentState = 32;
 						event.sprtB
 								.setState(32);
-						event.sprtB.setCurrectAniLoop(false);//设置帧循环
+						event.sprtB.setCurrentAniLoop(false);//设置帧循环
 					}
 					break;
 				case 1:
-					if (event.sprtB.getCurrectAniState() != 33) {
-						GameCommon.aliceCurrectState = 33;
+					if (event.sprtB.getCurrentAniState() != 33) {
+						GameCommon.aliceCurrentState = 33;
 						event.sprtB.setState(33);
-						event.sprtB.setCurrectAniLoop(false);
+						event.sprtB.setCurrentAniLoop(false);
 					}
 					break;
 				}
@@ -1414,22 +1414,22 @@ public class MainGameEvent {
 				GameCommon.passGame = false;
 				if (event.sprtB != null) {
 					((Queen) event.sprtB).nextpos = GameCommon.Boss_alice_temp_x + 192;
-					if (event.sprtB.getCurrectState() != 2) {
+					if (event.sprtB.getCurrentState() != 2) {
 						event.sprtB.setState(2);
 					}
 				}
 				((Alice) event.sprtA).lockKeyPress = true;
 				switch (event.sprtA.getDefaultState()) {
 				case 0:
-					if (event.sprtA.getCurrectAniState() != 30) {
+					if (event.sprtA.getCurrentAniState() != 30) {
 						event.sprtA.setState(30);
-						event.sprtA.setCurrectAniLoop(false);
+						event.sprtA.setCurrentAniLoop(false);
 					}
 					break;
 				case 1:
-					if (event.sprtA.getCurrectAniState() != 31) {
+					if (event.sprtA.getCurrentAniState() != 31) {
 						event.sprtA.setState(31);
-						event.sprtA.setCurrectAniLoop(false);
+						event.sprtA.setCurrentAniLoop(false);
 					}
 					break;
 				}
@@ -1459,9 +1459,9 @@ public class MainGameEvent {
 			if (event.sprtB != null
 					&& event.sprtB.getSpritesType() == 0) {
 				GameCommon.aliceSkillType = 3;
-				if (((Alice) event.sprtB).getCurrectState() != 22
-						&& ((Alice) event.sprtB).getCurrectState() != 23
-						&& ((Alice) event.sprtB).getCurrectState() != 14) {
+				if (((Alice) event.sprtB).getCurrentState() != 22
+						&& ((Alice) event.sprtB).getCurrentState() != 23
+						&& ((Alice) event.sprtB).getCurrentState() != 14) {
 					((Alice) event.sprtB).lockKeyPress = true;
 					((Alice) event.sprtB).set_normal_right_state();
 					if (((Alice) event.sprtB).isGoDownCollision == false) {
@@ -1922,7 +1922,7 @@ public class MainGameEvent {
 			break;
 
 		case 110:
-			switch (event.sprtB.getCurrectState()) {
+			switch (event.sprtB.getCurrentState()) {
 			case 28:
 				event.sprtB.setState(26);
 				if (((Alice) event.sprtB).isGoDownCollision
@@ -1959,7 +1959,7 @@ public class MainGameEvent {
 			break;
 
 		case 111:
-			switch (event.sprtB.getCurrectState()) {
+			switch (event.sprtB.getCurrentState()) {
 			case 22:
 				event.sprtB.setState(24);
 				if (((Alice) event.sprtB).isGoDownCollision

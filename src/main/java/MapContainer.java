@@ -160,7 +160,7 @@ public class MapContainer extends Container{
 				}
 				else{
 					if(((AliceLayer)this.layer[i]).needCollision){
-						for(int j=0; j< this.layer[i].currectLayerViewPortSpritesLength; j++){
+						for(int j=0; j< this.layer[i].currentLayerViewPortSpritesLength; j++){
 							if(StageManager.rectCollision2(alice.getCollisionX(), alice.getCollisionY(), alice.getCollisionWidth(), alice.getCollisionHeight(), 
 						              this.layer[i].currentLayerViewPortSprites[j].getCollisionX(), this.layer[i].currentLayerViewPortSprites[j].getCollisionY(), this.layer[i].currentLayerViewPortSprites[j].getCollisionWidth(), this.layer[i].currentLayerViewPortSprites[j].getCollisionHeight())){
 						              EventManager.sendEvent(0, 536870913, 0, this, alice, this.layer[i].currentLayerViewPortSprites[j]);

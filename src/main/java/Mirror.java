@@ -49,17 +49,17 @@ public class Mirror extends Sprites {
             return;
         }
 
-        if (getCurrectState() == normal_front || getCurrectState() == full_front){
+        if (getCurrentState() == normal_front || getCurrentState() == full_front){
             ((Alice) sprites).canMirrorWorld = true;
             ((Alice) sprites).mirrorName = getSpritesName();
             showDoor=true;
             return;
         }
         // an empty mirror shows an alert depending on whether Alice holds the matching piece
-        if(!showMirrorAlert && getCurrectState() == empty_front){
+        if(!showMirrorAlert && getCurrentState() == empty_front){
         	if((GameCommon.aliceMirrorpiece1==1 && getSpritesType()==2) || (GameCommon.aliceMirrorpiece2==1 && getSpritesType()==1)){
         		showMirrorAlert = true;
-        		if(sprites.getCurrectState()==1 || sprites.getCurrectState()==0  || sprites.getCurrectState()==13 || sprites.getCurrectState()==12){
+        		if(sprites.getCurrentState()==1 || sprites.getCurrentState()==0  || sprites.getCurrentState()==13 || sprites.getCurrentState()==12){
         			sprites.reSetDefaultState();
                 }
         		GameCommon.removeUI(1);
@@ -67,7 +67,7 @@ public class Mirror extends Sprites {
         		EventManager.sendEvent(1, 805306388, 0, this.getContainer(), this, "");
          	}else if((GameCommon.aliceMirrorpiece1==0 && getSpritesType()==2) || (GameCommon.aliceMirrorpiece2==0 && getSpritesType()==1)){
         		showMirrorAlert = true;
-        		if(sprites.getCurrectState()==1 || sprites.getCurrectState()==0   || sprites.getCurrectState()==13 || sprites.getCurrectState()==12){
+        		if(sprites.getCurrentState()==1 || sprites.getCurrentState()==0   || sprites.getCurrentState()==13 || sprites.getCurrentState()==12){
         			sprites.reSetDefaultState();
                 }
                 direction=-1;
@@ -128,7 +128,7 @@ public class Mirror extends Sprites {
     public void render(PlatformGraphics trueG) {
         super.render(trueG);
         
-        switch(getCurrectState()) {
+        switch(getCurrentState()) {
         case normal_front:
         case normal_back:
         case full_front:

@@ -75,7 +75,7 @@ public class MirrorObject extends Sprites {
         }
         AI();
         autoRest();
-        getLayer().updateCurrectViewPort = true;
+        getLayer().updateCurrentViewPort = true;
 
     }
 
@@ -98,7 +98,7 @@ public class MirrorObject extends Sprites {
         }
         int ox = Math.abs(getWorldX() - GameCommon.aliceWorldX);
         if (ox >= 0 && ox < 36 + margin) {
-            GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+            GameCommon.getStop2(this, GameCommon.aliceCurrentState);
             EventManager.sendEvent(0, 805306440, 0, getContainer(), (Sprites) null, "alice");
         }else if(ox>=(36+margin) && ox < 40 + margin) {
         	GameCommon.stumpStopSpeedX=0;
@@ -116,7 +116,7 @@ public class MirrorObject extends Sprites {
                 mirrorObjectWorld = normal_front;
                 break;
         }
-        switch (getCurrectState()) {
+        switch (getCurrentState()) {
             case normal_front:
                 setState(normal_back);
                 GameCommon.stumpStopSpeedX=0;
@@ -129,7 +129,7 @@ public class MirrorObject extends Sprites {
 
     public void mirrorChange() {
         mirrorWorld = !mirrorWorld;
-        switch (getCurrectState()) {
+        switch (getCurrentState()) {
             case normal_front:
                 setState(normal_back);
                 break;

@@ -55,7 +55,7 @@ public class MoveObject extends Sprites {
 			setCollisionDown(-128 - vb2);
 			if (reSetState == normal_front || reSetState == normal_back) {
 				setState(reSetState, 0);
-				setCurrectAniLoop(false);
+				setCurrentAniLoop(false);
 			}
 			speed = 4;
 			break;
@@ -144,7 +144,7 @@ public class MoveObject extends Sprites {
 		int abs = Math.abs(getWorldX() - GameCommon.aliceWorldX);
 
 		if (abs >= 0 && abs < 36 + ab) {
-			GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+			GameCommon.getStop2(this, GameCommon.aliceCurrentState);
 			EventManager.sendEvent(0, 805306429, 0,
 					getContainer(), (Sprites) null,
 					"alice");
@@ -363,7 +363,7 @@ public class MoveObject extends Sprites {
 		if (isControl()) {
 			if (moveControl) {
 				runMove();
-				getLayer().updateCurrectViewPort = true;
+				getLayer().updateCurrentViewPort = true;
 			}
 		} else {
 			if (needAuto && getWorldY() != reSetY)
@@ -445,15 +445,15 @@ public class MoveObject extends Sprites {
 		leftMoveTopLimitX = getWorldX() - ll;
 		rightMoveButtomLimitX = getWorldX() + rl;
 
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case normal_front:
 			setState(normal_back, 0);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 			setDefaultState(normal_back);
 			break;
 		case normal_back:
 			setState(normal_front, 0);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 			setDefaultState(normal_front);
 			break;
 		}
@@ -481,7 +481,7 @@ public class MoveObject extends Sprites {
 	private void reSetinit() {
 		if (reSetState == normal_front || reSetState == normal_back) {
 			setState(reSetState, 0);
-			setCurrectAniLoop(false);
+			setCurrentAniLoop(false);
 		}
 		setWorldX(reSetX);
 		setWorldY(reSetY);

@@ -62,31 +62,31 @@ public class Queen extends Sprites {
 	// 前面超级魔法
 	public void set_cast1_front_state() {
 		setState(cast1_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 	
 	// 超级魔法
 	public void set_cast2_front_state() {
 		setState(cast2_front);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 	}
 
 	public void autoUpdateState() {
 		redqueenAction2();
 		redqueenBigMagic();
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case move_front:
 			if (getWorldX() >= nextpos) {
 				setState(normal_front);
 			}
 		}
 		move();
-		getLayer().updateCurrectViewPort = true;
+		getLayer().updateCurrentViewPort = true;
 	}
 
 	public void handleEvent(Event event) {
 		int eventId = event.getEventId();
-		if (getCurrectState() != cast1_front) this.eventId = eventId;
+		if (getCurrentState() != cast1_front) this.eventId = eventId;
 		switch (event.getEventClass()) {
 		case 1946157056:
 			switch (eventId) {
@@ -176,7 +176,7 @@ public class Queen extends Sprites {
 
 	// 开始类别
 	public void goRun() {
-		if (getCurrectState() != move_front) {
+		if (getCurrentState() != move_front) {
 			if (getWorldX() <= nextpos)
 				setState(move_front);
 		}
@@ -184,7 +184,7 @@ public class Queen extends Sprites {
 
 	// 超级魔法
 	public void redqueenAction3() {
-		if (getCurrectState() != cast2_front) {
+		if (getCurrentState() != cast2_front) {
 			if (getContainer().getFocus()) {
 				GameCommon.lockForChange = true;
 				set_cast2_front_state();
@@ -194,7 +194,7 @@ public class Queen extends Sprites {
 	}
 	
 	public void redqueenBigMagic() {
-		if (getCurrectState() == cast2_front && getCurrectStateFrameEnd()) {
+		if (getCurrentState() == cast2_front && getCurrentStateFrameEnd()) {
 			int i = 0;
 			setState(normal_front);
 			switch (step) {
@@ -224,7 +224,7 @@ public class Queen extends Sprites {
 			EventManager.sendEvent(1, 1879048217, 0,
 					getContainer(), this, "");
 		}
-		if (getCurrectState() == cast1_front && getCurrectStateFrameEnd()) {
+		if (getCurrentState() == cast1_front && getCurrentStateFrameEnd()) {
 			if (getWorldX() >= nextpos) {
 				setState(normal_front);
 			} else
@@ -300,7 +300,7 @@ public class Queen extends Sprites {
 
 	// 改魔法
 	public void redqueenAction1() {
-		if (getCurrectState() != cast1_front) {
+		if (getCurrentState() != cast1_front) {
 			if (getContainer().getFocus()) {
 				set_cast1_front_state();
 				step++;
@@ -309,11 +309,11 @@ public class Queen extends Sprites {
 	}
 
 	public void move() {
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case move_front:
 			int speedX = 0;
 			if (getWorldX() <= nextpos) {
-				switch (GameCommon.aliceCurrectState) {
+				switch (GameCommon.aliceCurrentState) {
 				case 8:
 				case 10:
 					if (GameCommon.stopFlowerSpeed == 0

@@ -69,7 +69,7 @@ public class Rock extends Sprites {
 	// ------------------state
 	public void set_front_broken_state() {
 		setState(front_broken);
-		setCurrectAniLoop(false);
+		setCurrentAniLoop(false);
 		DropSpeedY = 0;
 		GameCommon.rockStopSpeedX = 0;
 	}
@@ -86,11 +86,11 @@ public class Rock extends Sprites {
 
 			case 45:
 			case 90:
-				if (collisionSprites.getCurrectState() == 2) {
+				if (collisionSprites.getCurrentState() == 2) {
 					lockAutoDown = false;
 				} else {
 					if (getWorldY() - collisionSprites.getCollisionY() > 16) {
-						if (getCurrectState() != front_broken) {
+						if (getCurrentState() != front_broken) {
 							set_front_broken_state();
 						}
 						lockAutoDown = false;
@@ -111,7 +111,7 @@ public class Rock extends Sprites {
 			autoDown();
 			checkBreakOver();
 			updateFrameUnDraw();
-			getLayer().updateCurrectViewPort = true;
+			getLayer().updateCurrentViewPort = true;
 		}
 	}
 
@@ -121,7 +121,7 @@ public class Rock extends Sprites {
 		{
 		int value = Math.abs(getWorldX() - GameCommon.aliceWorldX);
 		if (value >= 0 && value < 36 + stopRange) {
-			GameCommon.getStop2(this, GameCommon.aliceCurrectState);
+			GameCommon.getStop2(this, GameCommon.aliceCurrentState);
 			EventManager.sendEvent(0,
 					805306439, 0, getContainer(), (Sprites) null,
 					"alice");
@@ -132,7 +132,7 @@ public class Rock extends Sprites {
 	}
 
 	public void checkBreakOver() {
-		if (getCurrectState() == front_broken && getCurrectStateFrameEnd()) {
+		if (getCurrentState() == front_broken && getCurrentStateFrameEnd()) {
 			if (delayWaitTime == delayWaitTimeMax) {
 				setVisible(false);
 				DropSpeedY = 0;
@@ -166,8 +166,8 @@ public class Rock extends Sprites {
 		byte type = -1;
 		if (lockAutoDown == false) {
 			if (needLand == false) {
-				if (getCurrectState() == front_normal
-						|| getCurrectState() == front_broken) {
+				if (getCurrentState() == front_normal
+						|| getCurrentState() == front_broken) {
 					if (rockWorld == 0)
 						type = getContainer().maps[0].getTileProperty(
 								getWorldX(), getWorldY() + DropSpeedY);
@@ -184,9 +184,9 @@ public class Rock extends Sprites {
 								getWorldX(), getWorldY() + DropSpeedY);
 				}
 			} else {
-				switch (getCurrectState()) {
+				switch (getCurrentState()) {
 				case front_normal:
-					if (getCurrectState() != front_broken) {
+					if (getCurrentState() != front_broken) {
 						set_front_broken_state();
 					}
 					break;
@@ -194,7 +194,7 @@ public class Rock extends Sprites {
 				landOver = true;
 			}
 			if (autodown == false && autoland == true && landOver == true) {
-				if (getCurrectStateFrameEnd() && touchStumps == false) {
+				if (getCurrentStateFrameEnd() && touchStumps == false) {
 					autoland = false;
 					needLand = false;
 					landOver = false;
@@ -224,7 +224,7 @@ public class Rock extends Sprites {
 	}
 
 	public void move() {
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case front_normal:
 		case front_broken:
 			setWorldY(getWorldY() + DropSpeedY);
@@ -298,7 +298,7 @@ public class Rock extends Sprites {
 		else {
 			lockAutoDown = false;
 		}
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case front_normal:
 			setState(back_normal);
 			break;

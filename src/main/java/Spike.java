@@ -75,7 +75,7 @@ public class Spike extends Sprites{
 		}
 		
 		// while stopped, count down before the movement resumes
-		if(getCurrectState() == normal_front){
+		if(getCurrentState() == normal_front){
 			if(!stopAI){
 				AI_Spike();
 			}else{
@@ -87,7 +87,7 @@ public class Spike extends Sprites{
 			}
 			
 		}
-		getLayer().updateCurrectViewPort = true;
+		getLayer().updateCurrentViewPort = true;
 	}
 	
 
@@ -100,7 +100,7 @@ public class Spike extends Sprites{
 	
 	// moves up and down, switching direction after a fixed number of steps
 	public void AI_Spike(){
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 			case normal_front	:{
 				switch(spikeType){
 					case 1: {
@@ -157,7 +157,7 @@ public class Spike extends Sprites{
 		}else {
 			spikeWorld = 0;
 		}
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 			
 				case normal_front : setState(normal_back); break;
 				case normal_back : setState(normal_front); break;
@@ -169,7 +169,7 @@ public class Spike extends Sprites{
 	public void mirrorChange() {
 		mirrorWorld = !mirrorWorld;
 		
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 			
 				case normal_front : setState(normal_back); break;
 				case normal_back : setState(normal_front); break;

@@ -3,11 +3,11 @@ public class Sprites {
      public final static int RENDER_NORMAL = 0;
      public final static int RENDER_MIRROR = 1; //镜像
      public final static int RENDER_FLIP = 2; //翻转
-     public final static byte CURRECT_ANI_START = 1;
-     public final static byte CURRECT_ANI_RUN = 2;;
-     public final static byte CURRECT_ANI_END = 3;
-     public final static byte CURRECT_ANI_STOP = 4;
-     private byte currectAniState;
+     public final static byte CURRENT_ANI_START = 1;
+     public final static byte CURRENT_ANI_RUN = 2;;
+     public final static byte CURRENT_ANI_END = 3;
+     public final static byte CURRENT_ANI_STOP = 4;
+     private byte currentAniState;
 
     private int _curState = NONESTATE;
     private int _defaultState = NONESTATE;
@@ -347,15 +347,15 @@ public class Sprites {
         }
     }
 
-    public byte getCurrectAniState() {
-        return currectAniState;
+    public byte getCurrentAniState() {
+        return currentAniState;
     }
 
-    public void setCurrectAniState(byte currectAniState) {
-        this.currectAniState = currectAniState;
+    public void setCurrentAniState(byte currentAniState) {
+        this.currentAniState = currentAniState;
     }
 
-    public void setCurrectAniLoop(boolean isLoop) {
+    public void setCurrentAniLoop(boolean isLoop) {
         if (_curAni != null) {
             _curAni.setLoop(isLoop);
         }
@@ -375,7 +375,7 @@ public class Sprites {
         return _curAni.getCurrentFrameIndex();
     }
 
-    public boolean getCurrectStateFrameEnd() {
+    public boolean getCurrentStateFrameEnd() {
         if (_curAni == null) {
             return true;
         } else {
@@ -406,7 +406,7 @@ public class Sprites {
         
          return false;
     }
-     public boolean skipCurrectAniUpdate(final int skipFrameIndex,final int skipNum){
+     public boolean skipCurrentAniUpdate(final int skipFrameIndex,final int skipNum){
         if(_curAni==null||skipFrameIndex<0||skipNum<0||skipFrameIndex+skipNum>=_curAni.getFramecount()||skipFrameIndex+skipNum<0||skipFrameIndex>=_curAni.getFramecount()){
             return false;
         }
@@ -414,7 +414,7 @@ public class Sprites {
         this._curAni.skipNum = skipNum;
         return true;
     }
-      public boolean resetSkipCurrectAniUpdate(){
+      public boolean resetSkipCurrentAniUpdate(){
          if(_curAni==null){
             return false;
         }
@@ -422,14 +422,14 @@ public class Sprites {
         this._curAni.skipNum = -1;
         return true;
      }
-      public boolean setSkipCurrectAniBlock(int blockIndex){
+      public boolean setSkipCurrentAniBlock(int blockIndex){
         if(_curAni==null){
             return false;
         }
         this._curAni.skipBlockInfoId=3*blockIndex+1;
          return true;
      }
-     public boolean resetSkipCurrectAniBlock(){
+     public boolean resetSkipCurrentAniBlock(){
         if(_curAni==null){
             return false;
         }
@@ -446,7 +446,7 @@ public class Sprites {
         return setState(_defaultState);
     }
 
-    public int getCurrectState() {
+    public int getCurrentState() {
         return _curState;
     }
 
@@ -561,7 +561,7 @@ public class Sprites {
         if ((_layer != null) && (_isDead == true)) {
             _isDraw = false;
 
-            _layer.updateCurrectViewPort = true;
+            _layer.updateCurrentViewPort = true;
         }
     }
 
@@ -876,19 +876,19 @@ public class Sprites {
         this.needShow = needShow;
     }
     //---------------ani about set------------------------------------------------------------
-    public void setCurrectAniFrameDelay(int index,int delayTime){
+    public void setCurrentAniFrameDelay(int index,int delayTime){
         if(_curAni==null){
             return ;
         }
         _curAni.setFrameDelay(index, delayTime);
     }
-    public void reSetCurrectAniFrameDelay(int index){
+    public void reSetCurrentAniFrameDelay(int index){
          if(_curAni==null){
             return ;
         }
          _curAni.setFrameDelay(index, -1);
     }
-     public void reSetCurrectAniDelay(){
+     public void reSetCurrentAniDelay(){
        if(_curAni==null){
             return ;
         }

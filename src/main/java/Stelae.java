@@ -40,7 +40,7 @@ public class Stelae extends Sprites
 			{
 				setViewPortWidthHeight(40, 60);
 				height=68+offset45;
-				if(getCurrectState()==hide_front)
+				if(getCurrentState()==hide_front)
 				{
 					stelae_hide = true;
 					setCollisionDown(-height);
@@ -50,7 +50,7 @@ public class Stelae extends Sprites
 			{
 				height=132+offset90Height;
 				setViewPortWidthHeight(40, 144+offset90Viewport);
-				if(getCurrectState()==hide_front)
+				if(getCurrentState()==hide_front)
 				{
 					stelae_hide = true;
 					setCollisionDown(-height);
@@ -78,7 +78,7 @@ public class Stelae extends Sprites
 			this.reSetCollisionOffect();
 			GameCommon.aliceLeftStop=false;
 			GameCommon.aliceRightStop=false;
-			if(getCurrectState()==Stelae.hide_front)
+			if(getCurrentState()==Stelae.hide_front)
 			{
 				stelae_hide = true;
 				setCollisionDown(-height);
@@ -93,7 +93,7 @@ public class Stelae extends Sprites
 			{
 				AI_Stelae();
 			}
-			getLayer().updateCurrectViewPort=true;
+			getLayer().updateCurrentViewPort=true;
 		}
 	}
 	
@@ -123,12 +123,12 @@ public class Stelae extends Sprites
 									if(GameCommon.aliceRightStop)
 										GameCommon.aliceRightStop=false;
 								}
-								if(stelae_hide&&getCurrectState()==Stelae.normal_front)
+								if(stelae_hide&&getCurrentState()==Stelae.normal_front)
 								{
 									setState(hide_front);
 									setCollisionDown(-height);
 								}
-								else if(!stelae_hide&&getCurrectState()==Stelae.hide_front)
+								else if(!stelae_hide&&getCurrentState()==Stelae.hide_front)
 								{
 									setState(normal_front);
 									this.reSetCollisionOffect();
@@ -189,7 +189,7 @@ public class Stelae extends Sprites
 				GameCommon.aliceRightStop=false;
 			
 		}
-		switch(this.getCurrectState())
+		switch(this.getCurrentState())
 		{
 			default:
 				return;
@@ -201,7 +201,7 @@ public class Stelae extends Sprites
 		if(GameCommon.GAMELEVEL!=10)
 		{
 			mirrorWorld=!mirrorWorld;
-			switch( getCurrectState() )
+			switch( getCurrentState() )
 			{
 			case normal_front:
 				{

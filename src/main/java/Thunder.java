@@ -56,13 +56,13 @@ public class Thunder extends Sprites
 		if (thunderWorld==GameCommon.aliceInWorld)
 		{
 			AI_Thunder();
-			getLayer().updateCurrectViewPort=true;
+			getLayer().updateCurrentViewPort=true;
 		}	
 	}
 	
 	public void AI_Thunder()
 	{
-			switch(this.getCurrectState())
+			switch(this.getCurrentState())
 			{
 				case normal_front:
 				case normal2_front:
@@ -95,7 +95,7 @@ public class Thunder extends Sprites
 					if(thunder_index > thunder_index_max)
 					{
 						thunder_check = true;
-						if(getCurrectStateFrameEnd())
+						if(getCurrentStateFrameEnd())
 						{
 							index_count++;
 							if(index_count > 3)
@@ -118,7 +118,7 @@ public class Thunder extends Sprites
 				
 				}break;
 			case normal123_front:
-				if(getCurrectStateFrameEnd())
+				if(getCurrentStateFrameEnd())
 				{
 					if(this.ismodify)
 					{
@@ -157,7 +157,7 @@ public class Thunder extends Sprites
 		if(GameCommon.GAMELEVEL!=10)
 		{
 			mirrorWorld=!mirrorWorld;
-			switch( getCurrectState() )
+			switch( getCurrentState() )
 			{
 			case normal_front:
 			{
@@ -219,7 +219,7 @@ public class Thunder extends Sprites
 			}
 		}
 		
-		switch( getCurrectState() )
+		switch( getCurrentState() )
 		{
 		case normal_front:
 		case normal2_front:

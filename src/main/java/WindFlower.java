@@ -130,7 +130,7 @@ public class WindFlower extends Sprites {
 		
 		waitTime=0;
 		this.setControlAni(true);
-		resetSkipCurrectAniBlock();
+		resetSkipCurrentAniBlock();
 	}
 
 	public void updateState(int type, Sprites sprite) {
@@ -185,9 +185,9 @@ public class WindFlower extends Sprites {
 	public void autoUpdateState(){
 		if(!stopAI){
 			if (getStopAniUpdate()) {
-				if (getCurrectState() == blowingleft_front
-						|| getCurrectState() == blowingright_front) {
-					resetSkipCurrectAniBlock();
+				if (getCurrentState() == blowingleft_front
+						|| getCurrentState() == blowingright_front) {
+					resetSkipCurrentAniBlock();
 					goOnAniUpdate();
 					setState(beginState);
 					setDefaultState(beginState);
@@ -216,10 +216,10 @@ public class WindFlower extends Sprites {
 			}
 		}else{
 			if(GameCommon.aliceInWorld==windFlowerWorld){
-				if (getCurrectState() == blowingleft_front
-						|| getCurrectState() == blowingright_front) {
+				if (getCurrentState() == blowingleft_front
+						|| getCurrentState() == blowingright_front) {
 					this.stopAniUpdate();
-					setSkipCurrectAniBlock(2);
+					setSkipCurrentAniBlock(2);
 				}
 				if(lock && GameCommon.autoFlowerdirection!=-1){
 					//AI停止时解除对Alice的锁定
@@ -263,11 +263,11 @@ public class WindFlower extends Sprites {
 			return;
 		}
 		if (leftRightTurn) {
-			if (turnDirection%2==0 && beginTurn && getCurrectState() != turnleft_front && this.getCurrectStateFrameEnd()) {
+			if (turnDirection%2==0 && beginTurn && getCurrentState() != turnleft_front && this.getCurrentStateFrameEnd()) {
 				this.setState(turnleft_front);
 				beginTurn=false;
 			}
-			if (turnDirection%2==1 && beginTurn && getCurrectState() != turnright_front && this.getCurrectStateFrameEnd()) {
+			if (turnDirection%2==1 && beginTurn && getCurrentState() != turnright_front && this.getCurrentStateFrameEnd()) {
 				this.setState(turnright_front);
 				beginTurn=false;
 			}
@@ -279,16 +279,16 @@ public class WindFlower extends Sprites {
 			}
 			
 			if(lock){
-				if ((getCurrectState() == blowingleft_front
-						|| getCurrectState() == blowingright_front) && this.getCurrectStateFrameEnd()) {
+				if ((getCurrentState() == blowingleft_front
+						|| getCurrentState() == blowingright_front) && this.getCurrentStateFrameEnd()) {
 					blowTime++;
 				}
 				
-				if (getCurrectState() == turnleft_front && this.getCurrectStateFrameEnd()) {
+				if (getCurrentState() == turnleft_front && this.getCurrentStateFrameEnd()) {
 					this.setState(blowingleft_front);
 					direction_AI=0;
 				}
-				if (getCurrectState() == turnright_front && this.getCurrectStateFrameEnd()) {
+				if (getCurrentState() == turnright_front && this.getCurrentStateFrameEnd()) {
 					this.setState(blowingright_front);
 					direction_AI=1;
 				}
@@ -310,7 +310,7 @@ public class WindFlower extends Sprites {
 			EventManager.sendEvent(0,
 					805306416, 0, this
 					.getContainer(), this, this);
-			this.getLayer().updateCurrectViewPort=true;
+			this.getLayer().updateCurrentViewPort=true;
 		}else{
 			waitTime--;
 		}
@@ -327,7 +327,7 @@ public class WindFlower extends Sprites {
 					// 当Alice进入花所在位置的一定范围时候，花锁定对Alice的交互，直达Alice离开花的一定范围
 					/** 为Alice提供视野的静态量 开始 */
 					GameCommon.flowerWorldX = getWorldX();
-					if (leftWait && getCurrectState() != blowingleft_front && getWorldX()-(8+touchRange) >=GameCommon.aliceWorldX) {
+					if (leftWait && getCurrentState() != blowingleft_front && getWorldX()-(8+touchRange) >=GameCommon.aliceWorldX) {
 						this.setState(blowingleft_front);
 						lock=true;
 						direction_AI=0;
@@ -337,7 +337,7 @@ public class WindFlower extends Sprites {
 								0, this.getContainer(),
 								this, "alice");
 					}
-					if (rightWait && getCurrectState() != blowingright_front && getWorldX()+(8+touchRange) <=GameCommon.aliceWorldX) {
+					if (rightWait && getCurrentState() != blowingright_front && getWorldX()+(8+touchRange) <=GameCommon.aliceWorldX) {
 						lock=true;
 						this.setState(blowingright_front);
 						direction_AI=1;
@@ -350,7 +350,7 @@ public class WindFlower extends Sprites {
 					if(leftRightTurn){
 						lock=true;
 						if(getWorldX()>=GameCommon.aliceWorldX){
-							if ( getCurrectState() != blowingleft_front) {
+							if ( getCurrentState() != blowingleft_front) {
 								this.setState(blowingleft_front);
 							}
 							direction_AI=0;
@@ -360,7 +360,7 @@ public class WindFlower extends Sprites {
 									0, this.getContainer(),
 									this, "alice");
 						}else{
-							if ( getCurrectState() != blowingright_front) {
+							if ( getCurrentState() != blowingright_front) {
 								this.setState(blowingright_front);
 							}
 							direction_AI=1;
@@ -373,13 +373,13 @@ public class WindFlower extends Sprites {
 					}
 					/** 为Alice提供视野的静态量 结束 */
 		} else if (Math.abs(getWorldX() - GameCommon.aliceWorldX) < 80 && GameCommon.autoFlowerdirection != -1 && lock) {
-				if (leftWait&& GameCommon.aliceWorldX > getWorldX()	&& this.getCurrectStateFrameEnd() && getCurrectState() == blowingleft_front) {
+				if (leftWait&& GameCommon.aliceWorldX > getWorldX()	&& this.getCurrentStateFrameEnd() && getCurrentState() == blowingleft_front) {
 					this.setState(waiting_front);
 					beginTurn=true;
 					direction_AI=-1;
 					lock=false;
 				}
-				if (rightWait&& GameCommon.aliceWorldX < getWorldX()	&& this.getCurrectStateFrameEnd() && getCurrectState() == blowingright_front) {
+				if (rightWait&& GameCommon.aliceWorldX < getWorldX()	&& this.getCurrentStateFrameEnd() && getCurrentState() == blowingright_front) {
 					this.setState(waiting_front);
 					beginTurn=true;
 					direction_AI=-1;
@@ -390,26 +390,26 @@ public class WindFlower extends Sprites {
 				GameCommon.stopFlowerSpeed = 0;
 				GameCommon.flowerWorldX = -1;
 				if(leftRightTurn){
-					if ( getCurrectState() != turnleft_front&& GameCommon.aliceWorldX > getWorldX()&& this.getCurrectStateFrameEnd()) {
+					if ( getCurrentState() != turnleft_front&& GameCommon.aliceWorldX > getWorldX()&& this.getCurrentStateFrameEnd()) {
 						this.setState(turnleft_front);
 						beginTurn=true;
 						direction_AI=-1;
 						lock=false;
 					}
-					if (getCurrectState() != turnright_front	&& GameCommon.aliceWorldX < getWorldX()	&& this.getCurrectStateFrameEnd()) {
+					if (getCurrentState() != turnright_front	&& GameCommon.aliceWorldX < getWorldX()	&& this.getCurrentStateFrameEnd()) {
 						this.setState(turnright_front);
 						beginTurn=true;
 						direction_AI=-1;
 						lock=false;
 					}
 				}
-				if (leftWait&& this.getCurrectStateFrameEnd()) {
+				if (leftWait&& this.getCurrentStateFrameEnd()) {
 					this.setState(waiting_front);
 					beginTurn=true;
 					direction_AI=-1;
 					lock=false;
 				}
-				if (rightWait&& this.getCurrectStateFrameEnd()) {
+				if (rightWait&& this.getCurrentStateFrameEnd()) {
 					this.setState(waiting_front);
 					beginTurn=true;
 					direction_AI=-1;
@@ -420,7 +420,7 @@ public class WindFlower extends Sprites {
 		if (lock) {
 			GameCommon.flowerWorldX = getWorldX();
 			int speed=0;
-			if (getCurrectState() == blowingleft_front	|| getCurrectState() == blowingright_front) {
+			if (getCurrentState() == blowingleft_front	|| getCurrentState() == blowingright_front) {
 				GameCommon.autoFlowerdirection=direction_AI;
 				int dis=Math.abs(getWorldX() - GameCommon.aliceWorldX);
 				if(dis>=(8+touchRange2)&&dis<32){
@@ -443,7 +443,7 @@ public class WindFlower extends Sprites {
 					switch (GameCommon.autoFlowerdirection) {
 
 					case 0:
-						switch (GameCommon.aliceCurrectState) {
+						switch (GameCommon.aliceCurrentState) {
 						
 						case 9:
 						case 11:
@@ -455,7 +455,7 @@ public class WindFlower extends Sprites {
 						}
 						break;
 					case 1:
-						switch (GameCommon.aliceCurrectState) {
+						switch (GameCommon.aliceCurrentState) {
 						
 						case 0:
 						case 8:
@@ -481,7 +481,7 @@ public class WindFlower extends Sprites {
 					switch (GameCommon.autoFlowerdirection) {
 
 					case 0:
-						switch (GameCommon.aliceCurrectState) {
+						switch (GameCommon.aliceCurrentState) {
 						
 						case 1:
 						case 9:
@@ -496,7 +496,7 @@ public class WindFlower extends Sprites {
 						}
 						break;
 					case 1:
-						switch (GameCommon.aliceCurrectState) {
+						switch (GameCommon.aliceCurrentState) {
 						
 						case 8:
 						case 10:
@@ -516,11 +516,11 @@ public class WindFlower extends Sprites {
 			
 			if (leftRightTurn) {
 				if (getWorldX() < GameCommon.aliceWorldX
-						&& getCurrectState() == blowingleft_front) {
+						&& getCurrentState() == blowingleft_front) {
 					
 					GameCommon.stopFlowerSpeed = 0;
 				} else if (getWorldX() < GameCommon.aliceWorldX
-						&& getCurrectState() == blowingright_front) {
+						&& getCurrentState() == blowingright_front) {
 					
 					GameCommon.stopFlowerSpeed = 0;
 				}
@@ -534,7 +534,7 @@ public class WindFlower extends Sprites {
 		}
 		mirrorWorld = !mirrorWorld;
 		
-		switch (getCurrectState()) {
+		switch (getCurrentState()) {
 		case waiting_front:
 			this.setState(waiting_back);
 			rightWait = !rightWait;
@@ -562,7 +562,7 @@ public class WindFlower extends Sprites {
 	}
 
 	public void reSetSprites() {
-		resetSkipCurrectAniBlock();
+		resetSkipCurrentAniBlock();
 		if(GameCommon.GAMELEVEL==10){
 			this.setState(reSetState);
 			return;
@@ -617,9 +617,9 @@ public class WindFlower extends Sprites {
 				&& GameCommon.noShowDifferentWorld) {
 			return;
 		}
-		if (getCurrectState() == waiting_front && rightWait) {
+		if (getCurrentState() == waiting_front && rightWait) {
 			super.render(g, 1);
-		} else if (getCurrectState() == waiting_back && rightWait) {
+		} else if (getCurrentState() == waiting_back && rightWait) {
 			super.render(g, 1);
 		} else {
 			super.render(g);

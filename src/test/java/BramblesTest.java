@@ -43,7 +43,7 @@ public class BramblesTest {
 			return furthest[0] > 300 && alice.getWorldX() == 100;
 		});
 		assertTrue("she reached the brambles: " + furthest[0], furthest[0] > auto1.getWorldX() - 40);
-		Game.waitFor("Alice starting again", 6000, () -> alice.getWorldX() == 100 && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice starting again", 6000, () -> alice.getWorldX() == 100 && alice.getCurrentState() <= 1);
 
 		Game.press("0"); // level 9: group_93 moves by itself
 		Game.waitFor("level 9", 20000, () -> GameCommon.GAMELEVEL == 9 && StageManager.s_stageState == StageManager.ST_INGAME);

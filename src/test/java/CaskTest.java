@@ -27,6 +27,6 @@ public class CaskTest {
 		int x = alice.getWorldX();
 		Game.walk("RIGHT", 2000, () -> alice.getWorldX() > x + 20);
 		assertTrue("she moves on", alice.getWorldX() > x + 20);
-		assertEquals(2, cask.getCurrectState());
+		assertEquals(2, cask.getCurrentState());
 	}
 }

@@ -24,14 +24,14 @@ public class DisappearSkillTest {
 		Game.walk("RIGHT", 4000, () -> false);
 		assertTrue("the stone stops her: " + alice.getWorldX(), alice.getWorldX() < stone.getWorldX());
 		disappear(stone);
-		Game.waitFor("the stone hidden", 3000, () -> stone.getCurrectState() == 2);
+		Game.waitFor("the stone hidden", 3000, () -> stone.getCurrentState() == 2);
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() > stone.getWorldX() + 30);
 		assertTrue("through the hidden stone", alice.getWorldX() > stone.getWorldX() + 30);
 
 		Sprites big = Game.sprite("stelae_big_1");
-		assertEquals("the big stone starts hidden", 2, big.getCurrectState());
+		assertEquals("the big stone starts hidden", 2, big.getCurrentState());
 		Game.press("9");
 		Game.waitFor("a stone under control", 3000, () -> stone.isControl() || big.isControl());
 		if (!big.isControl()) {
@@ -39,7 +39,7 @@ public class DisappearSkillTest {
 		}
 		Game.waitFor("the big stone under control", 3000, big::isControl);
 		Game.press("SELECT");
-		Game.waitFor("the big stone shown", 3000, () -> big.getCurrectState() == 0);
+		Game.waitFor("the big stone shown", 3000, () -> big.getCurrentState() == 0);
 		Game.press("SOFT1");
 		Game.waitFor("Alice in control", 3000, alice::isControl);
 		Game.walk("RIGHT", 3000, () -> false);

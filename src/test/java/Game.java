@@ -183,7 +183,7 @@ public class Game {
 	/** Jumps (up) and waits until Alice stands again */
 	public static void jump() {
 		hold("UP", 150);
-		waitFor("the landing", 5000, () -> alice().getCurrectState() <= 1);
+		waitFor("the landing", 5000, () -> alice().getCurrentState() <= 1);
 		sleep(100);
 	}
 
@@ -193,7 +193,7 @@ public class Game {
 		hold("UP", 150);
 		sleep(150);
 		up("RIGHT");
-		waitFor("the landing", 5000, () -> alice().getCurrectState() <= 1);
+		waitFor("the landing", 5000, () -> alice().getCurrentState() <= 1);
 		sleep(100);
 	}
 
@@ -250,7 +250,7 @@ public class Game {
 	public static void passLevel9Thunder() {
 		for (int i = 0; i < 4 && !GameCommon.isInDialog; i++) {
 			walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
-			waitFor("Alice standing", 5000, () -> alice().getCurrectState() <= 1 || GameCommon.isInDialog);
+			waitFor("Alice standing", 5000, () -> alice().getCurrentState() <= 1 || GameCommon.isInDialog);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class Game {
 			if (System.currentTimeMillis() > end) {
 				Alice alice = alice();
 				fail("timed out waiting for " + what + (alice == null ? "" : " (Alice at " + alice.getWorldX() + ","
-						+ alice.getWorldY() + " in state " + alice.getCurrectState() + ")"));
+						+ alice.getWorldY() + " in state " + alice.getCurrentState() + ")"));
 			}
 			sleep(20);
 		}

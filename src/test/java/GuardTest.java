@@ -50,14 +50,14 @@ public class GuardTest {
 		Set<Integer> seen = new HashSet<>();
 		Game.hold("UP", 150); // over it
 		Game.walk("RIGHT", 3000, () -> { // into his trench
-			seen.add(guard.getCurrectState());
+			seen.add(guard.getCurrentState());
 			return alice.getWorldY() > 256;
 		});
-		for (int i = 0; i < 1000 && alice.getCurrectState() != 18; i++) {
-			seen.add(guard.getCurrectState());
+		for (int i = 0; i < 1000 && alice.getCurrentState() != 18; i++) {
+			seen.add(guard.getCurrentState());
 			Game.sleep(5);
 		}
 		assertTrue("it attacked her: " + seen, seen.stream().anyMatch(state -> state >= 22 && state <= 25));
-		Game.waitFor("Alice back at the level's start", 6000, () -> alice.getWorldX() == start && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice back at the level's start", 6000, () -> alice.getWorldX() == start && alice.getCurrentState() <= 1);
 	}
 }

@@ -30,9 +30,9 @@ public class HazardTest {
 		// into the spike: Alice tumbles (for a few frames) and is sent back; while it stands up it stops her: walk again
 		boolean[] hit = {false};
 		for (int i = 0; i < 3 && !hit[0]; i++)
-			Game.walk("RIGHT", 4000, () -> hit[0] = alice.getCurrectState() == 18 || alice.getWorldX() == saved);
+			Game.walk("RIGHT", 4000, () -> hit[0] = alice.getCurrentState() == 18 || alice.getWorldX() == saved);
 		assertTrue("Alice hit by the spike", hit[0]);
-		Game.waitFor("Alice back at the checkpoint", 5000, () -> alice.getWorldX() == saved && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice back at the checkpoint", 5000, () -> alice.getWorldX() == saved && alice.getCurrentState() <= 1);
 		assertEquals("the spike is reset", spike.reSetY, spike.getWorldY());
 		assertEquals(spike.reSetX, spike.getWorldX());
 	}

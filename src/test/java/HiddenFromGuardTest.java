@@ -26,7 +26,7 @@ public class HiddenFromGuardTest {
 				Game.sleep(150);
 			}
 		}
-		Game.waitFor("the guard turning away at the pen's wall", 15000, () -> guard.getCurrectState() == 2 && guard.getWorldX() < 650);
+		Game.waitFor("the guard turning away at the pen's wall", 15000, () -> guard.getCurrentState() == 2 && guard.getWorldX() < 650);
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= 560); // behind him over the wall, to the hidden cask's spot
 		Game.jumpRight();
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= cask.getWorldX() - 4);
@@ -36,9 +36,9 @@ public class HiddenFromGuardTest {
 
 		Set<Integer> states = new HashSet<>();
 		int nearest = Integer.MAX_VALUE;
-		for (int i = 0; i < 200 && !(guard.getCurrectState() == 0 && guard.getWorldX() < alice.getWorldX() - 24); i++) {
-			states.add(guard.getCurrectState());
-			if (guard.getCurrectState() == 0 && guard.getWorldX() > alice.getWorldX()) { // walking left, towards her
+		for (int i = 0; i < 200 && !(guard.getCurrentState() == 0 && guard.getWorldX() < alice.getWorldX() - 24); i++) {
+			states.add(guard.getCurrentState());
+			if (guard.getCurrentState() == 0 && guard.getWorldX() > alice.getWorldX()) { // walking left, towards her
 				nearest = Math.min(nearest, guard.getWorldX() - alice.getWorldX());
 			}
 			Game.sleep(50);

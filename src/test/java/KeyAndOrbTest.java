@@ -23,14 +23,14 @@ public class KeyAndOrbTest {
 		Game.press("SELECT");
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // at the keyhole, no key
 		closeDialog(34);
-		assertEquals(2, gate.getCurrectState());
+		assertEquals(2, gate.getCurrentState());
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
 		closeDialog(42);
 		assertEquals(1, GameCommon.aliceKey1);
 		assertNull("the key is taken", Game.sprite("key_1"));
 		Game.walk("LEFT", 3000, () -> GameCommon.isInDialog); // back at the keyhole
 		closeDialog(39);
-		Game.waitFor("the gate opening", 3000, () -> gate.getCurrectState() == 4);
+		Game.waitFor("the gate opening", 3000, () -> gate.getCurrentState() == 4);
 		assertEquals(2, GameCommon.aliceKey1);
 
 		Game.walk("RIGHT", 8000, () -> GameCommon.passGame);

@@ -17,11 +17,11 @@ public class KeyholesTest {
 	public void gateOpensMushroomShowsOrbTalks() {
 		Game.cheatToLevel(7);
 		Sprites gate = Game.sprite("Gate4_8");
-		assertEquals(2, gate.getCurrectState());
+		assertEquals(2, gate.getCurrentState());
 		Game.walk("RIGHT", 3000, () -> GameCommon.isInDialog); // the key
 		dialog(42);
-		Game.walk("RIGHT", 3000, () -> gate.getCurrectState() == 4); // the keyhole
-		Game.waitFor("Gate4_8 open", 3000, () -> gate.getCurrectState() == 4);
+		Game.walk("RIGHT", 3000, () -> gate.getCurrentState() == 4); // the keyhole
+		Game.waitFor("Gate4_8 open", 3000, () -> gate.getCurrentState() == 4);
 
 		Game.press("0");
 		Game.waitFor("level 8", 20000, () -> GameCommon.GAMELEVEL == 8 && StageManager.s_stageState == StageManager.ST_INGAME);

@@ -34,24 +34,24 @@ public class Level6Test {
 		Balance balance = (Balance) Game.sprite("balance_1");
 		Game.passLevel6Stone();
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 700);
-		Game.waitFor("the falling rock broken", 10000, () -> falling.getCurrectState() == 1);
+		Game.waitFor("the falling rock broken", 10000, () -> falling.getCurrentState() == 1);
 		Game.walk("RIGHT", 5000, () -> alice.getWorldX() >= 980);
 		assertEquals("the trays level with the high floor", 144, tray.getWorldY());
 
 		disappear(candle); // the left candle out: the left side rises, the right tray comes down
-		assertEquals(2, candle.getCurrectState());
+		assertEquals(2, candle.getCurrentState());
 		assertEquals(0, balance.leftWeight_now);
 		assertEquals("the right tray down", 144 + 13 * 8, tray.getWorldY());
 		Game.jumpRight();
 		assertEquals("on the tray", 2, balance.rightWeight_now);
 		disappear(Game.sprite("candles_2")); // her weight for the candle's
 		assertEquals(1, balance.rightWeight_now);
-		Game.waitFor("the left candle alight again, the tray up", 10000, () -> tray.getWorldY() == 144 && balance.getCurrectState() == 0);
-		assertEquals(0, candle.getCurrectState());
+		Game.waitFor("the left candle alight again, the tray up", 10000, () -> tray.getWorldY() == 144 && balance.getCurrentState() == 0);
+		assertEquals(0, candle.getCurrentState());
 		assertTrue("Alice carried up: " + alice.getWorldY(), alice.getWorldY() < 144);
 		Game.waitFor("Alice free to walk", 3000, () -> !alice.lockKeyPress);
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() >= 1100);
-		Game.waitFor("Alice on the high floor", 3000, () -> alice.getWorldY() == 144 && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice on the high floor", 3000, () -> alice.getWorldY() == 144 && alice.getCurrentState() <= 1);
 	}
 
 	@Test
@@ -64,20 +64,20 @@ public class Level6Test {
 		assertEquals("the rock rests on the stone", y, rock.getWorldY());
 		Game.walk("LEFT", 2000, () -> alice.getWorldX() <= 1120); // out from under it
 		disappear(stone);
-		Game.waitFor("the rock falling and broken", 5000, () -> rock.getCurrectState() == 1 && rock.getWorldY() > y + 20);
+		Game.waitFor("the rock falling and broken", 5000, () -> rock.getCurrentState() == 1 && rock.getWorldY() > y + 20);
 	}
 
 	@Test
 	public void c_theKeyholeOpensGate4_8() {
 		Sprites gate = Game.sprite("Gate4_8");
-		assertEquals(2, gate.getCurrectState());
+		assertEquals(2, gate.getCurrentState());
 		Game.walk("RIGHT", 4000, () -> GameCommon.isInDialog); // the key
 		assertEquals(1, GameCommon.aliceKey1);
 		Game.sleep(200);
 		Game.press("SELECT");
 		Game.sleep(200);
-		Game.walk("RIGHT", 4000, () -> gate.getCurrectState() == 4);
-		Game.waitFor("Gate4_8 open", 3000, () -> gate.getCurrectState() == 4);
+		Game.walk("RIGHT", 4000, () -> gate.getCurrentState() == 4);
+		Game.waitFor("Gate4_8 open", 3000, () -> gate.getCurrentState() == 4);
 	}
 
 	@Test

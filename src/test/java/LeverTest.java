@@ -12,14 +12,14 @@ public class LeverTest {
 		Game.press("SELECT");
 		Sprites lever = Game.sprite("lever_1"), button = Game.sprite("button_1"), bramble = Game.sprite("bramble_83");
 		Game.walk("RIGHT", 4000, () -> alice.getWorldX() >= 340);
-		int leverState = lever.getCurrectState(), buttonState = button.getCurrectState();
+		int leverState = lever.getCurrentState(), buttonState = button.getCurrentState();
 		int brambleY = bramble.getWorldY();
 		Game.sleep(300);
 		Game.press("9");
 		Game.waitFor("the lever under control", 3000, lever::isControl);
 		Game.press("SELECT");
-		Game.waitFor("the lever pulled", 3000, () -> lever.getCurrectState() != leverState);
-		Game.waitFor("the button pressed", 3000, () -> button.getCurrectState() != buttonState);
+		Game.waitFor("the lever pulled", 3000, () -> lever.getCurrentState() != leverState);
+		Game.waitFor("the button pressed", 3000, () -> button.getCurrentState() != buttonState);
 		Game.waitFor("the brambles moving", 5000, () -> bramble.getWorldY() != brambleY);
 		assertTrue(bramble.getWorldY() != brambleY);
 		Game.waitFor("the brambles down", 5000, () -> bramble.getWorldY() == 320);

@@ -16,10 +16,10 @@ public class LilyTest {
 		Game.hold("UP", 150);
 		Game.sleep(150);
 		Game.up("RIGHT");
-		Game.waitFor("Alice on the lily", 3000, () -> GameCommon.aliceTouch && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice on the lily", 3000, () -> GameCommon.aliceTouch && alice.getCurrentState() <= 1);
 		assertTrue("on it, above the ground: " + alice.getWorldY(), alice.getWorldY() < 256);
 		int x = alice.getWorldX();
-		Game.waitFor("the lily pushed to its end", 5000, () -> lily.getCurrectState() == 1);
+		Game.waitFor("the lily pushed to its end", 5000, () -> lily.getCurrentState() == 1);
 		assertTrue("it carried her: " + x + " to " + alice.getWorldX(), alice.getWorldX() <= x - 40);
 		assertTrue("still on it", alice.getWorldY() < 256 && Math.abs(lily.getWorldX() - alice.getWorldX()) < 35);
 	}

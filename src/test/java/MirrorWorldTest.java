@@ -48,21 +48,21 @@ public class MirrorWorldTest {
 		assertTrue(Game.map().getLayerByName("Tilefront").active);
 
 		Sprites empty = Game.sprite("mirror_3");
-		assertEquals(4, empty.getCurrectState());
+		assertEquals(4, empty.getCurrentState());
 		Game.walk("RIGHT", 5000, () -> GameCommon.isInDialog); // the empty mirror takes the piece
 		Game.press("SELECT");
-		Game.waitFor("the mirror full", 3000, () -> empty.getCurrectState() == 2);
+		Game.waitFor("the mirror full", 3000, () -> empty.getCurrentState() == 2);
 
 		Sprites object = Game.sprite("mirrorobject_1");
 		Game.walk("RIGHT", 3000, () -> alice.getWorldX() > 800);
 		Game.sleep(300);
 		Game.press("3"); // the mirror skill
 		Game.waitFor("the object under control", 3000, object::isControl);
-		Game.waitFor("Alice's mirror pose", 3000, () -> alice.getCurrectState() == 28);
+		Game.waitFor("Alice's mirror pose", 3000, () -> alice.getCurrentState() == 28);
 		Game.sleep(200);
 		Game.press("SELECT");
 		Game.waitFor("the object sent to the other world", 3000, () -> ((MirrorObject) object).mirrorObjectWorld == 1);
-		assertEquals("its other-world look", 1, object.getCurrectState());
+		assertEquals("its other-world look", 1, object.getCurrentState());
 
 		Game.press("SOFT1"); // on over the low platform, with the key through Gate2_8 to the door
 		Game.waitFor("Alice in control", 3000, alice::isControl);
@@ -74,7 +74,7 @@ public class MirrorWorldTest {
 				Game.jumpRight();
 			}
 		}
-		assertEquals(4, Game.sprite("Gate2_8").getCurrectState());
+		assertEquals(4, Game.sprite("Gate2_8").getCurrentState());
 		Game.press("SELECT");
 		Game.waitFor("level 5", 20000, () -> GameCommon.GAMELEVEL == 5);
 	}

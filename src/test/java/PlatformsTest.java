@@ -47,7 +47,7 @@ public class PlatformsTest {
 		Game.waitFor("Alice in control", 2000, alice::isControl);
 
 		Game.walk("RIGHT", 3000, () -> alice.getWorldY() == 256);
-		Game.waitFor("down", 3000, () -> alice.getWorldY() == 256 && alice.getCurrectState() <= 1);
+		Game.waitFor("down", 3000, () -> alice.getWorldY() == 256 && alice.getCurrentState() <= 1);
 		Game.walk("RIGHT", 4000, () -> false); // up the step to the ledge the vines hang by
 		Game.jump();
 		Game.walk("RIGHT", 2000, () -> false);
@@ -55,7 +55,7 @@ public class PlatformsTest {
 		Sprites still = Game.sprite("vine_static"), across = Game.sprite("vine_leftright");
 		Sprites lift = Game.sprite("vine_updown"), falling = Game.sprite("vine_falling");
 		Game.walk("RIGHT", 2000, () -> alice.getWorldX() > still.getWorldX());
-		Game.waitFor("Alice standing", 2000, () -> alice.getCurrectState() <= 1);
+		Game.waitFor("Alice standing", 2000, () -> alice.getCurrentState() <= 1);
 		Game.sleep(500);
 		int y = alice.getWorldY();
 		assertTrue("the static vine holds her: " + y, GameCommon.aliceTouch && Math.abs(y - (still.getWorldY() - 20)) <= 4);

@@ -37,12 +37,12 @@ public class QueenChaseTest {
 	static void sentAwayAndBack() {
 		Alice alice = Game.alice();
 		Game.waitFor("Alice at a boss place", 8000,
-				() -> Arrays.stream(BOSS_X).anyMatch(x -> x == alice.getWorldX()) && alice.getCurrectState() <= 1);
+				() -> Arrays.stream(BOSS_X).anyMatch(x -> x == alice.getWorldX()) && alice.getCurrentState() <= 1);
 		assertTrue("the door beside it", GameCommon.passGame);
 		Game.press("SELECT");
 		Game.waitFor("the return point", 5000, () -> alice.getWorldX() == GameCommon.Boss_alice_temp_x);
-		Game.waitFor("Alice standing", 5000, () -> alice.getCurrectState() <= 1);
-		assertEquals("the Queen runs on", 2, queen().getCurrectState());
+		Game.waitFor("Alice standing", 5000, () -> alice.getCurrentState() <= 1);
+		assertEquals("the Queen runs on", 2, queen().getCurrentState());
 		returns++;
 	}
 
@@ -64,7 +64,7 @@ public class QueenChaseTest {
 			}
 			if (bigMagics() > returns) {
 				sentAwayAndBack();
-			} else if (!until.getAsBoolean() && queen().step == step && alice.getCurrectState() <= 1) {
+			} else if (!until.getAsBoolean() && queen().step == step && alice.getCurrentState() <= 1) {
 				Game.jump();
 			}
 		}
@@ -81,7 +81,7 @@ public class QueenChaseTest {
 		assertTrue("the flower revealed", flower.isVisible());
 		assertEquals(1, queen.step);
 		int x = queen.getWorldX();
-		Game.walk("RIGHT", 4000, () -> queen.getCurrectState() == 2);
+		Game.walk("RIGHT", 4000, () -> queen.getCurrentState() == 2);
 		Game.sleep(500);
 		assertTrue("she runs ahead", queen.getWorldX() > x + 20);
 
@@ -108,8 +108,8 @@ public class QueenChaseTest {
 		Sprites gate = Game.sprite("Gate2_8");
 		int y = bramble.getWorldY();
 		Game.waitFor("group_1 moving", 6000, () -> bramble.getWorldY() != y);
-		assertEquals(2, gate.getCurrectState());
-		chase(120000, () -> gate.getCurrectState() == 4);
+		assertEquals(2, gate.getCurrentState());
+		chase(120000, () -> gate.getCurrentState() == 4);
 		assertTrue("the brambles revealed", bramble.isVisible());
 		assertEquals("every step of the chase", 10, queen().step);
 	}

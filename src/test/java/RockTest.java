@@ -17,7 +17,7 @@ public class RockTest {
 		int lowest = 0, returns = 0;
 		boolean wasLow = false;
 		for (int i = 0; i < 120; i++) {
-			states.add(rock.getCurrectState());
+			states.add(rock.getCurrentState());
 			lowest = Math.max(lowest, rock.getWorldY());
 			if (rock.getWorldY() > 240) {
 				wasLow = true;
@@ -39,6 +39,6 @@ public class RockTest {
 		});
 		assertTrue("she reached the rock: " + furthest[0], furthest[0] > rock.getWorldX() - 60);
 		// she stands under it: it falls on her, she tumbles and starts again where the level began
-		Game.waitFor("Alice starting again", 8000, () -> alice.getWorldX() == 100 && alice.getCurrectState() <= 1);
+		Game.waitFor("Alice starting again", 8000, () -> alice.getWorldX() == 100 && alice.getCurrentState() <= 1);
 	}
 }

@@ -14,7 +14,7 @@ public class ThunderTest {
 		Sprites thunder = Game.sprite("thunder_1");
 		Set<Integer> patterns = new HashSet<>();
 		for (int i = 0; i < 400 && patterns.size() < 2; i++) {
-			patterns.add(thunder.getCurrectState());
+			patterns.add(thunder.getCurrentState());
 			Game.sleep(50);
 		}
 		assertTrue("patterns: " + patterns, patterns.size() >= 2);
@@ -24,6 +24,6 @@ public class ThunderTest {
 			return alice.getWorldX() >= thunder.getWorldX() - 4;
 		});
 		assertTrue("she reached the trap: " + furthest[0], furthest[0] > thunder.getWorldX() - 30);
-		Game.waitFor("the strike: Alice starting again", 10000, () -> alice.getWorldX() == 100 && alice.getCurrectState() <= 1);
+		Game.waitFor("the strike: Alice starting again", 10000, () -> alice.getWorldX() == 100 && alice.getCurrentState() <= 1);
 	}
 }

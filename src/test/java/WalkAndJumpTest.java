@@ -20,12 +20,12 @@ public class WalkAndJumpTest {
 
 		Game.hold("UP", 150);
 		Game.waitFor("the take-off", 2000, () -> alice.getWorldY() < 250);
-		Game.waitFor("the landing", 5000, () -> alice.getCurrectState() <= 1);
+		Game.waitFor("the landing", 5000, () -> alice.getCurrentState() <= 1);
 		assertEquals("she stands on the ledge before the wall", 240, alice.getWorldY());
 		assertTrue(alice.getWorldX() > 320 && alice.getWorldX() < 384);
 
 		Game.walk("LEFT", 3000, () -> alice.getWorldY() > 240);
-		Game.waitFor("the fall", 3000, () -> alice.getWorldY() == 256 && alice.getCurrectState() <= 1);
+		Game.waitFor("the fall", 3000, () -> alice.getWorldY() == 256 && alice.getCurrentState() <= 1);
 		assertTrue("she fell from the ledge's edge", alice.getWorldX() < 320);
 
 		// a jump to the right that comes down beside the wall (its top at y 224): the wall stops her in the fall
@@ -38,8 +38,8 @@ public class WalkAndJumpTest {
 			Game.down("RIGHT");
 			Game.hold("UP", 150);
 			for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
-					&& (atTop < 0 || alice.getCurrectState() > 1); Game.sleep(2)) {
-				if (atTop < 0 && alice.getWorldY() >= 224 && alice.getCurrectState() == 10) {
+					&& (atTop < 0 || alice.getCurrentState() > 1); Game.sleep(2)) {
+				if (atTop < 0 && alice.getWorldY() >= 224 && alice.getCurrentState() == 10) {
 					atTop = alice.getWorldX();
 				}
 				right = Math.max(right, alice.getWorldX());
