@@ -472,9 +472,9 @@ public final class Fonts {
 			}
 		}
 		if(upperCase && ( (sChar >= UPPER_START && sChar<= UPPER_END ) || (sChar >= LOWER_START && sChar<= LOWER_END ) || (LOWER_START != 'a' && sChar>='a' && sChar<='z') ))
-			sChar = toUpperCase( (char)sChar );
+			sChar = toUpperCase( sChar );
 		else if( LOWER_START != 'a' && sChar>='a' && sChar<='z')
-			sChar = toUpperCase( (char)sChar );
+			sChar = toUpperCase( sChar );
 		
 		boolean sText = false;
 		if(sChar >= UPPER_START && sChar <= UPPER_END)
@@ -523,7 +523,7 @@ public final class Fonts {
 	    	return c;
 		if(c == '\u03c2')
 			return 931;
-	    return (char)((char)c + (char)UPPER_START - (char)LOWER_START );
+	    return (char)(c + (char)UPPER_START - (char)LOWER_START );
 	}
 	
 	public static int getFontHeight(int fontId) {		
@@ -536,7 +536,7 @@ public final class Fonts {
 	
 	public static void drawNumber(int fontIndex, int number, int x, int y, int anchor) {
 		
-		int len = Utils.itoa((int) number, 10, textBuffer, 0);
+		int len = Utils.itoa(number, 10, textBuffer, 0);
 		drawGraphicString(fontIndex, textBuffer, 0, len, x, y , anchor); 
 	}
 	

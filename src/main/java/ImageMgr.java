@@ -564,7 +564,7 @@ public class ImageMgr {
                     continue;
                 }
                 height = datIn.readShort();
-                pltIdx = (short)(datIn.readShort());
+                pltIdx = datIn.readShort();
                 plt = plts[pltIdx];
                 // 记录下来
                 this.width[i] = width;

@@ -358,7 +358,7 @@ public class Platform {
 	 * @return the resource if found or null otherwise
 	 */
 	public static PlatformResource getResource(String filename) {
-		final InputStream is = ((Object)PlatformMIDlet.instance).getClass().getResourceAsStream(filename);
+		final InputStream is = PlatformMIDlet.instance.getClass().getResourceAsStream(filename);
 		return (is == null) ? null : new PlatformResource(new DataInputStream(is));
 	}
 
@@ -530,7 +530,7 @@ public class Platform {
 	 * @return the extracted image or null if not found or invalid
 	 */
 	private static Image loadSingleImage(String filename) {
-		final InputStream is = ((Object)PlatformMIDlet.instance).getClass().getResourceAsStream(filename);
+		final InputStream is = PlatformMIDlet.instance.getClass().getResourceAsStream(filename);
 		return (is == null) ? null : loadSingleImage(is);
 	}
 
