@@ -136,7 +136,7 @@ public class Load {
 				alice111.setMirrorWorld(world);
 				((AliceLayer) con.getLayerByName(layname))
 						.addSprites(alice111);
-				((AliceLayer) (AliceLayer) alice111.getLayer()).focusSprites = alice111;
+				((AliceLayer) alice111.getLayer()).focusSprites = alice111;
 				if (keyset == 0) {
 					Map.keydirection = 3;
 					for (int i = 0; i < con.maps.length; i++) {
@@ -1171,10 +1171,10 @@ public class Load {
 					}
 					
 					if(namelayer[i1].equals("Objectfront")){
-						((AliceLayer) (AliceLayer)
+						((AliceLayer)
 								mapContainer.layer[mapContainer.lastLayerNum - 1]).needCollision = true;
 					}else{
-						((AliceLayer) (AliceLayer)
+						((AliceLayer)
 								mapContainer.layer[mapContainer.lastLayerNum - 1]).needCollision = false;
 					}
 					

@@ -932,7 +932,7 @@ public class Main extends Application {
         final int cutAt = key.lastIndexOf('|');
         if((cutAt == -1) || key.substring(cutAt + 1).trim().length() == 0)
         {
-            return (String)Platform.getManifestProperty(cutAt == -1 ? key : key.substring(0, cutAt));
+            return Platform.getManifestProperty(cutAt == -1 ? key : key.substring(0, cutAt));
         }
 
         final String keyPrefix = key.substring(0, cutAt);

@@ -753,7 +753,7 @@ public class MainGameEvent {
 
 		case 47:// 精灵身上挂着跟随精灵移动 event.sprtA 移动精灵 event.sprtB 待移动精灵
 			if (event.sprtB != null && event.sprtA != null) {
-				switch (((Sprites) event.sprtA).direction) {
+				switch (event.sprtA.direction) {
 				case 1:
 					event.sprtB.setWorldY(event.sprtB.getWorldY()
 							- ((MoveObject) event.sprtA).speed);
@@ -2031,7 +2031,7 @@ public class MainGameEvent {
 
 		case 151:
 			if (event.sprtB != null) {
-				switch (((Sprites) event.sprtA).direction) {
+				switch (event.sprtA.direction) {
 				case 2:
 					Alice.alicedirect = 2;
 					event.sprtB.setWorldX(event.sprtB.getWorldX() - 5);

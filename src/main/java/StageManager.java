@@ -1156,7 +1156,7 @@ public class StageManager
 
 	if(main.load.level <= 10)
 	{
-	rmsData[RECORD_SAVE_LEVEL][0] = (byte) main.load.level;
+	rmsData[RECORD_SAVE_LEVEL][0] = main.load.level;
 	Platform.writeRecord(RECORD_SAVE_LEVEL, rmsData[RECORD_SAVE_LEVEL], rmsData[RECORD_SAVE_LEVEL].length);
 	}
 
