@@ -294,7 +294,7 @@ public class Main extends Application {
 
     public void handleEvent(Event e) {
         switch(e.getEventClass()){
-            case 268435456 :
+            case EvtName.CLASS_SYSTEM:
                 switch(e.getEventId()){
                     case 3 :
                         goByKey(e.stg);
@@ -308,7 +308,7 @@ public class Main extends Application {
                 }
 
                 break;
-            case 536870912 :
+            case EvtName.CLASS_COL:
                 switch(e.getEventId()){
                     case 1 :
                         // these type pairings never collide with each other
@@ -324,11 +324,11 @@ public class Main extends Application {
                 }
 
                 break;
-            case 805306368 :
+            case EvtName.CLASS_MAIN_GAME:
                 MainGameEvent.main_gameplay(e, staM, this);
 
                 break;
-            case 822083584 :
+            case EvtName.CLASS_PASS_GAME_TRIGGER:
                 if(alice1 == null) alice1 = Main.staM.getStageByName("stg_map").getSprite("alice");
                 if(GameCommon.aliceInWorld == 0 && e.sprtB != null && e.sprtB.getSpritesType() == 104){
                     if(e.sprtB.getCurrentState() == 4 || e.sprtB.getCurrentState() == 0){
@@ -339,7 +339,7 @@ public class Main extends Application {
 
                 }
                 break;
-            case 1073741824:
+            case EvtName.CLASS_MAIN_MENU:
 
                 switch(e.getEventId()){
                     case 1 :
@@ -352,13 +352,13 @@ public class Main extends Application {
                 }
 
                 break;
-            case 1342177280 :
+            case EvtName.CLASS_MIDDLE_MENU:
                 switch(e.getEventId()){
                     case 1 :
 
                         load.loadmenu = 0;
 
-                        Main.staM.setStageState(9);
+                        Main.staM.setStageState(StageManager.ST_INIT_MIDDLEMENU);
                         GameCommon.inGamePause = true;
                         pressedKeySymbol = RELEASEKEY;
                         break;
@@ -366,7 +366,7 @@ public class Main extends Application {
 
                         load.releaseMiddleMenuContainer();
 
-                        Main.staM.setStageState(6);
+                        Main.staM.setStageState(StageManager.ST_INGAME);
 
                         if (!GameCommon.isInDialog) {
                             Main.staM.getStageByName("stg_map").setFocus(true);
@@ -394,10 +394,10 @@ public class Main extends Application {
                 }
 
                 break;
-            case 1879048192 :
+            case EvtName.CLASS_TRIGGER_DIALOGMUL:
                 Trigger_DialogMul(e.getEventId());
                 break;
-            case 1895825408 :
+            case EvtName.CLASS_TRIGGER_PRIVATE:
 
                 if(GameCommon.aliceInWorld == 0 && !GameCommon.isInDialog){
                     if (e.sprtA != null) {
@@ -409,16 +409,16 @@ public class Main extends Application {
                 }
 
                 break;
-            case 1929379840 :
+            case EvtName.CLASS_TRIGGER_QUEENDIALOGMUL_MAGIC:
                 Trigger_DialogMul(e.getEventId());
                 if(e.sprtB != null){
                     e.sprtB.handleEvent(e);}
                 break;
-            case 1946157056 :
+            case EvtName.CLASS_TRIGGER_QUEEN_RUN:
                 if(e.sprtB != null){
                     e.sprtB.handleEvent(e);}
                 break;
-            case 1962934272 :
+            case EvtName.CLASS_TRIGGER_QUEEN_BIGMAGIC:
                 if(GameCommon.aliceInWorld == 0){
                     GameCommon.AliceTempSaveX = GameCommon.aliceWorldX;
                     GameCommon.AliceTempSaveY = GameCommon.aliceWorldY;
@@ -432,16 +432,16 @@ public class Main extends Application {
                 }
 
                 break;
-            case 1979711488 :
+            case EvtName.CLASS_TRIGGER_PASSGAME:
 
                 EventManager.sendEvent(0, 805306409, 0, e.stg, (Sprites) null, "");
                 break;
-            case 1996488704 :
+            case EvtName.CLASS_TRIGGER_QUEENNODIALOG_MAGIC:
                 if(e.sprtB != null){
                     e.sprtB.handleEvent(e);}
 
                 break;
-            case 2013265920 :
+            case EvtName.CLASS_TRIGGER_QUEEN_BIGMAGICNODIALOG:
                 if(GameCommon.aliceInWorld == 0){
                     GameCommon.AliceTempSaveX = GameCommon.aliceWorldX;
                     GameCommon.AliceTempSaveY = GameCommon.aliceWorldY;
@@ -562,19 +562,19 @@ public class Main extends Application {
 
     public void pause() {
         if(staM != null){
-            if(staM.s_stageState == 5){
+            if(staM.s_stageState == StageManager.ST_INIT_GAME){
                 pauseLoading = true;
-            }if (staM.s_stageState == 6) {
+            }if (staM.s_stageState == StageManager.ST_INGAME) {
                 Sound.stopSound();
                 EventManager.sendEvent(0,1342177281,0,staM.getStageByName("stg_menu"),(Sprites) null,"");
 
-            }else if(staM.s_stageState == 4 || staM.s_stageState == 13){
+            }else if(staM.s_stageState == StageManager.ST_INMENU || staM.s_stageState == StageManager.ST_INDEMOSCREEN){
                 lastLeftButton = MenuGForm.leftButtonId;
                 lastRightButton = MenuGForm.rightButtonId;
                 Sound.stopSound();
                 staM.getStageByName("stg_menu").setFocus(false);
                 MenuGForm.setLable(-1,19);
-                staM.setStageState(15);
+                staM.setStageState(StageManager.ST_MAINMENU_PAUSE);
             }else{
                 Sound.stopSound();
             }

@@ -389,7 +389,7 @@ public class MainGameEvent {
 		case 15:
 			stm.getStageByName("stg_menu").setFocus(false);
 			stm.getStageByName("stg_menu").setShow(false);
-			StageManager.setStageState(5);
+			StageManager.setStageState(StageManager.ST_INIT_GAME);
 			break;
 
 		case 18:

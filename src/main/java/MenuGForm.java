@@ -587,7 +587,7 @@ public class MenuGForm extends GForm{
 					Main.load.releaseMainMenuContainer();
 					main = StageManager.instance.main;
 					Main.load.reSetLoad();
-					StageManager.setStageState(16);//开始游戏
+					StageManager.setStageState(StageManager.ST_DEMOEXITTOMENU);//开始游戏
 					break;
 				case 12:
 					Platform.exit();
