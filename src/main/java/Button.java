@@ -114,7 +114,7 @@ public class Button extends Sprites {
 			}
 
 			EventManager.sendEvent(1,
-					1895825408 + regGroupUseId, 0, this
+					EvtName.CLASS_TRIGGER_PRIVATE + regGroupUseId, 0, this
 							.getContainer(), (Sprites)null, GroupName);
 
 	}

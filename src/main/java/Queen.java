@@ -88,7 +88,7 @@ public class Queen extends Sprites {
 		int eventId = event.getEventId();
 		if (getCurrentState() != cast1_front) this.eventId = eventId;
 		switch (event.getEventClass()) {
-		case 1946157056:
+		case EvtName.CLASS_TRIGGER_QUEEN_RUN:
 			switch (eventId) {
 			case 1:
 			case 2:
@@ -107,8 +107,8 @@ public class Queen extends Sprites {
 			}
 			break;
 
-		case 1962934272:
-		case 2013265920:
+		case EvtName.CLASS_TRIGGER_QUEEN_BIGMAGIC:
+		case EvtName.CLASS_TRIGGER_QUEEN_BIGMAGICNODIALOG:
 			switch (eventId) {
 			case 2:
 				if (step == 5) {
@@ -133,8 +133,8 @@ public class Queen extends Sprites {
 			}
 			break;
 
-		case 1929379840:
-		case 1996488704:
+		case EvtName.CLASS_TRIGGER_QUEENDIALOGMUL_MAGIC:
+		case EvtName.CLASS_TRIGGER_QUEENNODIALOG_MAGIC:
 			switch (eventId) {
 			case 2:
 				if (step == 1) {
@@ -211,7 +211,7 @@ public class Queen extends Sprites {
 				i = 86;
 				break;
 			}
-			EventManager.sendEvent(1, 805306368 + i, 0,
+			EventManager.sendEvent(1, EvtName.CLASS_MAIN_GAME + i, 0,
 					getContainer(), this, "alice");
 		}
 	}
