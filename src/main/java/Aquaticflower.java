@@ -76,7 +76,7 @@ public class Aquaticflower extends Sprites {
 
 	int flowerToAquaticflowerSpeed = 0;
 
-	public void updateState(int _state, Sprites _meetSprites) {
+	public void updateState(int key, Sprites _meetSprites) {
 		if (_meetSprites == null) {
 			updateStates();
 		} else {

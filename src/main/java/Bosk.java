@@ -55,7 +55,7 @@ public class Bosk extends Sprites {
 		}
 	}
 
-	public void updateState(int eventID, Sprites sprites) {
+	public void updateState(int key, Sprites sprites) {
 		if (sprites == null) {
 			if (!this.isControl()) {
 				return;
@@ -63,7 +63,7 @@ public class Bosk extends Sprites {
 			if (GameCommon.lockForChange) {
 				return;
 			}
-			switch (eventID) {
+			switch (key) {
 			case 6:
 			case 16:
 				if (GameCommon.lockBoskGrowUP) {
@@ -90,7 +90,7 @@ public class Bosk extends Sprites {
 				}
 				break;
 			default:
-				GameCommon.stopControl(eventID, this);
+				GameCommon.stopControl(key, this);
 				break;
 			}
 			updateStates();

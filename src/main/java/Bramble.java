@@ -58,7 +58,7 @@ public class Bramble extends Sprites {
 		}
 	}
 
-	public void updateState(int eventID, Sprites sprites) {
+	public void updateState(int key, Sprites sprites) {
 
 		if (sprites.getSpritesType() == 0) {
 			if (sprites.getCurrentState() != 19

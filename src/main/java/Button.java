@@ -119,7 +119,7 @@ public class Button extends Sprites {
 
 	}
 
-	public void updateState(int eventID, Sprites sprites) {
+	public void updateState(int key, Sprites sprites) {
 		
 	}
 

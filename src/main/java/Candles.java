@@ -82,7 +82,7 @@ int time = 0;
 	}	
 	
 
-	public void updateState(int eventID, Sprites sprites) {
+	public void updateState(int key, Sprites sprites) {
 		if (sprites == null) {
 			if (!this.isControl()) {
 				return;
@@ -93,7 +93,7 @@ int time = 0;
 			if(lockKeyPress){
 				return;
 			}
-			switch (eventID) {
+			switch (key) {
 			case 6:
 			case 16:
 				if (this.isControl()) {
@@ -121,7 +121,7 @@ int time = 0;
 				}
 				break;
 			default:
-				GameCommon.disappearSkill(eventID, this);
+				GameCommon.disappearSkill(key, this);
 				break;
 			}updateStates();
 		}

@@ -47,7 +47,7 @@ public class Cask extends Sprites {
 	
 
 	
-	public void updateState(int KeyState,Sprites fSprites) {
+	public void updateState(int key,Sprites fSprites) {
 			if(fSprites==null){
 				if(!isControl()){
 					return;
@@ -55,7 +55,7 @@ public class Cask extends Sprites {
 				if (GameCommon.lockForChange ){
 					return;
 				}
-				switch (KeyState) {
+				switch (key) {
 					case 6:
 					case 16:
 						if (isControl()) {
@@ -94,7 +94,7 @@ public class Cask extends Sprites {
 						
 						break;
 					default:
-						GameCommon.disappearSkill(KeyState, this);
+						GameCommon.disappearSkill(key, this);
 						break;
 				}
 			

@@ -109,7 +109,7 @@ public class GateHolekeyMP extends Sprites {
 	     }
 	}
 	}
-	public void updateState(int eventID, Sprites who){
+	public void updateState(int key, Sprites who){
 		if(who==null) return;
 		if(theWorld==GameCommon.aliceInWorld){
 			switch(getSpritesType()){

@@ -43,7 +43,7 @@ public class Lever extends Sprites {
 		GameCommon.rockStopSpeedX = 0;
 	}
 
-	public void updateState(int frameCount, Sprites collisionSprites) {
+	public void updateState(int key, Sprites collisionSprites) {
 		if (collisionSprites == null) {
 			if (isControl() == false) {
 				return;
@@ -51,7 +51,7 @@ public class Lever extends Sprites {
 				if(GameCommon.lockForChange)
 				return;
 				if(GameCommon.ButtonLock) return;
-				switch (frameCount) {
+				switch (key) {
 				case 6:
 				case 16:
 					if (isControl()) {
@@ -100,7 +100,7 @@ public class Lever extends Sprites {
 					}
 					break;
 				default:
-					GameCommon.disappearSkill(frameCount, this);
+					GameCommon.disappearSkill(key, this);
 					break;
 				}
 				updateStates();

@@ -50,13 +50,13 @@ public class Lianaplane extends Sprites{
 		reSetY = y;
 	}
 	 
-	public void updateState(int s,Sprites sprites){
+	public void updateState(int key,Sprites sprites){
 		if(sprites==null){
 		//端头的主动触发
 			if (!isControl()) return;
 			if (GameCommon.lockForChange) return;
 			
-			switch(s){
+			switch(key){
 			case 6:
 			case 16:
 				if (!isControl()) direction = 5;
@@ -71,7 +71,7 @@ public class Lianaplane extends Sprites{
 				}break;
 			default:
 //				触发位置的主动停止
-				GameCommon.stopControl(s, this);
+				GameCommon.stopControl(key, this);
 				break;
 			}
 			updateStates();

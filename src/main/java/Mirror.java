@@ -28,7 +28,7 @@ public class Mirror extends Sprites {
         }
     }
 
-    public void updateState(int event, Sprites sprites) {
+    public void updateState(int key, Sprites sprites) {
         if (sprites == null) {
             return;
         }

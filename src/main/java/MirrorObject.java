@@ -40,7 +40,7 @@ public class MirrorObject extends Sprites {
         setState(normal_back);
     }
 
-    public void updateState(int event, Sprites sprites) {
+    public void updateState(int key, Sprites sprites) {
         if (sprites == null) {
             if (!isControl()) {
                 return;
@@ -48,7 +48,7 @@ public class MirrorObject extends Sprites {
             if (GameCommon.lockForChange) {
                 return;
             }
-            GameCommon.mirrorSkill(event, this);
+            GameCommon.mirrorSkill(key, this);
             updateStates();
         }else{
             if(sprites.getSpritesName().equals("alice")){

@@ -154,14 +154,14 @@ public class MoveObject extends Sprites {
 
 	}
 
-	public void updateState(int keyCode, Sprites sprites) {
+	public void updateState(int key, Sprites sprites) {
 		if (sprites == null) {
 			if (isControl() == false)
 				return;
 			if (GameCommon.lockForChange == true)
 				return;
 			GameCommon.rebackAnyKey();
-			switch (keyCode) {
+			switch (key) {
 			case -9999:
 				direction = 10;
 				break;
@@ -169,7 +169,7 @@ public class MoveObject extends Sprites {
 			case 4:
 			case 8:
 			case 10:
-				GameCommon.numKeyskill(keyCode, this);
+				GameCommon.numKeyskill(key, this);
 				break;
 			case 3:
 			case 17:

@@ -74,7 +74,7 @@ public class Rock extends Sprites {
 		GameCommon.rockStopSpeedX = 0;
 	}
 
-	public void updateState(int frameCount, Sprites collisionSprites) {
+	public void updateState(int key, Sprites collisionSprites) {
 		if (collisionSprites == null) {
 			if (_isControl == false) {
 				return;

@@ -20,7 +20,7 @@ public class Spike extends Sprites{
 	public void set_normal_back_state(){setState(normal_back); }
 
 	
-	public void updateState(int KeyState,Sprites fSprites) {
+	public void updateState(int key,Sprites fSprites) {
 		
 		
 		if(fSprites==null){
@@ -30,7 +30,7 @@ public class Spike extends Sprites{
 			if (GameCommon.lockForChange ){
 				return;
 			}
-			switch (KeyState) {
+			switch (key) {
 				case 6:
 				case 16:
 					if (isControl()) {
@@ -53,7 +53,7 @@ public class Spike extends Sprites{
 					
 					break;
 				default:
-					GameCommon.stopControl(KeyState, this);
+					GameCommon.stopControl(key, this);
 					break;
 			}
 			updateStates();

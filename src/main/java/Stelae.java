@@ -98,14 +98,14 @@ public class Stelae extends Sprites
 	}
 	
 	// 某个角色碰到了方块
-	public void updateState(int SKILL_ID,Sprites dropsprite) {
+	public void updateState(int key,Sprites dropsprite) {
 		if( dropsprite == null )
 		{
 			if(!isControl())
 				return;
 			if(GameCommon.lockForChange)
 				return;
-			switch(SKILL_ID)
+			switch(key)
 			{
 			case 6:
 			case 16:
@@ -141,7 +141,7 @@ public class Stelae extends Sprites
 				}
 				break;
 			default:
-				GameCommon.disappearSkill(SKILL_ID, this);
+				GameCommon.disappearSkill(key, this);
 				break;
 			}
 			updateStates();

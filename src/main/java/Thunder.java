@@ -134,7 +134,7 @@ public class Thunder extends Sprites
 			this.touchBoardY=0;
 	}
 	
-	public void updateState(int SKILL_ID,Sprites touchSprite) {
+	public void updateState(int key,Sprites touchSprite) {
 		if(touchSprite!= null && touchSprite.getSpritesType() == 0)
 		{
 			if(thunder_check && thunderWorld==GameCommon.aliceInWorld)

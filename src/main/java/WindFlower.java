@@ -133,7 +133,7 @@ public class WindFlower extends Sprites {
 		resetSkipCurrentAniBlock();
 	}
 
-	public void updateState(int type, Sprites sprite) {
+	public void updateState(int key, Sprites sprite) {
 		if(sprite==null){
 			if (!isControl()) {
 				return;
@@ -141,7 +141,7 @@ public class WindFlower extends Sprites {
 			if(GameCommon.lockForChange){
 				return;
 			}
-			switch (type) {
+			switch (key) {
 			case 6:
 			case 16:
 				if (isControl()) {
@@ -170,7 +170,7 @@ public class WindFlower extends Sprites {
 				}
 				break;
 			default:
-				GameCommon.stopControl(type, this);
+				GameCommon.stopControl(key, this);
 				break;
 			}
 			updateStates();
