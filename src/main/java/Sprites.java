@@ -703,7 +703,7 @@ public class Sprites {
     public void go() {
     }
 
-    public void updateState(int updateType, Sprites performer) {
+    public void updateState(int key, Sprites performer) {
     } 
 
 
