@@ -265,7 +265,7 @@ public void updateState(int key, Sprites sprites) {
 				lastKey=key;
 			}
 			switch (key) {
-			case -9999:
+			case Main.RELEASEKEY:
 				direction=10;
 				break;
 			case -1001:
@@ -274,50 +274,50 @@ public void updateState(int key, Sprites sprites) {
 			case -1000:
 				direction=11;
 				break;
-			case 1:
+			case Platform.KEY_NUM0:
 				if(GameCommon.cheat){
 					EventManager.sendEvent(0, 805306409, 0,
 							getContainer(), (Sprites) null, "");
 				}
 				break;
-			case 2:
-			case 4:
-			case 8:
-			case 10:
+			case Platform.KEY_NUM1:
+			case Platform.KEY_NUM3:
+			case Platform.KEY_NUM7:
+			case Platform.KEY_NUM9:
 				GameCommon.numKeyskill(key, this);
 				break;
-			case 3:
-			case 17:
+			case Platform.KEY_NUM2:
+			case Platform.KEY_UP_ARROW:
 				direction=1;
 				alicedirect=1;
 				break;
-			case 5:
-			case 19:
+			case Platform.KEY_NUM4:
+			case Platform.KEY_LEFT_ARROW:
 				direction=2;
 				alicedirect=2;
 				if(GameCommon.aliceRightStop){
 					GameCommon.aliceRightStop=false;
 				}
 				break;
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				direction=5;
 				alicedirect=5;
 				break;
-			case 7:
-			case 20:
+			case Platform.KEY_NUM6:
+			case Platform.KEY_RIGHT_ARROW:
 				direction=3;
 				alicedirect=3;
 				if(GameCommon.aliceLeftStop){
 					GameCommon.aliceLeftStop=false;
 				}
 				break;
-			case 9:
-			case 18:
+			case Platform.KEY_NUM8:
+			case Platform.KEY_DOWN_ARROW:
 				direction=4;
 				alicedirect=4;
 				break;
-			case 14:
+			case Platform.KEY_LEFT_SOFT:
 				direction=13;
 				break;
 			}

@@ -64,8 +64,8 @@ public class Bosk extends Sprites {
 				return;
 			}
 			switch (key) {
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if (GameCommon.lockBoskGrowUP) {
 					return;
 				}

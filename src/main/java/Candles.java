@@ -94,8 +94,8 @@ int time = 0;
 				return;
 			}
 			switch (key) {
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if (this.isControl()) {
 					switch (GameCommon.aliceSkillType) {
 					case 3: {

@@ -159,23 +159,23 @@ public void set_attackright_front_state(){
 				return;
 			} else {
 				switch (key) {
-				case -9999:
+				case Main.RELEASEKEY:
 					direction = 10;
 					break;
-				case 3:
-				case 17:
+				case Platform.KEY_NUM2:
+				case Platform.KEY_UP_ARROW:
 					direction = 1;
 					break;
-				case 5:
-				case 19:
+				case Platform.KEY_NUM4:
+				case Platform.KEY_LEFT_ARROW:
 					direction = 2;
 					break;
-				case 7:
-				case 20:
+				case Platform.KEY_NUM6:
+				case Platform.KEY_RIGHT_ARROW:
 					direction = 3;
 					break;
-				case 9:
-				case 18:
+				case Platform.KEY_NUM8:
+				case Platform.KEY_DOWN_ARROW:
 					direction = 4;
 					break;
 				}

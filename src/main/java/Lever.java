@@ -52,8 +52,8 @@ public class Lever extends Sprites {
 				return;
 				if(GameCommon.ButtonLock) return;
 				switch (key) {
-				case 6:
-				case 16:
+				case Platform.KEY_NUM5:
+				case Platform.KEY_CENTER_SOFT:
 					if (isControl()) {
 						switch (GameCommon.aliceSkillType) {
 						case 3:

@@ -57,8 +57,8 @@ public class Lianaplane extends Sprites{
 			if (GameCommon.lockForChange) return;
 			
 			switch(key){
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if (!isControl()) direction = 5;
 				switch(GameCommon.aliceSkillType){
 				case 0 :

@@ -162,17 +162,17 @@ public class MoveObject extends Sprites {
 				return;
 			GameCommon.rebackAnyKey();
 			switch (key) {
-			case -9999:
+			case Main.RELEASEKEY:
 				direction = 10;
 				break;
-			case 2:
-			case 4:
-			case 8:
-			case 10:
+			case Platform.KEY_NUM1:
+			case Platform.KEY_NUM3:
+			case Platform.KEY_NUM7:
+			case Platform.KEY_NUM9:
 				GameCommon.numKeyskill(key, this);
 				break;
-			case 3:
-			case 17:
+			case Platform.KEY_NUM2:
+			case Platform.KEY_UP_ARROW:
 				if (isControl()) {
 					if (moveControl) {
 						direction = 1;
@@ -200,8 +200,8 @@ public class MoveObject extends Sprites {
 					}
 				}
 				break;
-			case 5:
-			case 19:
+			case Platform.KEY_NUM4:
+			case Platform.KEY_LEFT_ARROW:
 				if (isControl()) {
 					if (moveControl) {
 						direction = 2;
@@ -220,8 +220,8 @@ public class MoveObject extends Sprites {
 					}
 				}
 				break;
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if (isControl()) {
 					switch (GameCommon.aliceSkillType) {
 					case 2:
@@ -238,8 +238,8 @@ public class MoveObject extends Sprites {
 					}
 				}
 				break;
-			case 7:
-			case 20:
+			case Platform.KEY_NUM6:
+			case Platform.KEY_RIGHT_ARROW:
 				if (isControl()) {
 					if (moveControl) {
 						direction = 3;
@@ -258,8 +258,8 @@ public class MoveObject extends Sprites {
 					}
 				}
 				break;
-			case 9:
-			case 18:
+			case Platform.KEY_NUM8:
+			case Platform.KEY_DOWN_ARROW:
 				if (isControl()) {
 					if (moveControl) {
 						direction = 4;
@@ -295,7 +295,7 @@ public class MoveObject extends Sprites {
 					}
 				}
 				break;
-			case 14:
+			case Platform.KEY_LEFT_SOFT:
 				if (isControl()) {
 					if (moveControl) {
 						moveControl = false;

@@ -31,8 +31,8 @@ public class Spike extends Sprites{
 				return;
 			}
 			switch (key) {
-				case 6:
-				case 16:
+				case Platform.KEY_NUM5:
+				case Platform.KEY_CENTER_SOFT:
 					if (isControl()) {
 						switch (GameCommon.aliceSkillType) {
 							case 0:

@@ -107,8 +107,8 @@ public class Stelae extends Sprites
 				return;
 			switch(key)
 			{
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if(isControl())
 				{
 					switch( GameCommon.aliceSkillType )

@@ -142,8 +142,8 @@ public class WindFlower extends Sprites {
 				return;
 			}
 			switch (key) {
-			case 6:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_CENTER_SOFT:
 				if (isControl()) {
 					switch(GameCommon.aliceSkillType){
 					case 0://花
