@@ -17,7 +17,7 @@ public class DialogContainer extends Container {
     public void update() {
         if (GameCommon.AutoDialog) {
             if (time == 30) {
-                updateByKeyPress(6);
+                updateByKeyPress(Platform.KEY_NUM5);
                 time = 0;
             } else {
                 time++;
@@ -59,8 +59,8 @@ public class DialogContainer extends Container {
         if (MenuContainer.IS_FORM_MIDDLE_MENU)
             return;
         switch (keyPress) {
-            case 6:
-            case 16:
+            case Platform.KEY_NUM5:
+            case Platform.KEY_CENTER_SOFT:
                 if (Main.is_dialog_Mul) {
                     if (DialogLayer.isDialogDown()) {
                         DialogLayer.DialogLineCount += DialogLayer.Font_Count;

@@ -703,8 +703,8 @@ public class GameCommon {
 		rebackAnyKey();
 		
 		switch (key) {
-		case 5:
-		case 19:
+		case Platform.KEY_NUM4:
+		case Platform.KEY_LEFT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -715,8 +715,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 7:
-		case 20:
+		case Platform.KEY_NUM6:
+		case Platform.KEY_RIGHT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -727,8 +727,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 9:
-		case 18:
+		case Platform.KEY_NUM8:
+		case Platform.KEY_DOWN_ARROW:
 			if(sprites.isControl()){
                 switch (GAMELEVEL)
                 {
@@ -763,24 +763,24 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 14:
+		case Platform.KEY_LEFT_SOFT:
 			if(sprites.isControl()){
 				sprites.loseControl();
 				EventManager.sendEvent(0, 805306373, 0, sprites.getContainer(), (Sprites)null,"alice");
 				EventManager.sendEvent(0,805306412, 0,sprites.getContainer(), sprites,"");	
 			}
 			break;
-		case  -9999:
+		case Main.RELEASEKEY:
 			sprites.direction = 10;
            break; 
-		case 2:
-		case 4:
-		case 8:
-		case 10:
+		case Platform.KEY_NUM1:
+		case Platform.KEY_NUM3:
+		case Platform.KEY_NUM7:
+		case Platform.KEY_NUM9:
 			numKeyskill(key, sprites);
 		break;
-		case 3:
-		case 17:
+		case Platform.KEY_NUM2:
+		case Platform.KEY_UP_ARROW:
 			if(sprites.isControl()){
 				switch (GAMELEVEL)
 					{
@@ -811,17 +811,17 @@ public class GameCommon {
 		rebackAnyKey();
 		switch (key)
 		{
-		case  -9999:
+		case Main.RELEASEKEY:
 		sprites.direction = 10;
          break; 
-		case 2:
-		case 4:
-		case 8:
-		case 10:
+		case Platform.KEY_NUM1:
+		case Platform.KEY_NUM3:
+		case Platform.KEY_NUM7:
+		case Platform.KEY_NUM9:
 			numKeyskill(key, sprites);
 		break;
-		case 3:
-		case 17:
+		case Platform.KEY_NUM2:
+		case Platform.KEY_UP_ARROW:
 			if (sprites.isControl())
 			{
 				switch (GAMELEVEL)
@@ -843,8 +843,8 @@ public class GameCommon {
 				}
 			}
 			break;
-		case 5:
-		case 19:
+		case Platform.KEY_NUM4:
+		case Platform.KEY_LEFT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -855,8 +855,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 7:
-		case 20:
+		case Platform.KEY_NUM6:
+		case Platform.KEY_RIGHT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -867,8 +867,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 9:
-		case 18:
+		case Platform.KEY_NUM8:
+		case Platform.KEY_DOWN_ARROW:
 			if(sprites.isControl()){
                 switch (GAMELEVEL)
                 {
@@ -897,7 +897,7 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 14:
+		case Platform.KEY_LEFT_SOFT:
 			if(sprites.isControl()){
 				sprites.loseControl();
 				EventManager.sendEvent(0, 805306373, 0, sprites.getContainer(), (Sprites)null,"alice");
@@ -906,8 +906,8 @@ public class GameCommon {
 			break;
 			
 			
-        case 6:
-        case 16:
+        case Platform.KEY_NUM5:
+        case Platform.KEY_CENTER_SOFT:
         if(sprites.isControl()){
           switch (aliceSkillType)
             {
@@ -930,17 +930,17 @@ public class GameCommon {
 		rebackAnyKey();
 		switch (keyCode)
 		{
-		case  -9999:
+		case Main.RELEASEKEY:
 		sprites.direction = 10;
          break; 
-		case 2:
-		case 4:
-		case 8:
-		case 10:
+		case Platform.KEY_NUM1:
+		case Platform.KEY_NUM3:
+		case Platform.KEY_NUM7:
+		case Platform.KEY_NUM9:
 			numKeyskill(keyCode, sprites);
 		break;
-		case 3:
-		case 17:
+		case Platform.KEY_NUM2:
+		case Platform.KEY_UP_ARROW:
 			if (sprites.isControl())
 			{
 				switch (GAMELEVEL)
@@ -962,8 +962,8 @@ public class GameCommon {
 				}
 			}
 			break;
-		case 5:
-		case 19:
+		case Platform.KEY_NUM4:
+		case Platform.KEY_LEFT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -973,8 +973,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 7:
-		case 20:
+		case Platform.KEY_NUM6:
+		case Platform.KEY_RIGHT_ARROW:
 			if(sprites.isControl()){
 				switch (aliceSkillType)
                 {
@@ -984,8 +984,8 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 9:
-		case 18:
+		case Platform.KEY_NUM8:
+		case Platform.KEY_DOWN_ARROW:
 			if(sprites.isControl()){
                 switch (GAMELEVEL)
                 {
@@ -1006,7 +1006,7 @@ public class GameCommon {
                 }
 			}
 			break;
-		case 14:
+		case Platform.KEY_LEFT_SOFT:
 			if(sprites.isControl()){
 				sprites.loseControl();
 				EventManager.sendEvent(0, 805306373, 0, sprites.getContainer(),(Sprites)null,"alice");
@@ -1042,25 +1042,25 @@ public class GameCommon {
 		}
 		switch (key)
 		{
-		case 8:
+		case Platform.KEY_NUM7:
 			if(unlockskill3){
 				aliceSkillType = 2;
 				EventManager.sendEvent(1,805306431, 0,sprites.getContainer(), sprites,"alice");
 			}
 	    	break;
-		case 2:
+		case Platform.KEY_NUM1:
 			if(unlockskill1){
 				aliceSkillType = 0;
 				EventManager.sendEvent(1, 805306430, 0,sprites.getContainer(), sprites, "alice");
 			}
 			break;
-	    case 4:
+	    case Platform.KEY_NUM3:
 			 if(unlockskill2){
 			 aliceSkillType = 1;
 			 EventManager.sendEvent(1, 805306435,0,sprites.getContainer(), sprites,"alice");
 			 }
 		    break;
-		case 10:
+		case Platform.KEY_NUM9:
 			 if(unlockskill4){
 			 aliceSkillType = 3;
 			 EventManager.sendEvent(1,805306461, 0,sprites.getContainer(), sprites,"alice");

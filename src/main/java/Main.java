@@ -602,11 +602,11 @@ public class Main extends Application {
 
     public static int mapYesNoKey(int key) {
         switch (key) {
-            case 13:
-            case 15:
+            case Platform.KEY_CLEAR:
+            case Platform.KEY_RIGHT_SOFT:
                 return -1;
 
-            case 14:
+            case Platform.KEY_LEFT_SOFT:
                 return 1;
 
         }

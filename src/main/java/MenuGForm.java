@@ -506,8 +506,8 @@ public class MenuGForm extends GForm{
 	
 	public void keyPressed(int keyCode){
 			switch(keyCode){
-			case 3://up
-			case 17:
+			case Platform.KEY_NUM2://up
+			case Platform.KEY_UP_ARROW:
 				switch(formId){
 				case 1://main menu
 				case 4://option
@@ -525,8 +525,8 @@ public class MenuGForm extends GForm{
 					break;
 				}
 				break;
-			case 9://down
-			case 18:
+			case Platform.KEY_NUM8://down
+			case Platform.KEY_DOWN_ARROW:
 				switch(formId){
 				case 1://main menu
 				case 4://option
@@ -544,25 +544,25 @@ public class MenuGForm extends GForm{
 					break;
 				}
 				break;
-			case 5://left
-			case 19:
+			case Platform.KEY_NUM4://left
+			case Platform.KEY_LEFT_ARROW:
 				switch(formId){
 				case 7:
 					scrollLeft(true);
 					break;
 				}
 				break;
-			case 7://right
-			case 20:
+			case Platform.KEY_NUM6://right
+			case Platform.KEY_RIGHT_ARROW:
 				switch(formId){
 				case 7:
 					scrollLeft(false);
 					break;
 				}
 				break;
-			case 6://ok
-			case 14:
-			case 16:
+			case Platform.KEY_NUM5://ok
+			case Platform.KEY_LEFT_SOFT:
+			case Platform.KEY_CENTER_SOFT:
 				switch(formId){
 				case 10:
 				case 12:
@@ -573,8 +573,8 @@ public class MenuGForm extends GForm{
 					break;
 				}
 				break;
-			case 13://soft buttons
-			case 15:
+			case Platform.KEY_CLEAR://soft buttons
+			case Platform.KEY_RIGHT_SOFT:
 				switch(formId){
 				case 1://main menu
 					MenuContainer.instance.setActGForm(MenuContainer.instance.createMenuForm(5));

@@ -451,17 +451,17 @@ public class StageManager
 		case ST_LANG_SELECT:
 			switch(main.pressedKeySymbol)
 			{
-			case 3:
-			case 17:
+			case Platform.KEY_NUM2:
+			case Platform.KEY_UP_ARROW:
 				Main.langIndex--;
 				if(Main.langIndex < 0)
 				{
 					Main.langIndex = Main.numbersLang-1;
 				}
 				break;
-			case 6:
-			case 14:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_LEFT_SOFT:
+			case Platform.KEY_CENTER_SOFT:
 				main.loadFonts();
 				main.updateLanguage();
 				main.processAbout();
@@ -479,8 +479,8 @@ public class StageManager
 					MenuGForm.setLable(17, 18);
 				}
 			break;
-			case 9:
-			case 18:
+			case Platform.KEY_NUM8:
+			case Platform.KEY_DOWN_ARROW:
 				Main.langIndex++;
 				if(Main.langIndex > Main.numbersLang-1)
 				{
@@ -488,7 +488,7 @@ public class StageManager
 				}
 			break;
 
-			case 13:
+			case Platform.KEY_CLEAR:
 				Platform.exit();
 			break;
 
@@ -501,20 +501,20 @@ public class StageManager
 		case ST_SOUND:
 			switch(main.pressedKeySymbol)
 			{
-			case 6:
-			case 14:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_LEFT_SOFT:
+			case Platform.KEY_CENTER_SOFT:
 				setStageState(ST_LOGO);
 				Sound.setSoundOn(true);
 				Sound.playSound(1, false);
 			break;
 
-			case 15:
+			case Platform.KEY_RIGHT_SOFT:
 				setStageState(ST_LOGO);
 				Sound.setSoundOn(false);
 			break;
 
-			case 13:
+			case Platform.KEY_CLEAR:
 				Platform.exit();
 			break;
 			}
@@ -527,7 +527,7 @@ public class StageManager
 		case ST_LOGO:
 			switch(main.pressedKeySymbol)
 			{
-			case 13:
+			case Platform.KEY_CLEAR:
 				Platform.exit();
 				return;
 				default:
@@ -566,7 +566,7 @@ public class StageManager
 				case 0:
 				switch(main.pressedKeySymbol)
 				{
-				case 13:
+				case Platform.KEY_CLEAR:
 					Platform.exit();
 					return;
 				}
@@ -593,11 +593,11 @@ public class StageManager
 				}
 				else
 				{
-					if(main.pressedKeySymbol == 6 || main.pressedKeySymbol == 16)
+					if(main.pressedKeySymbol == Platform.KEY_NUM5 || main.pressedKeySymbol == Platform.KEY_CENTER_SOFT)
 					{
 						switch(main.pressedKeySymbol)
 						{
-							case -9999:
+							case Main.RELEASEKEY:
 							break;
 							default:
 							firstTime++;
@@ -669,7 +669,7 @@ public class StageManager
 				ex.printStackTrace();
 			}
 
-			if(main.pressedKeySymbol == 15 || main.pressedKeySymbol == 13 || main.pauseLoading)
+			if(main.pressedKeySymbol == Platform.KEY_RIGHT_SOFT || main.pressedKeySymbol == Platform.KEY_CLEAR || main.pauseLoading)
 			{
 				if (main.pauseLoading)
 				{
@@ -819,17 +819,17 @@ public class StageManager
 		case ST_DEMO_WELCOME:
 			switch(main.pressedKeySymbol)
 			{
-			case 6:
-			case 14:
-			case 16:
+			case Platform.KEY_NUM5:
+			case Platform.KEY_LEFT_SOFT:
+			case Platform.KEY_CENTER_SOFT:
 			welcomeString = null;
 
 			setStageState(ST_SOUND);
 			MenuGForm.setLable(17, 18);
 
 			break;
-			case 13:
-			case 15:
+			case Platform.KEY_CLEAR:
+			case Platform.KEY_RIGHT_SOFT:
 			Platform.exit();
 			break;
 
@@ -842,8 +842,8 @@ public class StageManager
 		case ST_MAINMENU_PAUSE:
 			switch(main.pressedKeySymbol)
 			{
-			case 13:
-			case 15:
+			case Platform.KEY_CLEAR:
+			case Platform.KEY_RIGHT_SOFT:
 			getStageByName("stg_menu").setFocus(true);
 			setStageState(ST_INMENU);
 			Sound.playSound(2, true);
@@ -870,8 +870,8 @@ public class StageManager
 		case ST_FULL_SPACE:
 			switch(main.pressedKeySymbol)
 			{
-			case 13:
-			case 15:
+			case Platform.KEY_CLEAR:
+			case Platform.KEY_RIGHT_SOFT:
 			Platform.exit();
 			break;
 
@@ -961,36 +961,36 @@ public class StageManager
 		{
 			switch(main.pressedKeySymbol)
 			{
-			case 1:
-			case 2:
-			case 4:
-			case 8:
-			case 10:
-			case 11:
-			case 12:
+			case Platform.KEY_NUM0:
+			case Platform.KEY_NUM1:
+			case Platform.KEY_NUM3:
+			case Platform.KEY_NUM7:
+			case Platform.KEY_NUM9:
+			case Platform.KEY_STAR:
+			case Platform.KEY_POUND:
 			cheatKey[0] = false;
 			cheatKey[1] = false;
 			cheatKey[2] = false;
 			cheatKey[3] = false;
 			break;
 
-			case 3:
-			case 17:
+			case Platform.KEY_NUM2:
+			case Platform.KEY_UP_ARROW:
 			cheatKey[0] = !cheatKey[0];
 			break;
 
-			case 5:
-			case 19:
+			case Platform.KEY_NUM4:
+			case Platform.KEY_LEFT_ARROW:
 			cheatKey[2] = !cheatKey[2];
 			break;
 
-			case 7:
-			case 20:
+			case Platform.KEY_NUM6:
+			case Platform.KEY_RIGHT_ARROW:
 			cheatKey[3] = !cheatKey[3];
 			break;
 
-			case 9:
-			case 18:
+			case Platform.KEY_NUM8:
+			case Platform.KEY_DOWN_ARROW:
 			cheatKey[1] = !cheatKey[1];
 			break;
 
