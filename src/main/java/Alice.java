@@ -260,7 +260,7 @@ public void updateState(int key, Sprites sprites) {
 			// a changed key counts as a release first
 			if(lastKey!=-1&&lastKey!=key){
 				lastKey=key;
-				key=-9999;
+				key=Main.RELEASEKEY;
 			}else{
 				lastKey=key;
 			}
