@@ -85,7 +85,7 @@ public class MainGameEvent {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 5://alice在藤蔓上
@@ -108,7 +108,7 @@ public class MainGameEvent {
 				}
 				event.sprtA.loseControl();// 让工作精灵失去动作控制权
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			((Alice) event.sprtB).lockKeyPress = false;
 			event.sprtB.getControl();// 让alice控制精灵重新获得动作控制权
 			((AliceLayer) event.sprtB.getLayer()).focusSprites = event.sprtB;// 更新图层焦点精灵
@@ -195,7 +195,7 @@ public class MainGameEvent {
 			}
 
 			((Alice) event.sprtB).lockKeyPress = true;
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 7:
@@ -257,7 +257,7 @@ public class MainGameEvent {
 			}
 			((Alice) event.sprtA).lockKeyPress = false;
 			((Alice) event.sprtA).reSetDefaultState();
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 12:
@@ -383,7 +383,7 @@ public class MainGameEvent {
 				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[1][0],
 						GameCommon.uiPosion[1][1]);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 15:
@@ -439,7 +439,7 @@ public class MainGameEvent {
 				event.sprtA = null;
 
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 20:
@@ -461,7 +461,7 @@ public class MainGameEvent {
 					break;
 				}
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 21:// 镜子获取事件
@@ -483,7 +483,7 @@ public class MainGameEvent {
 					break;
 				}
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 24:
@@ -551,7 +551,7 @@ public class MainGameEvent {
 
 				}
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 28:
@@ -562,7 +562,7 @@ public class MainGameEvent {
 				ul.autoRun = true;
 
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 29:
@@ -574,7 +574,7 @@ public class MainGameEvent {
 			}
 			((UiContainer) stm.getStageByName("stg_ui"))
 					.changeCancelSkill(false);
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 30://取消自动运行
@@ -586,13 +586,13 @@ public class MainGameEvent {
 			}
 			((UiContainer) stm.getStageByName("stg_ui"))
 					.changeCancelSkill(false);
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 33:
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			stm.getStageByName("stg_map").setFocus(true);
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 34:
@@ -608,7 +608,7 @@ public class MainGameEvent {
 			if (event.sprtB != null) {
 				event.sprtB.setState(0);
 				event.sprtB.setCurrentAniLoop(false);
-				m.pressedKeySymbol = -9999;
+				m.pressedKeySymbol = Main.RELEASEKEY;
 
 			}
 			break;
@@ -624,13 +624,13 @@ public class MainGameEvent {
 			GameCommon.isGuarderAttack = false;
 			Main.load.releaseMiddleMenuContainer();
 			stm.releaseManager();
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 41://下一关事件
 			m.alice1 = null;
 			stm.nextLevel();
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 42:
@@ -702,7 +702,7 @@ public class MainGameEvent {
 						.changeCancelSkill(false);
 
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 
 			for (int i = 0; i < event.stg.maps.length; i++) {
 				event.stg.maps[i].isfirstAdjust = false;
@@ -748,7 +748,7 @@ public class MainGameEvent {
 				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[3][0],
 						GameCommon.uiPosion[3][1]);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 47:// 精灵身上挂着跟随精灵移动 event.sprtA 移动精灵 event.sprtB 待移动精灵
@@ -993,7 +993,7 @@ public class MainGameEvent {
 			break;
 
 		case 60:
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 61:
@@ -1249,7 +1249,7 @@ public class MainGameEvent {
 				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[2][0],
 						GameCommon.uiPosion[2][1]);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 70:
@@ -1330,7 +1330,7 @@ public class MainGameEvent {
 		case 84:
 		case 85:
 		case 86:
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			GameCommon.Alice_new_position = 0;
 			GameCommon.lockForChange = true;
 			switch (event.getEventId()) {
@@ -1526,7 +1526,7 @@ public class MainGameEvent {
 				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[4][0],
 						GameCommon.uiPosion[4][1]);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 97://搜索到镜子
@@ -1579,7 +1579,7 @@ public class MainGameEvent {
 										.getContainer(), (Sprites) null, "alice");
 					}
 				}
-				m.pressedKeySymbol = -9999;
+				m.pressedKeySymbol = Main.RELEASEKEY;
 			}
 			break;
 
@@ -1955,7 +1955,7 @@ public class MainGameEvent {
 			}
 			((Alice) event.sprtB).getControl();
 			((Alice) event.sprtB).lockKeyPress = true;
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 111:
@@ -1991,7 +1991,7 @@ public class MainGameEvent {
 				break;
 			}
 			((Alice) event.sprtB).lockKeyPress = true;
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 120:
@@ -2019,14 +2019,14 @@ public class MainGameEvent {
 			if (event.sprtB != null) {
 				event.sprtB.setVisible(false);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 150:
 			if (event.sprtB != null) {
 				event.sprtB.setVisible(true);
 			}
-			m.pressedKeySymbol = -9999;
+			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case 151:

@@ -495,7 +495,7 @@ public class StageManager
 			default:
 			break;
 			}
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_SOUND:
@@ -521,7 +521,7 @@ public class StageManager
 			cheat();
 			Load.createLogoandTitle();
 
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_LOGO:
@@ -588,7 +588,7 @@ public class StageManager
 					firstTime++;
 					setStageState(ST_INMENU);
 					Sound.playSound(2, true);
-					main.pressedKeySymbol = -9999;
+					main.pressedKeySymbol = Main.RELEASEKEY;
 					getStageByName("stg_menu").setFocus(true);
 				}
 				else
@@ -601,7 +601,7 @@ public class StageManager
 							break;
 							default:
 							firstTime++;
-							main.pressedKeySymbol = -9999;
+							main.pressedKeySymbol = Main.RELEASEKEY;
 							setStageState(ST_INMENU);
 							initMenuFirst = true;
 							Sound.playSound(2, true);
@@ -624,7 +624,7 @@ public class StageManager
 			releaseStep = 0;
 			gameOverTime= 0;
 			reSetStageManagerInit = false;
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			try
 			{
 				if(main.load.loadAll())
@@ -648,14 +648,14 @@ public class StageManager
 						Sound.playSound(6, true);
 					}
 
-					main.pressedKeySymbol = -9999;
+					main.pressedKeySymbol = Main.RELEASEKEY;
 				}
 			}
 			catch (final Exception ex)
 			{
 				ex.printStackTrace();
 			}
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_INGAME:
@@ -836,7 +836,7 @@ public class StageManager
 			default:
 			break;
 			}
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_MAINMENU_PAUSE:
@@ -853,7 +853,7 @@ public class StageManager
 			default:
 			break;
 			}
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_DEMOEXITTOMENU:
@@ -878,7 +878,7 @@ public class StageManager
 			default:
 			break;
 			}
-			main.pressedKeySymbol = -9999;
+			main.pressedKeySymbol = Main.RELEASEKEY;
 			break;
 
 		case ST_INIT:
