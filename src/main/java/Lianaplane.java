@@ -7,8 +7,8 @@ public class Lianaplane extends Sprites{
 	public int lianaplaneType;
 
 	public static final short circledrop = 5; 
-	public static final short circlevertical = 6; 
-	public static final short circlehorizontal = 7;
+	public static final short circlehorizontal = 6; 
+	public static final short circlevertical = 7;
 	
 	byte spriteByte = 2;
     
@@ -23,7 +23,7 @@ public class Lianaplane extends Sprites{
 	public Lianaplane(Container cons,String fileName,int state,int x,int y,boolean mw,int MaxTime,int lianaplaneType) {
 		
 		initSpritesStateToAni(cons, fileName, 3, state, x, y, mw);
-		if(lianaplaneType==circlevertical)	 setViewPortWidthHeight(56, 18);
+		if(lianaplaneType==circlehorizontal)	 setViewPortWidthHeight(56, 18);
 		else setViewPortWidthHeight(56, 20);
 		
 		if(lianaplaneType==0){
@@ -32,11 +32,11 @@ public class Lianaplane extends Sprites{
 		
 		
 		if(MaxTime==0){
-			if (this.lianaplaneType == circlevertical|| this.lianaplaneType == 15) MAXTIME = 50;
-			if (this.lianaplaneType == circlehorizontal|| this.lianaplaneType == 16) MAXTIME = 50;
+			if (this.lianaplaneType == circlehorizontal|| this.lianaplaneType == 15) MAXTIME = 50;
+			if (this.lianaplaneType == circlevertical|| this.lianaplaneType == 16) MAXTIME = 50;
 		}else{
-			if (this.lianaplaneType == circlevertical|| this.lianaplaneType == 15) MAXTIME = (MaxTime/4)*4+(MaxTime%4);
-			if (this.lianaplaneType == circlehorizontal|| this.lianaplaneType == 16) MAXTIME = (MaxTime/4)*4+(MaxTime%4);
+			if (this.lianaplaneType == circlehorizontal|| this.lianaplaneType == 15) MAXTIME = (MaxTime/4)*4+(MaxTime%4);
+			if (this.lianaplaneType == circlevertical|| this.lianaplaneType == 16) MAXTIME = (MaxTime/4)*4+(MaxTime%4);
 		}	
 		
 		registerTimerOpen(1);
@@ -160,7 +160,7 @@ public class Lianaplane extends Sprites{
 				GameCommon.autoMovedirection = -1;
 			}	
 			break;
-		case circlevertical:
+		case circlehorizontal:
 			switch(direction_AI){
 			case 0 :
 				direction = 2;
@@ -178,19 +178,19 @@ public class Lianaplane extends Sprites{
 					move = 0;
 				}else move++ ;
 			}moveTime++;
-			if(updateGameCommon&&lianaplaneType==circlevertical&&GameCommon.aliceTouch){
+			if(updateGameCommon&&lianaplaneType==circlehorizontal&&GameCommon.aliceTouch){
 				GameCommon.autoMovedirection = direction_AI; 
 			}
 			getLayer().updateCurrentViewPort = true;
-			if (!GameCommon.aliceTouch&&lianaplaneType==circlevertical&&updateGameCommon) {
+			if (!GameCommon.aliceTouch&&lianaplaneType==circlehorizontal&&updateGameCommon) {
 				updateGameCommon=false;
 				GameCommon.autoMovedirection = -1;
 			}
 			break;
-		case circlehorizontal:
+		case circlevertical:
 			switch(direction_AI){
 			case 2 : 
-				if(!updateGameCommon&&lianaplaneType==circlehorizontal){
+				if(!updateGameCommon&&lianaplaneType==circlevertical){
 					setCollisionUp(2); 
 				}
 				else setCollisionUp(2); 
@@ -198,7 +198,7 @@ public class Lianaplane extends Sprites{
 				updateStates();
 				break;
 			case 3 :  
-				if(!updateGameCommon&&lianaplaneType==circlehorizontal){
+				if(!updateGameCommon&&lianaplaneType==circlevertical){
 					setCollisionUp(-2); 
 				}else setCollisionUp(2);
 				direction = 4;
@@ -217,12 +217,12 @@ public class Lianaplane extends Sprites{
 			if(Math.abs(getWorldY() - GameCommon.aliceWorldY)>=(8+rangeYOffset)){
 				updateGameCommon=false;
 			}
-			if(updateGameCommon&&lianaplaneType==circlehorizontal&&GameCommon.aliceTouch){
+			if(updateGameCommon&&lianaplaneType==circlevertical&&GameCommon.aliceTouch){
 				reSetCollisionOffect();
 				GameCommon.autoMovedirection = direction_AI;
 			}
 			getLayer().updateCurrentViewPort = true;
-			if (!GameCommon.aliceTouch&&lianaplaneType==circlehorizontal&&updateGameCommon) {
+			if (!GameCommon.aliceTouch&&lianaplaneType==circlevertical&&updateGameCommon) {
 				updateGameCommon=false;
 				GameCommon.autoMovedirection = -1;
 			}
