@@ -122,12 +122,12 @@ public class Alice extends Sprites {
 		setCurrentAniLoop(false);
 	}
 	public void set_jumpingdown_right_state(){
-		reSetCollisionOffect();
+		reSetCollisionOffset();
 		setState(jumpingdown_right);
 		setCurrentAniLoop(false);
 	}
 	public void set_jumpingdown_left_state(){
-		reSetCollisionOffect();
+		reSetCollisionOffset();
 		setState(jumpingdown_left);
 		setCurrentAniLoop(false);
 	}
@@ -200,7 +200,7 @@ public class Alice extends Sprites {
 		GameCommon.lockForChange=false;
 		GameCommon.aliceCanNotBeFind=false;
 		setVisible(true);
-		reSetCollisionOffect();
+		reSetCollisionOffset();
 		touchMoveObject=false;
 		GameCommon.DialogLocks=false;
 		GameCommon.isInDialog=false;
@@ -520,7 +520,7 @@ public void updateState(int key, Sprites sprites) {
 							jumpspeedx=0;
 							setControlAni(false);
 						}
-						reSetCollisionOffect();
+						reSetCollisionOffset();
 						setCollisionDown(4);
 						isGoDownCollision = true;
 						collision = false;
@@ -1005,7 +1005,7 @@ public void updateState(int key, Sprites sprites) {
 				}
 				lockAutoDown=false;
 				GameCommon.lockForChange=false;
-				reSetCollisionOffect();
+				reSetCollisionOffset();
 			}
 			break;
 		}
@@ -1404,7 +1404,7 @@ public void updateState(int key, Sprites sprites) {
 				isGoDownCollision=false;
 				GameCommon.aliceTouch=false;
 			}
-			reSetCollisionOffect();
+			reSetCollisionOffset();
 			if(touchSprites!=null && touchSprites.getSpritesType()!=50){
 				EventManager.sendEvent(1, 805306380, 0,
 						getContainer(), this, touchSprites.getSpritesName());
@@ -1426,7 +1426,7 @@ public void updateState(int key, Sprites sprites) {
 				GameCommon.autoMovedirection=-1;
 				isGoDownCollision=false;
 			}
-			reSetCollisionOffect();
+			reSetCollisionOffset();
 			if(touchSprites!=null&& touchSprites.getSpritesType()!=50){
 				EventManager.sendEvent(1, 805306380, 0,
 						getContainer(), this, touchSprites.getSpritesName());
@@ -1786,7 +1786,7 @@ public void updateState(int key, Sprites sprites) {
 					if(getCurrentState()!=jumpdown_right){
 						alicedirect=7;
 						setState(jumpdown_right);
-						reSetCollisionOffect();
+						reSetCollisionOffset();
 						setWorldY(landy);
 					}
 					break;
@@ -1794,7 +1794,7 @@ public void updateState(int key, Sprites sprites) {
 					if(getCurrentState()!=jumpdown_left){
 						alicedirect=9;
 						setState(jumpdown_left);
-						reSetCollisionOffect();
+						reSetCollisionOffset();
 						setWorldY(landy);
 					}
 					break;
@@ -1808,7 +1808,7 @@ public void updateState(int key, Sprites sprites) {
 			}
 			if(!autodown&&autoland&&landOver){
 				if(getCurrentStateFrameEnd()){
-					reSetCollisionOffect();
+					reSetCollisionOffset();
 					autoland=false;
 					needLand=false;
 					landOver=false;

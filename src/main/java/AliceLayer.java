@@ -418,7 +418,7 @@ public class AliceLayer extends Layer
     {
         super.addSprites(sprites);
 
-        if (sprites.isRegisterKeyContrl() && sprites.isControl())
+        if (sprites.isRegisterKeyControl() && sprites.isControl())
         {
 
             focusSprites = sprites;

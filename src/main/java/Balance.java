@@ -305,7 +305,7 @@ public class Balance extends Sprites {
 		getLayer().updateCurrentViewPort = true;
 		if(alicelayer != null && updateAlice)alicelayer.updateCurrentViewPort = true;
 		if(getCurrentState() == normal_front){
-			reSetCollisionOffect();
+			reSetCollisionOffset();
 		}else{
 			setCollisionUp(20);
 			setCollisionDown(-12);

@@ -33,7 +33,7 @@ public class Candles extends Sprites {
 		this.setViewPortWidthHeight(20, 20);
 		registerTimerOpen(1);
 		this.setControlAni(true);
-		this.setNeedAllwayUpdateFrame(true);
+		this.setNeedAlwaysUpdateFrame(true);
 		if (useAI != 0) {
 			this.useAIforDisapper = true;
 		} else {

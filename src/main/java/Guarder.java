@@ -124,7 +124,7 @@ public static final short findright_back=29;
 		MAXTIME=max;
 		reSetVisible=visible;
 		registerTimerOpen(1);
-		setNeedAllwayUpdateFrame(true);
+		setNeedAlwaysUpdateFrame(true);
 	}
 	
 public void set_dropright_front_state(){
@@ -322,9 +322,9 @@ GuarderStopSpeedX=0;
 											isGoDownCollision=true;
 											switch(getCurrentState()){
 											case dropright_front:setState(standright_front);
-											reSetCollisionOffect();break;
+											reSetCollisionOffset();break;
 											case dropleft_front:setState(standleft_front);
-											reSetCollisionOffect();break;
+											reSetCollisionOffset();break;
 											}
 				}
 				}

@@ -210,7 +210,7 @@ public class Layer {
       sprites.setLayer(this);
       allLayerSprites[allLayerSpritesLength] = sprites;
 
-      if (allLayerSprites[allLayerSpritesLength].isRegisterKeyContrl()) {
+      if (allLayerSprites[allLayerSpritesLength].isRegisterKeyControl()) {
         allControlSpritesInLayer[allControlSpritesLength] = allLayerSprites[allLayerSpritesLength];
         allControlSpritesLength++;
       }
@@ -311,7 +311,7 @@ public class Layer {
   public void removeSprites(String key) {
     for (int i = 0; i < allLayerSpritesLength; i++) {
       if (allLayerSprites[i].getSpritesName() == key || allLayerSprites[i].getSpritesName().equals(key)) {
-        if (allLayerSprites[i].isRegisterKeyContrl()) {
+        if (allLayerSprites[i].isRegisterKeyControl()) {
           for (int c = 0; c < allControlSpritesLength; c++) {
             if (allControlSpritesInLayer[c].getSpritesName().equals(key)) {
               if (allControlSpritesInLayer[c] != null) {

@@ -209,7 +209,7 @@ public class Lianaplane extends Sprites{
 				moveTime=0;
 				if(move%2==0) direction_AI = 2;
 				else direction_AI = 3;
-				reSetCollisionOffect();
+				reSetCollisionOffset();
 				if(move == Integer.MAX_VALUE){
 					move = 0;
 				}else move++ ;
@@ -218,7 +218,7 @@ public class Lianaplane extends Sprites{
 				updateGameCommon=false;
 			}
 			if(updateGameCommon&&lianaplaneType==circlevertical&&GameCommon.aliceTouch){
-				reSetCollisionOffect();
+				reSetCollisionOffset();
 				GameCommon.autoMovedirection = direction_AI;
 			}
 			getLayer().updateCurrentViewPort = true;

@@ -95,7 +95,7 @@ public class Load {
 			try {
 				Alice alice111 = new Alice(con, name, stateandanid, worldx,
 						worldy, visible);
-				alice111.registerKeyContrl(true);
+				alice111.registerKeyControl(true);
 				alice111.getControl();
 				Sprites[] s = new Sprites[1];
 				s[0] = alice111;
@@ -175,7 +175,7 @@ public class Load {
 			Lianaplane sprite = new Lianaplane(con, name, stateandanid, worldx,
 					worldy, visible, keyset, type2);
 			sprite.setVisible(visible);
-			sprite.registerKeyContrl(true);
+			sprite.registerKeyControl(true);
 			sprite.setMirrorWorld(world);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(sprite);
 		}
@@ -186,7 +186,7 @@ public class Load {
 					worldx, worldy, visible, babyworldx);
 			af.setVisible(visible);
 			af.setMirrorWorld(world);
-			af.registerKeyContrl(true);
+			af.registerKeyControl(true);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(af);
 		}
 			break;
@@ -196,7 +196,7 @@ public class Load {
 					visible, keyset);
 			bosk.setMirrorWorld(world);
 			bosk.setVisible(visible);
-			bosk.registerKeyContrl(true);
+			bosk.registerKeyControl(true);
 			((AliceLayer) con.getLayerByName(layname)).addSprites(bosk);
 		}
 			break;
@@ -206,7 +206,7 @@ public class Load {
 					worldy, visible);
 			windFlower.setVisible(visible);
 			windFlower.setMirrorWorld(world);
-			windFlower.registerKeyContrl(true);
+			windFlower.registerKeyControl(true);
 			switch (keyset) {
 			case 0:
 				windFlower.leftWait = true;
@@ -535,7 +535,7 @@ public class Load {
 			Guarder g = new Guarder(con, name, stateandanid, worldx, worldy,
 					visible, keyset, type2);
 			g.setVisible(visible);
-			g.registerKeyContrl(true);
+			g.registerKeyControl(true);
 			g.setMirrorWorld(world);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(g);
 		}
@@ -561,7 +561,7 @@ public class Load {
 			mo1.setVisible(visible);
 			mo1.setMirrorWorld(world);
 			mo1.setUpDownLeftRightLength(keyset, type2, i2, i3);
-			mo1.registerKeyContrl(true);
+			mo1.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(mo1);
 		}
@@ -583,7 +583,7 @@ public class Load {
 					worldx, worldy, visible, keyset, type2);
 			mor.setVisible(visible);
 			mor.setMirrorWorld(world);
-			mor.registerKeyContrl(true);
+			mor.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(mor);
 		}
@@ -594,7 +594,7 @@ public class Load {
 					visible, keyset);
 			lever.setVisible(visible);
 			lever.setMirrorWorld(world);
-			lever.registerKeyContrl(true);
+			lever.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(lever);
 		}
@@ -650,7 +650,7 @@ public class Load {
 					worldx, worldy, visible);
 			stelae.setVisible(visible);
 			stelae.setMirrorWorld(world);
-			stelae.registerKeyContrl(true);
+			stelae.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(stelae);
 		}
@@ -678,7 +678,7 @@ public class Load {
 			Candles candles = new Candles(con, name, stateandanid, worldx,
 					worldy, visible, keyset);
 			candles.setVisible(visible);
-			candles.registerKeyContrl(true);
+			candles.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
 					.addSprites(candles);
 		}
@@ -689,7 +689,7 @@ public class Load {
 					worldy, visible);
 			cask.setVisible(visible);
 			cask.setMirrorWorld(world);
-			cask.registerKeyContrl(true);
+			cask.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(cask);
 		}
 			break;
@@ -698,7 +698,7 @@ public class Load {
 					visible);
 			spike.setVisible(visible);
 			spike.setMirrorWorld(world);
-			spike.registerKeyContrl(true);
+			spike.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname))).addSprites(spike);
 		}
 			break;

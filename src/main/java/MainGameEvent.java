@@ -262,21 +262,21 @@ public class MainGameEvent {
 
 		case 12:
 			if (event.sprtB != null) {
-				event.sprtB.reSetCollisionOffect();
+				event.sprtB.reSetCollisionOffset();
 				switch (event.sprtB.getSpritesType()) {
 				case 5:
 					GameCommon.stopBoskSpeed = 0;
 					((Alice) event.sprtA).setWorldY(event.sprtB.getWorldY()
 							- event.sprtB.getViewPortHeight());
 					((Bosk) event.sprtB).updateGameCommon = false;
-					event.sprtB.reSetCollisionOffect();
+					event.sprtB.reSetCollisionOffset();
 					((Bosk) event.sprtB).canAliceGrowUP = false;
 					GameCommon.lockBoskGrowUP = false;
 					break;
 
 				case 3:
 					if (((Lianaplane) event.sprtB).lianaplaneType == 7) {
-						event.sprtB.reSetCollisionOffect();
+						event.sprtB.reSetCollisionOffset();
 					}
 					((Lianaplane) event.sprtB).updateGameCommon = false;
 					if (event.sprtA != null) {
@@ -301,7 +301,7 @@ public class MainGameEvent {
 								event.sprtB
 										.setState(1);
 								event.sprtB.setCurrentAniLoop(false);
-								event.sprtB.reSetCollisionOffect();
+								event.sprtB.reSetCollisionOffset();
 							}
 						}
 					}
@@ -675,7 +675,7 @@ public class MainGameEvent {
 					}
 				}
 				GameCommon.isGuarderAttack = false;
-				((Alice) event.sprtA).reSetCollisionOffect();
+				((Alice) event.sprtA).reSetCollisionOffset();
 
 			}
 			if (event.sprtA == null) break;

@@ -137,7 +137,7 @@ public class MirrorObject extends Sprites {
                 setState(normal_front);
                 break;
         }
-        reSetCollisionOffect();
+        reSetCollisionOffset();
     }
 
     public boolean isMirrorWorld() {

@@ -233,7 +233,7 @@ public class Rock extends Sprites {
 	}
 
 	public void reSetSprites() {
-		reSetCollisionOffect();
+		reSetCollisionOffset();
 		if (GameCommon.GAMELEVEL != 10)
 		{
 			setState(reSetState);

@@ -122,7 +122,7 @@ public class Sprites {
 
     private boolean needShow;
 
-    private boolean needAllwayUpdateFrame;
+    private boolean needAlwaysUpdateFrame;
 
     public boolean showCollisionRect = false;
 
@@ -650,11 +650,11 @@ public class Sprites {
         this.collisionIdLength = ci;
     }
 
-    protected boolean isRegisterKeyContrl() {
+    protected boolean isRegisterKeyControl() {
         return registerKeyControl;
     }
 
-    protected void registerKeyContrl(boolean b) {
+    protected void registerKeyControl(boolean b) {
         registerKeyControl = b;
     }
 
@@ -748,7 +748,7 @@ public class Sprites {
     }
 
     public void reSetCollisionByView() {
-        reSetCollisionOffect();
+        reSetCollisionOffset();
         collisionX = worldX - viewPortWidth / 2;
         collisionY = worldY - viewPortHeight;
         collisionWidth = viewPortWidth;
@@ -784,26 +784,26 @@ public class Sprites {
         collisionOffsetHeight = y;
     }
     public void setCollisionRightUp(int x,int y){
-        reSetCollisionOffect();
+        reSetCollisionOffset();
         setCollisionRight(x * 3);
         setCollisionUp(y * 3);
     }
     public void setCollisionRightDown(int x,int y){
-         reSetCollisionOffect();
+         reSetCollisionOffset();
         setCollisionRight(x * 3);
         setCollisionDown(y * 3);
     }
     public void setCollisionLeftUp(int x,int y){
-         reSetCollisionOffect();
+         reSetCollisionOffset();
         setCollisionLeft(x * 3);
         setCollisionUp(y * 3);
     }
     public void setCollisionLeftDown(int x,int y){
-         reSetCollisionOffect();
+         reSetCollisionOffset();
         setCollisionLeft(x * 3);
         setCollisionDown(y * 3);
     }
-    public void reSetCollisionOffect(){
+    public void reSetCollisionOffset(){
         collisionOffsetX = 0;
         collisionOffsetY = 0;
         collisionOffsetWidth = 0;
@@ -895,17 +895,17 @@ public class Sprites {
        _curAni.setFrameDelay(-1, -1);
     }
 
-    public boolean isNeedAllwayUpdateFrame() {
-        return needAllwayUpdateFrame;
+    public boolean isNeedAlwaysUpdateFrame() {
+        return needAlwaysUpdateFrame;
     }
      
-    public void setNeedAllwayUpdateFrame(boolean needAllwayUpdateFrame) {
-        this.needAllwayUpdateFrame = needAllwayUpdateFrame;
+    public void setNeedAlwaysUpdateFrame(boolean needAlwaysUpdateFrame) {
+        this.needAlwaysUpdateFrame = needAlwaysUpdateFrame;
     }
 
     public void updateFrame() {
        if(_curAni != null){
-            if(needAllwayUpdateFrame&&!isDraw()){
+            if(needAlwaysUpdateFrame&&!isDraw()){
                 _curAni.updateFrame();
             }   
        }

@@ -6,8 +6,8 @@ public class SpritesListInMap {
 	public final static short BrambleGroup = -5;
 	public final static short ButtonGroup = -4;
 	
-	public final static short SaveTirgger = -2;//存档触发区域
-	public final static short Tirgger = -1;//触发区域
+	public final static short SaveTrigger = -2;//存档触发区域
+	public final static short Trigger = -1;//触发区域
 	public final static short Alice = 0;
 	public final static short Mirror2 = 1;
 	public final static short Mirror1 = 2;

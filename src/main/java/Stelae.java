@@ -75,7 +75,7 @@ public class Stelae extends Sprites
 			setVisible(reSetVisible);
 			stelae_hide = false;
 			stelae_drop = false;
-			this.reSetCollisionOffect();
+			this.reSetCollisionOffset();
 			GameCommon.aliceLeftStop=false;
 			GameCommon.aliceRightStop=false;
 			if(getCurrentState()==Stelae.hide_front)
@@ -131,7 +131,7 @@ public class Stelae extends Sprites
 								else if(!stelae_hide&&getCurrentState()==Stelae.hide_front)
 								{
 									setState(normal_front);
-									this.reSetCollisionOffect();
+									this.reSetCollisionOffset();
 								}
 								EventManager.sendEvent(0,805306479,
 										0, getContainer(), (Sprites) null, "alice");
