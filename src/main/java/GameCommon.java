@@ -323,7 +323,7 @@ public class GameCommon {
 
 			  public static int[][] dialog_ok = { { 0, 0, 27, 20 }, { 37, 0, 29, 20 }, { 73, 0, 29, 20 } };
 		
-			public static int uiPosion[][];
+			public static int uiPosition[][];
 			/** 左右工具栏的宽度 */
 			public static int uiWidth  = 37;
 			/**左右工具栏的长度*/

@@ -45,7 +45,7 @@ public class Load {
 		return false;
 	}
 
-	public boolean initSpritesManger(Container con) {
+	public boolean initSpritesManager(Container con) {
 		//init AnimationMgr
 		if (con.ani_mgr == null) {
 			con.ani_mgr = new AnimationMgr("a");
@@ -771,7 +771,7 @@ public class Load {
 
 		switch (spritesloadStep) {
 		case 0:
-			initSpritesManger(con);
+			initSpritesManager(con);
 			spritesFile = Platform.getResource("/" + "alice_map_" + level + ".bin");
 			spLength = spritesFile.readInt();
 			stepAll = spLength / 3;

@@ -573,7 +573,7 @@ public class Main extends Application {
                 lastRightButton = MenuGForm.rightButtonId;
                 Sound.stopSound();
                 staM.getStageByName("stg_menu").setFocus(false);
-                MenuGForm.setLable(-1,19);
+                MenuGForm.setLabel(-1,19);
                 staM.setStageState(StageManager.ST_MAINMENU_PAUSE);
             }else{
                 Sound.stopSound();

@@ -132,8 +132,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
-						GameCommon.uiPosion[0][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[0][0],
+						GameCommon.uiPosition[0][1]);
 				ul.needShowSelect = false;
 				((UiContainer) stm.getStageByName("stg_ui"))
 						.changeCancelSkill(false);
@@ -353,8 +353,8 @@ public class MainGameEvent {
 						if (ul != null) {
 							ul.autoRun = false;
 							ul.changeUIPosition(ul.imgLength - 1,
-									GameCommon.uiPosion[0][0],
-									GameCommon.uiPosion[0][1]);
+									GameCommon.uiPosition[0][0],
+									GameCommon.uiPosition[0][1]);
 							ul.needShowSelect = false;
 							((UiContainer) stm.getStageByName("stg_ui"))
 									.changeCancelSkill(false);
@@ -380,8 +380,8 @@ public class MainGameEvent {
 		case 14:
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[1][0],
-						GameCommon.uiPosion[1][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[1][0],
+						GameCommon.uiPosition[1][1]);
 			}
 			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
@@ -581,8 +581,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
-						GameCommon.uiPosion[0][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[0][0],
+						GameCommon.uiPosition[0][1]);
 			}
 			((UiContainer) stm.getStageByName("stg_ui"))
 					.changeCancelSkill(false);
@@ -695,8 +695,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui").getLayerByName("ui1");
 			if (ul != null) {
 				ul.autoRun = false;
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[0][0],
-						GameCommon.uiPosion[0][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[0][0],
+						GameCommon.uiPosition[0][1]);
 				ul.needShowSelect = false;
 				((UiContainer) stm.getStageByName("stg_ui"))
 						.changeCancelSkill(false);
@@ -745,8 +745,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[3][0],
-						GameCommon.uiPosion[3][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[3][0],
+						GameCommon.uiPosition[3][1]);
 			}
 			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
@@ -831,7 +831,7 @@ public class MainGameEvent {
 
 		case 52://剧情1
 			GameCommon.showMovie = true;
-			MenuGForm.setLable(-1, 0);
+			MenuGForm.setLabel(-1, 0);
 			if (event.sprtB != null) {
 				((Alice) event.sprtB).lockKeyPress = true;
 				EventManager.sendEvent(0,
@@ -1246,8 +1246,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[2][0],
-						GameCommon.uiPosion[2][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[2][0],
+						GameCommon.uiPosition[2][1]);
 			}
 			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;
@@ -1523,8 +1523,8 @@ public class MainGameEvent {
 			ul = (UiLayer) stm.getStageByName("stg_ui")
 					.getLayerByName("ui1");
 			if (ul != null) {
-				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosion[4][0],
-						GameCommon.uiPosion[4][1]);
+				ul.changeUIPosition(ul.imgLength - 1, GameCommon.uiPosition[4][0],
+						GameCommon.uiPosition[4][1]);
 			}
 			m.pressedKeySymbol = Main.RELEASEKEY;
 			break;

@@ -94,7 +94,7 @@ public class MenuGForm extends GForm{
 			initMainMenu(item1);
 			
 			createMenuGForm(itemMainMenu);
-			MenuGForm.setLable(40, 9);
+			MenuGForm.setLabel(40, 9);
 			break;   
 		case 2:
 			menu_helpCmd = new MenuItem(8, Main.strings[7], -1);
@@ -105,7 +105,7 @@ public class MenuGForm extends GForm{
 			helpText = new TextItem(1, helpT, -1);
 			addItem(helpText);
 			helpText.setItemLocation(helpOffsetX, helpOffsetY, Platform.getDisplayWidth() - helpOffsetX - helpOffsetX, Platform.getDisplayHeight() - helpOffsetY - helpOffsetY);
-			MenuGForm.setLable(-1, 19);
+			MenuGForm.setLabel(-1, 19);
 			break;   
 		case 3:
 			menu_aboutCmd = new MenuItem(8, Main.strings[8], -1);
@@ -116,7 +116,7 @@ public class MenuGForm extends GForm{
 			aboutText = new TextItem(1, aboutT, -1);
 			addItem(aboutText);
 			aboutText.setItemLocation(helpOffsetX, helpOffsetY, Platform.getDisplayWidth() - helpOffsetX - helpOffsetX, Platform.getDisplayHeight() - helpOffsetY - helpOffsetY);
-			MenuGForm.setLable(-1, 19);
+			MenuGForm.setLabel(-1, 19);
 			break;
 		case 4:
 			changeSoundCmd = new MenuItem[2];
@@ -135,7 +135,7 @@ public class MenuGForm extends GForm{
 			soundTitleText.itemanchor = soundTitleText.itemanchor_hcenter;
 			addItem(soundTitleText);
 			soundTitleText.setItemLocation(wgform >> 1, (hgform >> 1) - MiddleMenuOffsetY, soundTitleText.getWidth(), soundTitleText.getHeight());
-			MenuGForm.setLable(41, 19);
+			MenuGForm.setLabel(41, 19);
 			break;                 
 	    case 5:
 			String[] exitT = GForm.processText(Main.strings[10], Help_Text_Width - 50, 1);
@@ -143,7 +143,7 @@ public class MenuGForm extends GForm{
 			exitText.itemanchor = exitText.itemanchor_hcenter;
 			addItem(exitText);
 			exitText.setItemLocation(wgform >> 1, hgform >> 1, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-			MenuGForm.setLable(17, 18);
+			MenuGForm.setLabel(17, 18);
 			break;  
 	    case 6:
 	    	menu_continue = new MenuItem(0, Main.strings[3], -1); 
@@ -152,7 +152,7 @@ public class MenuGForm extends GForm{
 			menu_exitCmd = new MenuItem(0, Main.strings[0], -1);
 			Item[] item3 = {menu_continue, menu_optionCmd, menu_helpCmd, menu_exitCmd};
 			createMenuGForm(item3);
-			MenuGForm.setLable(40, 9);
+			MenuGForm.setLabel(40, 9);
 	    	break;
 	    case 7:
 	    	selectLevel = new int[(GameCommon.GAMELEVEL - 1)/3 + 1][];
@@ -188,7 +188,7 @@ public class MenuGForm extends GForm{
 				}
 			}
 			createMenuGForm(selectSectionCmd[selectLevelId]);
-			MenuGForm.setLable(40, 19);
+			MenuGForm.setLabel(40, 19);
 	    	break;
 	    case 8:
 	    	String[] goWapT = GForm.processText(Main.strings[31], Help_Text_Width, 1);
@@ -196,7 +196,7 @@ public class MenuGForm extends GForm{
 			moreGamesText.itemanchor = moreGamesText.itemanchor_hcenter;
 			addItem(moreGamesText);
 			moreGamesText.setItemLocation(wgform >> 1, wapMessageOffsetY, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-			MenuGForm.setLable(17, 19);
+			MenuGForm.setLabel(17, 19);
 	    	break;
 	    case 9:
 	    	String[] visitDisneyT = GForm.processText(Main.strings[31], Help_Text_Width, 1);
@@ -204,7 +204,7 @@ public class MenuGForm extends GForm{
 			visitDisneyText.itemanchor = visitDisneyText.itemanchor_hcenter;
 			addItem(visitDisneyText);
 			visitDisneyText.setItemLocation(wgform >> 1, wapMessageOffsetY, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-			MenuGForm.setLable(17, 19);
+			MenuGForm.setLabel(17, 19);
 	    	break;
 	    case 10:
 	    	String[] buyT = GForm.processText(Main.demoMessage[Main.langIndex], Help_Text_Width, 1);
@@ -212,7 +212,7 @@ public class MenuGForm extends GForm{
 			buyText.itemanchor = buyText.itemanchor_hcenter;
 			addItem(buyText);
 			buyText.setItemLocation(wgform >> 1, wapMessageOffsetY, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-			MenuGForm.setLable(42, 9);
+			MenuGForm.setLabel(42, 9);
 	    	break;
 	    case 11://clear rms confirmation
 	    	String[] rmsT = GForm.processText(Main.strings[39], Help_Text_Width, 1);
@@ -220,7 +220,7 @@ public class MenuGForm extends GForm{
 	    	clearRmsText.itemanchor = clearRmsText.itemanchor_hcenter;
 	    	addItem(clearRmsText);
 	    	clearRmsText.setItemLocation(wgform >> 1, wapMessageOffsetY, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-	    	MenuGForm.setLable(17, 18);
+	    	MenuGForm.setLabel(17, 18);
 	    	break;
 	    case 12:
 	    	String[] exitF = GForm.processText(Main.strings[45], Help_Text_Width, 1);
@@ -228,7 +228,7 @@ public class MenuGForm extends GForm{
 			buyText.itemanchor = buyText.itemanchor_hcenter;
 			addItem(buyText);
 			buyText.setItemLocation(wgform >> 1, wapMessageOffsetY, Platform.getDisplayWidth(), Platform.getDisplayHeight());
-			MenuGForm.setLable(42, 9);
+			MenuGForm.setLabel(42, 9);
 			break;
 		default:  
 			break;
@@ -306,12 +306,12 @@ public class MenuGForm extends GForm{
 				g.drawImage(buttonImage, Platform.getDisplayWidth(), Platform.getDisplayHeight(), 8 | 0x20);
 			}
 	}
-	public static void setLable(int left, int right){
+	public static void setLabel(int left, int right){
 		leftButtonId = left;
 		rightButtonId = right;
 	}
 	
-	public static void drawLable(){
+	public static void drawLabel(){
 		if(leftButtonId != -1){
 			Fonts.drawGraphicString(1, Main.strings[leftButtonId], 3, Platform.getDisplayHeight(), 36);
 		}

@@ -248,7 +248,7 @@ public class StageManager
 
 			Fonts.drawGraphicString(1, Main.strings[16],  Platform.getDisplayWidth()/2,  Platform.getDisplayHeight()/2, 3);
 
-			MenuGForm.drawLable();
+			MenuGForm.drawLabel();
 			break;
 
 		case ST_LOGO:
@@ -317,7 +317,7 @@ public class StageManager
 			{
 				Fonts.drawGraphicString(1, welcomeString[i], Platform.getDisplayWidth()/2, (Platform.getDisplayHeight()/2 - 15*welcomeString.length/2)+ 15*i, 3);
 			}
-			MenuGForm.drawLable();
+			MenuGForm.drawLabel();
 			break;
 
 		case ST_INMENU:
@@ -397,7 +397,7 @@ public class StageManager
 			g.fillRect(0,0, Platform.getDisplayWidth(), Platform.getDisplayHeight());
 
 			Fonts.drawGraphicString(1, Main.strings[26],  Platform.getDisplayWidth()/2,  Platform.getDisplayHeight()/2, 3);
-			MenuGForm.drawLable();
+			MenuGForm.drawLabel();
 			break;
 
 		case ST_DEMOEXITTOMENU:
@@ -426,7 +426,7 @@ public class StageManager
 			{
 				Fonts.drawGraphicString(1, fullSpaceString[i], Platform.getDisplayWidth()/2, (Platform.getDisplayHeight()/2 - 15*fullSpaceString.length/2)+ 15*i, 3);
 			}
-			MenuGForm.drawLable();
+			MenuGForm.drawLabel();
 			break;
 
 		case ST_INIT:
@@ -471,12 +471,12 @@ public class StageManager
 					setStageState(ST_DEMO_WELCOME);
 
 					welcomeString = GForm.processText(Main.strings[44], Platform.getDisplayWidth()-30, 1);
-					MenuGForm.setLable(3, 9);
+					MenuGForm.setLabel(3, 9);
 				}
 				else
 				{
 					setStageState(ST_SOUND);
-					MenuGForm.setLable(17, 18);
+					MenuGForm.setLabel(17, 18);
 				}
 			break;
 			case Platform.KEY_NUM8:
@@ -548,7 +548,7 @@ public class StageManager
 				if(!Platform.checkDiskSpace())
 				{
 					fullSpaceString = GForm.processText(Main.strings[46], Platform.getDisplayWidth()-30, 1);
-					MenuGForm.setLable(-1, 9);
+					MenuGForm.setLabel(-1, 9);
 					setStageState(ST_FULL_SPACE);
 				}
 				else
@@ -825,7 +825,7 @@ public class StageManager
 			welcomeString = null;
 
 			setStageState(ST_SOUND);
-			MenuGForm.setLable(17, 18);
+			MenuGForm.setLabel(17, 18);
 
 			break;
 			case Platform.KEY_CLEAR:
@@ -847,7 +847,7 @@ public class StageManager
 			getStageByName("stg_menu").setFocus(true);
 			setStageState(ST_INMENU);
 			Sound.playSound(2, true);
-			MenuGForm.setLable(main.lastLeftButton, main.lastRightButton);
+			MenuGForm.setLabel(main.lastLeftButton, main.lastRightButton);
 			break;
 
 			default:
@@ -863,7 +863,7 @@ public class StageManager
 			getStageByName("stg_menu").setFocus(true);
 			setStageState(ST_INMENU);
 			Sound.playSound(2, true);
-			MenuGForm.setLable(main.lastLeftButton, main.lastRightButton);
+			MenuGForm.setLabel(main.lastLeftButton, main.lastRightButton);
 			}
 			break;
 
@@ -888,7 +888,7 @@ public class StageManager
 			GameCommon.IMG_LANG[i]=Platform.createImage(0, "/lp__"+Main.langCodes[i]);
 			}
 
-			MenuGForm.setLable(40, -1);
+			MenuGForm.setLabel(40, -1);
 
 			Splash = Platform.createImage(0, "/splash.png");
 
@@ -926,13 +926,13 @@ public class StageManager
 					setStageState(ST_DEMO_WELCOME);
 
 					welcomeString = GForm.processText(Main.strings[44], Platform.getDisplayWidth()-30, 1);
-					MenuGForm.setLable(3, 9);
+					MenuGForm.setLabel(3, 9);
 
 				}
 				else
 				{
 					setStageState(ST_SOUND);
-					MenuGForm.setLable(17, 18);
+					MenuGForm.setLabel(17, 18);
 
 				}
             }

@@ -43,9 +43,9 @@ public class UiContainer extends Container
 			if(showCancel)
 			{
 				if (!GameCommon.isInDialog)
-					MenuGForm.setLable(19, 0x22);
+					MenuGForm.setLabel(19, 0x22);
 				else
-					MenuGForm.setLable(-1, 0x22);
+					MenuGForm.setLabel(-1, 0x22);
 			}
 			else
 			{
@@ -53,21 +53,21 @@ public class UiContainer extends Container
 				{
 					if(GameCommon.showMovie)
 					{
-						MenuGForm.setLable(-1, 0x22);
+						MenuGForm.setLabel(-1, 0x22);
 					}
 					else
-						MenuGForm.setLable(27, 0x22);
+						MenuGForm.setLabel(27, 0x22);
 				}
 				else
-					MenuGForm.setLable(-1, 0x22);
+					MenuGForm.setLabel(-1, 0x22);
 			}
 		}
 		
 		else
-			MenuGForm.setLable(-1, 0x22);
+			MenuGForm.setLabel(-1, 0x22);
 		
 		g.setClip(0,0,Platform.getDisplayWidth(),Platform.getDisplayHeight());
-		MenuGForm.drawLable();
+		MenuGForm.drawLabel();
 	
 	}
 	

@@ -6,7 +6,7 @@ public class UiLayer extends Layer
 	{
 		//初始化时将坐标设为0
 		super(_st, type, path, 0, 0, spritesNum);	
-		GameCommon.uiPosion=new int[spritesNum][2];
+		GameCommon.uiPosition=new int[spritesNum][2];
 	}
 
 	public void addImage(PlatformImage img,int x,int y)
@@ -14,8 +14,8 @@ public class UiLayer extends Layer
 		if(this.img!=null&&imgLength<this.img.length)
 		{
 			this.img[imgLength]=img;
-			GameCommon.uiPosion[imgLength][0]=(short)x;
-			GameCommon.uiPosion[imgLength][1]=(short)y;
+			GameCommon.uiPosition[imgLength][0]=(short)x;
+			GameCommon.uiPosition[imgLength][1]=(short)y;
 			imgLength++;
 		}
 	}
@@ -30,8 +30,8 @@ public class UiLayer extends Layer
 	{
 		if(this.img!=null&&id<this.img.length)
 		{
-			GameCommon.uiPosion[id][0]=x;
-			GameCommon.uiPosion[id][1]=y;
+			GameCommon.uiPosition[id][0]=x;
+			GameCommon.uiPosition[id][1]=y;
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class UiLayer extends Layer
 								||(i==4&&GameCommon.unlockskill4)
 								||(i==0))
 						{
-							g.drawImage(img[i],GameCommon.uiPosion[i][0], GameCommon.uiPosion[i][1], anchor);
+							g.drawImage(img[i],GameCommon.uiPosition[i][0], GameCommon.uiPosition[i][1], anchor);
 						}
 					}
 					else
@@ -66,8 +66,8 @@ public class UiLayer extends Layer
 						else
 							selectTime=0;
 						
-						g.setClip(GameCommon.uiPosion[imgLength-1][0], GameCommon.uiPosion[imgLength-1][1], img[imgLength-1].getWidth()/8, img[imgLength-1].getHeight());
-						g.drawImage(img[imgLength-1], GameCommon.uiPosion[imgLength-1][0]-(selectTime*(img[imgLength-1].getWidth()/8)),GameCommon.uiPosion[imgLength-1][1],anchor);
+						g.setClip(GameCommon.uiPosition[imgLength-1][0], GameCommon.uiPosition[imgLength-1][1], img[imgLength-1].getWidth()/8, img[imgLength-1].getHeight());
+						g.drawImage(img[imgLength-1], GameCommon.uiPosition[imgLength-1][0]-(selectTime*(img[imgLength-1].getWidth()/8)),GameCommon.uiPosition[imgLength-1][1],anchor);
 					}
 				}
 			}
