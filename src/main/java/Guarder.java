@@ -84,7 +84,7 @@ public static final short findright_front=28;
 public static final short findright_back=29;
 
 	byte touchb6=2;
-	boolean touchMoshroom=false;
+	boolean touchMushroom=false;
 	byte touchb5=2;
 	public boolean autoMove;
 	byte touchb3=1;
@@ -216,7 +216,7 @@ if(s.getSpritesType()==45||s.getSpritesType()==90){
 		if(s.getSpritesType()==22||s.getSpritesType()==23||s.getSpritesType()==24||s.getSpritesType()==5||s.getSpritesType()==6||s.getSpritesType()==39||s.getSpritesType()==45||s.getSpritesType()==90){
 		if( s.getWorldX() <getWorldX()&&getWorldX() -s.getWorldX() <=s.getCollisionWidth()/2+(8+touchb5))
 			 {//障碍物在左边
-				if(aquaticflowerdirection_AI==0){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
+				if(aquaticflowerdirection_AI==0){touchMushroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
 				else{
 				switch(getCurrentState()){
 				 
@@ -233,7 +233,7 @@ GuarderStopSpeedX=0;
 			else  if( s.getWorldX()>getWorldX()&&s.getWorldX() -getWorldX()<=s.getCollisionWidth()/2+(8+touchb5))
 			{
 			//障碍物在右边
-				if(autoMove&&aquaticflowerdirection_AI==1){touchMoshroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
+				if(autoMove&&aquaticflowerdirection_AI==1){touchMushroom=true;autoMove=false;aquaticflowerdirection_AI=-1;}
 				else{
 			switch(getCurrentState()){
 				 
@@ -314,8 +314,8 @@ GuarderStopSpeedX=0;
 					if(s.getSpritesType()==4&&!((Aquaticflower)s).stopAI)
 					{
 						touchAquaticflower=true;
-						if(!touchMoshroom)autoMove=true;
-						if(!touchMoshroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
+						if(!touchMushroom)autoMove=true;
+						if(!touchMushroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
 						}
 	else {aquaticflowerdirection_AI=-1;touchAquaticflower=true;autoMove=false;}
 			}
@@ -333,14 +333,14 @@ GuarderStopSpeedX=0;
 		 if(isGoDownCollision&&(getCurrentState()==standright_front||getCurrentState()==standleft_front||getCurrentState()==attackright_front||getCurrentState()==attackleft_front)){//表情停在水草，线上
 	if(!autoMove&&s.getSpritesType()==4&&!((Aquaticflower)s).stopAI) {
 		touchAquaticflower=true;
-		if(!touchMoshroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
-		if(!touchMoshroom)autoMove=true;
+		if(!touchMushroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
+		if(!touchMushroom)autoMove=true;
 		}
 	 else if(!autoMove&&s.getSpritesType()==4&&((Aquaticflower)s).stopAI) {touchAquaticflower=true;aquaticflowerdirection_AI=-1;autoMove=false;
 		 																}
  else if(autoMove&&s.getSpritesType()==4&&!((Aquaticflower)s).stopAI) {touchAquaticflower=true;
- if(!touchMoshroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
- if(!touchMoshroom)autoMove=true;
+ if(!touchMushroom)aquaticflowerdirection_AI=((Aquaticflower)s).now_direction_AI;
+ if(!touchMushroom)autoMove=true;
  AI_StandFlower();}
  else if(autoMove&&s.getSpritesType()==4&&((Aquaticflower)s).stopAI) {touchAquaticflower=true;aquaticflowerdirection_AI=-1;autoMove=false;
  }
@@ -756,7 +756,7 @@ if(
 		setWorldY(reSetY);
 		mirrorWorld=reSetMirrorWorld;
 		direction_AI=-1;
-		touchMoshroom=false;
+		touchMushroom=false;
 		autoMove = false;
 	     isGoDownCollision=false;
 		collision=false;
