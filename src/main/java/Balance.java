@@ -8,15 +8,15 @@ public class Balance extends Sprites {
 	
 	Candles candles[] = new Candles[2];
 	
-	GateHolekeyMP holekeys[] = new GateHolekeyMP[2];
+	GateHolekeyMP trays[] = new GateHolekeyMP[2];
 	
 	public int leftWeight_now = 1;
 	public int rightWeight_now = 1;
 	public int leftWeight_last = 1;
 	public int rightWeight_last = 1;
 	
-	private int sp1;
-	private int sp2;
+	private int partner1;
+	private int partner2;
 	
 	byte vb2 = 2;
 
@@ -47,7 +47,7 @@ public class Balance extends Sprites {
 	
 	public boolean moveControl;
 	
-	public Balance(Container c, String name, int layerID, int x, int y, boolean mirror, int sp1, int sp2) {
+	public Balance(Container c, String name, int layerID, int x, int y, boolean mirror, int partner1, int partner2) {
 		super();
 		initSpritesStateToAni(c, name, 46, layerID, x, y, mirror);
 		reSetState = 0;
@@ -56,8 +56,8 @@ public class Balance extends Sprites {
 		setViewPortWidthHeight(720, 8 + vb2);
 		setControlAni(true);
 		
-		this.sp1 = sp1;//绑定烛台序号
-		this.sp2 = sp2;
+		this.partner1 = partner1;//绑定烛台序号
+		this.partner2 = partner2;
 		registerTimerOpen(1);
 	}
 	
@@ -110,28 +110,28 @@ public class Balance extends Sprites {
 		}
 		
 		if(candles[0] == null ){
-			candles[0] = (Candles)getLayer().getSpritesInLayerByName("candles_"+sp1);
+			candles[0] = (Candles)getLayer().getSpritesInLayerByName("candles_"+partner1);
 			if(candles[0] != null){
 				candles[0].balanceName = getSpritesName();
 			}
 		}
 		if(candles[1] == null){
-			candles[1] = (Candles)getLayer().getSpritesInLayerByName("candles_"+sp2);
+			candles[1] = (Candles)getLayer().getSpritesInLayerByName("candles_"+partner2);
 			if(candles[1] != null){
 				candles[1].balanceName = getSpritesName();
 			}
 		}
 		
-		if(holekeys[0] == null){
-			holekeys[0] =(GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+sp1);
-			if(holekeys[0] != null){
-				holekeys[0].balanceName = getSpritesName();
+		if(trays[0] == null){
+			trays[0] =(GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+partner1);
+			if(trays[0] != null){
+				trays[0].balanceName = getSpritesName();
 			}
 		}
-		if(holekeys[1] == null){
-			holekeys[1] = (GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+sp2);
-			if(holekeys[1] != null){
-				holekeys[1].balanceName = getSpritesName();
+		if(trays[1] == null){
+			trays[1] = (GateHolekeyMP)getLayer().getSpritesInLayerByName("tuopan_"+partner2);
+			if(trays[1] != null){
+				trays[1].balanceName = getSpritesName();
 			}
 		}
 		
@@ -345,11 +345,11 @@ public class Balance extends Sprites {
 		candles[1].setWorldY(candles[1].getWorldY() - GameCommon.movie5_Y_SPEED);
 		candles[1].setWorldX(candles[1].getWorldX() + GameCommon.movie5_X_SPEED);
 		
-		holekeys[0].setWorldY(holekeys[0].getWorldY() + GameCommon.movie5_Y_SPEED);
-		holekeys[0].setWorldX(holekeys[0].getWorldX() -GameCommon.movie5_X_SPEED);
+		trays[0].setWorldY(trays[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		trays[0].setWorldX(trays[0].getWorldX() -GameCommon.movie5_X_SPEED);
 						
-		holekeys[1].setWorldY(holekeys[1].getWorldY() - GameCommon.movie5_Y_SPEED);
-		holekeys[1].setWorldX(holekeys[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		trays[1].setWorldY(trays[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		trays[1].setWorldX(trays[1].getWorldX() + GameCommon.movie5_X_SPEED);
 		
 		if(updateAlice){
 		if(alice.getWorldX() < getWorldX()){
@@ -371,11 +371,11 @@ public class Balance extends Sprites {
 		candles[1].setWorldY(candles[1].getWorldY() + GameCommon.movie5_Y_SPEED);
 		candles[1].setWorldX(candles[1].getWorldX() - GameCommon.movie5_X_SPEED);
 						
-		holekeys[0].setWorldY(holekeys[0].getWorldY() - GameCommon.movie5_Y_SPEED);
-		holekeys[0].setWorldX(holekeys[0].getWorldX() + GameCommon.movie5_X_SPEED);
+		trays[0].setWorldY(trays[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		trays[0].setWorldX(trays[0].getWorldX() + GameCommon.movie5_X_SPEED);
 		
-		holekeys[1].setWorldY(holekeys[1].getWorldY() + GameCommon.movie5_Y_SPEED);
-		holekeys[1].setWorldX(holekeys[1].getWorldX() - GameCommon.movie5_X_SPEED);
+		trays[1].setWorldY(trays[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		trays[1].setWorldX(trays[1].getWorldX() - GameCommon.movie5_X_SPEED);
 		
 		if(updateAlice){
 			if(alice.getWorldX() < getWorldX()){
@@ -396,11 +396,11 @@ public class Balance extends Sprites {
 		candles[1].setWorldY(candles[1].getWorldY() - GameCommon.movie5_Y_SPEED);
 		candles[1].setWorldX(candles[1].getWorldX() - GameCommon.movie5_X_SPEED);
 		
-		holekeys[0].setWorldY(holekeys[0].getWorldY() + GameCommon.movie5_Y_SPEED);
-		holekeys[0].setWorldX(holekeys[0].getWorldX() + GameCommon.movie5_X_SPEED);
+		trays[0].setWorldY(trays[0].getWorldY() + GameCommon.movie5_Y_SPEED);
+		trays[0].setWorldX(trays[0].getWorldX() + GameCommon.movie5_X_SPEED);
 								
-		holekeys[1].setWorldY(holekeys[1].getWorldY() - GameCommon.movie5_Y_SPEED);
-		holekeys[1].setWorldX(holekeys[1].getWorldX() - GameCommon.movie5_X_SPEED);
+		trays[1].setWorldY(trays[1].getWorldY() - GameCommon.movie5_Y_SPEED);
+		trays[1].setWorldX(trays[1].getWorldX() - GameCommon.movie5_X_SPEED);
 		
 		if(updateAlice){
 			
@@ -422,11 +422,11 @@ public class Balance extends Sprites {
 		candles[1].setWorldY(candles[1].getWorldY() + GameCommon.movie5_Y_SPEED);
 		candles[1].setWorldX(candles[1].getWorldX() + GameCommon.movie5_X_SPEED);
 		
-		holekeys[0].setWorldY(holekeys[0].getWorldY() - GameCommon.movie5_Y_SPEED);
-		holekeys[0].setWorldX(holekeys[0].getWorldX() - GameCommon.movie5_X_SPEED);
+		trays[0].setWorldY(trays[0].getWorldY() - GameCommon.movie5_Y_SPEED);
+		trays[0].setWorldX(trays[0].getWorldX() - GameCommon.movie5_X_SPEED);
 				
-		holekeys[1].setWorldY(holekeys[1].getWorldY() + GameCommon.movie5_Y_SPEED);
-		holekeys[1].setWorldX(holekeys[1].getWorldX() + GameCommon.movie5_X_SPEED);
+		trays[1].setWorldY(trays[1].getWorldY() + GameCommon.movie5_Y_SPEED);
+		trays[1].setWorldX(trays[1].getWorldX() + GameCommon.movie5_X_SPEED);
 		
 		if(updateAlice){
 			if(alice.getWorldX() < getWorldX()){

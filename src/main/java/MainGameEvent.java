@@ -2002,7 +2002,7 @@ public class MainGameEvent {
 		case 147:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).holekeys[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
+					if (((Balance) event.sprtB).trays[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now++;
 						}
@@ -2077,7 +2077,7 @@ public class MainGameEvent {
 		case 155:
 			if (event.sprtB != null) {
 				for (int i = 0; i < 2; i++) {
-					if (((Balance) event.sprtB).holekeys[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
+					if (((Balance) event.sprtB).trays[i].getSpritesName().equals(((Alice) event.sprtA).trayName)) {
 						if (i == 0) {
 							((Balance) event.sprtB).leftWeight_now--;
 						}
