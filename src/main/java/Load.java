@@ -93,12 +93,12 @@ public class Load {
 			break;
 		case 0: {
 			try {
-				Alice alice111 = new Alice(con, name, stateandanid, worldx,
+				Alice alice = new Alice(con, name, stateandanid, worldx,
 						worldy, visible);
-				alice111.registerKeyControl(true);
-				alice111.getControl();
+				alice.registerKeyControl(true);
+				alice.getControl();
 				Sprites[] s = new Sprites[1];
-				s[0] = alice111;
+				s[0] = alice;
 				if (con.getLayerByName(GameCommon.objectfrontlayer)
 						.getTriggerManager() != null) {
 					con.getLayerByName(GameCommon.objectfrontlayer)
@@ -133,17 +133,17 @@ public class Load {
 						con.getLayerByName(GameCommon.middleviewlayer).active = false;
 					}
 				}
-				alice111.setMirrorWorld(world);
+				alice.setMirrorWorld(world);
 				((AliceLayer) con.getLayerByName(layname))
-						.addSprites(alice111);
-				((AliceLayer) alice111.getLayer()).focusSprites = alice111;
+						.addSprites(alice);
+				((AliceLayer) alice.getLayer()).focusSprites = alice;
 				if (keyset == 0) {
 					Map.keydirection = 3;
 					for (int i = 0; i < con.maps.length; i++) {
 						con.maps[i].isfirstAdjust = false;
-						con.maps[i].setmapCPX(alice111.getWorldX()
+						con.maps[i].setmapCPX(alice.getWorldX()
 								+ ((Platform.getDisplayWidth() >> 1) - GameCommon.SCREENVIEWWIDTH_1));
-						con.maps[i].setmapCPY(alice111.getWorldY()
+						con.maps[i].setmapCPY(alice.getWorldY()
 								- ((Platform.getDisplayHeight() >> 1) - GameCommon.SCREENVIEWHEIGHT_1));
 					}
 
@@ -182,12 +182,12 @@ public class Load {
 			break;
 		case 4: {
 			int babyworldx = keyset * mapContainer.maps[0].mapanchor;
-			Aquaticflower af = new Aquaticflower(con, name, stateandanid,
+			Aquaticflower aquaticflower = new Aquaticflower(con, name, stateandanid,
 					worldx, worldy, visible, babyworldx);
-			af.setVisible(visible);
-			af.setMirrorWorld(world);
-			af.registerKeyControl(true);
-			((AliceLayer) con.getLayerByName(layname)).addSprites(af);
+			aquaticflower.setVisible(visible);
+			aquaticflower.setMirrorWorld(world);
+			aquaticflower.registerKeyControl(true);
+			((AliceLayer) con.getLayerByName(layname)).addSprites(aquaticflower);
 		}
 			break;
 		case 5: {
@@ -556,14 +556,14 @@ public class Load {
 			default:
 				break;
 			}
-			MoveObject mo1 = new MoveObject(con, name, spritesType, stateandanid,
+			MoveObject moveObject = new MoveObject(con, name, spritesType, stateandanid,
 					worldx, worldy, visible, extracreattype, doorID);
-			mo1.setVisible(visible);
-			mo1.setMirrorWorld(world);
-			mo1.setUpDownLeftRightLength(keyset, type2, i2, i3);
-			mo1.registerKeyControl(true);
+			moveObject.setVisible(visible);
+			moveObject.setMirrorWorld(world);
+			moveObject.setUpDownLeftRightLength(keyset, type2, i2, i3);
+			moveObject.registerKeyControl(true);
 			((AliceLayer) (con.getLayerByName(layname)))
-					.addSprites(mo1);
+					.addSprites(moveObject);
 		}
 			break;
 		case 39:
