@@ -281,7 +281,6 @@ public final class Fonts {
 		int bLine = 0;
 		
 		int cWidth = spaceLetterW[resID];
-		int cHeight = fontH[resID];
 		int cX = 0; 
 		int spaceW = Fonts.spaceW[resID];
 		int charsStart = N_BASE_LETTERS + 2;
