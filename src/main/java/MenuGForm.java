@@ -583,9 +583,7 @@ public class MenuGForm extends GForm{
 				    MenuContainer.instance.returnGame();
 				    break;
 			    case 10:
-					Main main = StageManager.instance.main;
 					Main.load.releaseMainMenuContainer();
-					main = StageManager.instance.main;
 					Main.load.reSetLoad();
 					StageManager.setStageState(StageManager.ST_DEMOEXITTOMENU);//开始游戏
 					break;
