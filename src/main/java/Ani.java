@@ -188,7 +188,7 @@ public static final short stelaehide_big=169;
 
 public static final short tianping=170;
 public static final short tianpingleft=171;
-public static final short tray=172;
+public static final short tuopan=172;
 public static final short tianpingright=173;
 public static final short tianpingleftresume=174;
 public static final short tianpingrightresume=175;

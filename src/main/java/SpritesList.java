@@ -6,7 +6,7 @@ public class SpritesList {
 	public final static short Aquaticflower = 4;
 	public final static short Bosk = 5;
 	
-	public final static short WindFlower = 6;
+	public final static short Humanly = 6;
 	
 	public final static short beijing7 = 7;
 	public final static short beijing6 = 8;
@@ -46,7 +46,7 @@ public class SpritesList {
 	
 	public final static short branch = 38;
 	public final static short step = 39;
-	public final static short Lever  = 40;
+	public final static short Rock7  = 40;
 	public final static short Rock3  = 41;
 	
 	public final static short bramble  = 42;
@@ -59,7 +59,7 @@ public class SpritesList {
 	public final static short thunder  = 47;
 	public final static short board  = 48;
 	public final static short bougie  = 49;
-	public final static short tray  = 50;
+	public final static short tuopan  = 50;
 	
 	public final static short beijing21 = 51;
 	public final static short beijing22 = 52;

@@ -15,7 +15,7 @@ public class SpritesListInMap {
 	public final static short Aquaticflower = 4;
 	public final static short Bosk = 5;
 	
-	public final static short WindFlower = 6;
+	public final static short Humanly = 6;
 	
 	public final static short beijing7 = 7;
 	public final static short beijing6 = 8;
@@ -55,7 +55,7 @@ public class SpritesListInMap {
 	
 	public final static short branch = 38;
 	public final static short step = 39;
-	public final static short Lever  = 40;
+	public final static short Rock7  = 40;
 	public final static short Rock3  = 41;
 	
 	public final static short shuzhuang4  = 42;
@@ -73,7 +73,7 @@ public class SpritesListInMap {
 	public final static short thunder  = 51;
 	public final static short board  = 52;
 	public final static short bougie  = 53;
-	public final static short tray  = 54;
+	public final static short tuopan  = 54;
 	
 	public final static short beijing21 = 55;
 	public final static short beijing22 = 56;

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue: build, start to the main menu. Sound prompt, logos, title and the main menu, as a player goes. */
+/** Build and start to the main menu: Sound prompt, logos, title and the main menu, as a player goes. */
 public class StartToMainMenuTest {
 	@Test
 	public void soundPromptLogosTitleThenMainMenu() {
