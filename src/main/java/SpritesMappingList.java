@@ -836,7 +836,7 @@ public class SpritesMappingList
 	public final static int 				NPC_Rabbit_gray_unlocking_back=5;
 	
 	/*
-	 * NPC hatter
+	 * NPC maozi
 	 */
 	
 	public final static int 				NPC_maozi_normal_front=0;							
@@ -852,7 +852,7 @@ public class SpritesMappingList
 	
 	
 	/*
-	 * NPC cat
+	 * NPC mao
 	 */
 	
 	public final static int 				NPC_mao_normal_front=0;							
