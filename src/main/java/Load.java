@@ -1237,10 +1237,10 @@ public class Load {
 		allLoadStep = 0;
 		spritesloadStep = 0;
 		loadmenu = 0;
-		GameCommonRest();
+		GameCommonReset();
 	}
 
-	public void GameCommonRest() {
+	public void GameCommonReset() {
 		GameCommon.AliceTrigger1_1=0;
 		GameCommon.AliceTrigger1_2=0;
 		if (GameCommon.levelTitle10!= null) {
