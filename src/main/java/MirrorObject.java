@@ -74,12 +74,12 @@ public class MirrorObject extends Sprites {
             updateGameCommon = false;
         }
         AI();
-        autoRest();
+        autoReset();
         getLayer().updateCurrentViewPort = true;
 
     }
 
-    public void autoRest() {
+    public void autoReset() {
         if (needAuto && !isControl()) {
             if (mirrorObjectWorld!=reSetWorld) {
                 if (timeforReSet == timeforReSetMAX) {

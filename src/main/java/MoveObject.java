@@ -90,7 +90,7 @@ public class MoveObject extends Sprites {
 			}
 			AI();
 
-			autoRest();
+			autoReset();
 
 			if (moveControl) {
 				if (isControl() == false) {
@@ -104,7 +104,7 @@ public class MoveObject extends Sprites {
 
 	}
 
-	public void autoRest() {
+	public void autoReset() {
 		if (needAuto) {
 			if (isControl() == false) {
 				if (getWorldY() != reSetY) {
