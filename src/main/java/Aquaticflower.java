@@ -30,9 +30,9 @@ public class Aquaticflower extends Sprites {
 
 	public boolean stopAI = false;
 
-	public Aquaticflower(Container layer, String aniName, int state, int x,
+	public Aquaticflower(Container container, String aniName, int state, int x,
 			int y, boolean loop, int maxTime) {
-		initSpritesStateToAni(layer, aniName, 4, state, x, y, loop);
+		initSpritesStateToAni(container, aniName, 4, state, x, y, loop);
 		setViewPortWidthHeight(68 + b1, 4 + b2);
 
 		reSetState = state;

@@ -47,9 +47,9 @@ public class Balance extends Sprites {
 	
 	public boolean moveControl;
 	
-	public Balance(Container c, String name, int layerID, int x, int y, boolean mirror, int partner1, int partner2) {
+	public Balance(Container container, String name, int layerID, int x, int y, boolean mirror, int partner1, int partner2) {
 		super();
-		initSpritesStateToAni(c, name, 46, layerID, x, y, mirror);
+		initSpritesStateToAni(container, name, 46, layerID, x, y, mirror);
 		reSetState = 0;
 		reSetX = x;
 		reSetY = y;

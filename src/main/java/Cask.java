@@ -6,8 +6,8 @@ public class Cask extends Sprites {
 	private boolean reSetMirrorWorld;
 
 	
-	public Cask(Container container,String KeyName,int state,  int worldX, int worldY , boolean mirrorWorld ) {
-		initSpritesStateToAni(container,KeyName,72,state,worldX,worldY,mirrorWorld);
+	public Cask(Container container,String name,int state,  int worldX, int worldY , boolean mirrorWorld ) {
+		initSpritesStateToAni(container,name,72,state,worldX,worldY,mirrorWorld);
 		reSetState = state;
 		reSetX = worldX;
 		reSetY = worldY;

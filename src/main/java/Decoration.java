@@ -11,10 +11,10 @@ public class Decoration extends Sprites
 	public final static short front_normal = 0x0000;					//精灵状态
 	public boolean mirrorWorld;//是否是镜子世界镜像
 
-	public Decoration(Container layer, String pathToFile,
+	public Decoration(Container container, String pathToFile,
 			int spritesType, int state, int x, int y, int direction)
 	{
-		initSpritesStateToAni(layer, pathToFile, spritesType, state, x, y,
+		initSpritesStateToAni(container, pathToFile, spritesType, state, x, y,
 				true);
 
 		// 以下类型的精灵不注册计时器

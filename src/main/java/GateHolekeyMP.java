@@ -28,9 +28,9 @@ public class GateHolekeyMP extends Sprites {
 	public int theWorld;
 	public boolean mirrorWorld;
 	int sp1=0;
-	public GateHolekeyMP(Container c, String aniName, int  spritesType,int reSetState,int reSetX,int reSetY,boolean reSetMirrorWorld,int sp1) {
+	public GateHolekeyMP(Container container, String aniName, int  spritesType,int reSetState,int reSetX,int reSetY,boolean reSetMirrorWorld,int sp1) {
 		super();
-		initSpritesStateToAni(c, aniName, spritesType,reSetState, reSetX, reSetY, reSetMirrorWorld);
+		initSpritesStateToAni(container, aniName, spritesType,reSetState, reSetX, reSetY, reSetMirrorWorld);
 		this.reSetState = reSetState;
 		this.reSetX = reSetX;
 		this.reSetY = reSetY;

@@ -106,11 +106,11 @@ public static final short findright_back=29;
 	public boolean mirrorWorld;
 	public int guarderWorld;
 	
-	public Guarder(Container m,String path, int wn,int x,int y,boolean visible,int max,int speed){
-		initSpritesStateToAni(m,path,21,wn, x,y,visible);
+	public Guarder(Container container,String path, int state,int x,int y,boolean visible,int max,int speed){
+		initSpritesStateToAni(container,path,21,state, x,y,visible);
 		setViewPortWidthHeight(40, 80);
 		setControlAni(true);
-		reSetState=wn;
+		reSetState=state;
 		reSetX=x;
 		reSetY=y;
 		if(speed==0)

@@ -24,10 +24,10 @@ public class Lever extends Sprites {
 	boolean first = false;
 	public boolean Button_Up = false;
 	public boolean mirrorWorld;
-	public Lever(Container middle, String anifileName, int state,
+	public Lever(Container container, String anifileName, int state,
 			int reSetX, int reSetY, boolean reSetVisible,
 			int buttonid) {
-		initSpritesStateToAni(middle, anifileName, 40,
+		initSpritesStateToAni(container, anifileName, 40,
 				state, reSetX, reSetY, reSetVisible);
 		setViewPortWidthHeight(16, 16);
 		this.reSetState = state;

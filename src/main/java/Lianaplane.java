@@ -20,9 +20,9 @@ public class Lianaplane extends Sprites{
 	public int initialY;
 	public int lianaplaneWorld;
 	
-	public Lianaplane(Container cons,String fileName,int state,int x,int y,boolean mw,int MaxTime,int lianaplaneType) {
+	public Lianaplane(Container container,String fileName,int state,int x,int y,boolean mw,int MaxTime,int lianaplaneType) {
 		
-		initSpritesStateToAni(cons, fileName, 3, state, x, y, mw);
+		initSpritesStateToAni(container, fileName, 3, state, x, y, mw);
 		if(lianaplaneType==circlehorizontal)	 setViewPortWidthHeight(56, 18);
 		else setViewPortWidthHeight(56, 20);
 		

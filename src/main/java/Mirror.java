@@ -15,8 +15,8 @@ public class Mirror extends Sprites {
     boolean firstWorld = false;
     public boolean showDoor=false;
 
-    public Mirror(Container mah, String name, int type, int sCurState, int x, int y, boolean bLoop) {
-        initSpritesStateToAni(mah, name, type, sCurState, x, y, bLoop);
+    public Mirror(Container container, String name, int type, int sCurState, int x, int y, boolean bLoop) {
+        initSpritesStateToAni(container, name, type, sCurState, x, y, bLoop);
         setViewPortWidthHeight(60, 80);
 
         reSetState = sCurState;

@@ -15,8 +15,8 @@ public class MirrorObject extends Sprites {
     public boolean mirrorWorld;
     public int mirrorObjectWorld;
 
-    public MirrorObject(Container mah, int type, String name, int sCurState, int x, int y, boolean bLoop, int autoReset, int reSetTime) {
-        initSpritesStateToAni(mah, name, type, sCurState, x, y, bLoop);
+    public MirrorObject(Container container, int type, String name, int sCurState, int x, int y, boolean bLoop, int autoReset, int reSetTime) {
+        initSpritesStateToAni(container, name, type, sCurState, x, y, bLoop);
         switch (type) {
             case 39:
                 setViewPortWidthHeight(60, 16);

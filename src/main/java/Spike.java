@@ -7,8 +7,8 @@ public class Spike extends Sprites{
 	private boolean reSetMirrorWorld;
 
 
-	public Spike(Container container , String KeyName ,int state, int worldX, int worldY, boolean mirrorWorld) {
-		initSpritesStateToAni(container,KeyName,81,state,worldX,worldY,mirrorWorld);
+	public Spike(Container container , String name ,int state, int worldX, int worldY, boolean mirrorWorld) {
+		initSpritesStateToAni(container,name,81,state,worldX,worldY,mirrorWorld);
 		setViewPortWidthHeight(8+viewPadding, 60);
 		reSetState = state;
 		reSetX = worldX;

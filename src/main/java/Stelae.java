@@ -29,8 +29,8 @@ public class Stelae extends Sprites
 	private int reSetY;
 	public boolean reSetVisible;
 	
-	public Stelae(Container ownerState, int res, String tex_path, int state,int x, int y, boolean isVisible) {
-		initSpritesStateToAni(ownerState, tex_path,res,state,x, y, isVisible);
+	public Stelae(Container container, int res, String tex_path, int state,int x, int y, boolean isVisible) {
+		initSpritesStateToAni(container, tex_path,res,state,x, y, isVisible);
 		reSetState=state;
 		reSetX=x;
 		reSetY=y;

@@ -30,8 +30,8 @@ public class Thunder extends Sprites
 	private boolean reSetMirrorWorld;
 
 	public boolean reSetVisible;
-	public Thunder(Container ownerState, String tex_path, int state,int x, int y, boolean isVisible) {
-		initSpritesStateToAni(ownerState, tex_path,47,state,x, y, isVisible);
+	public Thunder(Container container, String tex_path, int state,int x, int y, boolean isVisible) {
+		initSpritesStateToAni(container, tex_path,47,state,x, y, isVisible);
 		this.reSetState=state;
 		this.reSetX=x;
 		this.reSetY=y;
