@@ -18,9 +18,9 @@ public class AliceLayer extends Layer
     public boolean needSortX = false;
 
 
-    public AliceLayer(Container container, int aint, String name, int xWorld, int yWorld)
+    public AliceLayer(Container container, int layerId, String name, int xWorld, int yWorld)
     {
-        super(container, aint, name, xWorld, yWorld, -1);
+        super(container, layerId, name, xWorld, yWorld, -1);
     }
 
     public void sortAndIsDrawSprites(int x, int y, int w, int h)

@@ -7,9 +7,9 @@ public class GameEndScript extends Sprites {
     Sprites Rabbit_gray ;
     Sprites NPC_alice;
     int step1;
-    public GameEndScript(Container c, String aniName) {
+    public GameEndScript(Container container, String aniName) {
         super();
-        initSpritesStateToAni(c, aniName, 0-6);
+        initSpritesStateToAni(container, aniName, 0-6);
         setNeedShow(false);
         registerTimerOpen(1);
         step1 = 0;

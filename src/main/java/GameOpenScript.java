@@ -6,9 +6,9 @@ public class GameOpenScript extends Sprites {
     int moveTime=0;
     int direct=0;
     int step1;
-    public GameOpenScript(Container c, String aniName) {
+    public GameOpenScript(Container container, String aniName) {
         super();
-        initSpritesStateToAni(c, aniName, 0-7);
+        initSpritesStateToAni(container, aniName, 0-7);
         setNeedShow(false);
         registerTimerOpen(1);
         step1 = 0;

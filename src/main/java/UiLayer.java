@@ -2,10 +2,10 @@ public class UiLayer extends Layer
 {
 	int anchor=0x14;
 	int selectTime=0;
-	public UiLayer(Container _st,int type,String path,int spritesNum)
+	public UiLayer(Container container,int type,String path,int spritesNum)
 	{
 		//初始化时将坐标设为0
-		super(_st, type, path, 0, 0, spritesNum);	
+		super(container, type, path, 0, 0, spritesNum);	
 		GameCommon.uiPosition=new int[spritesNum][2];
 	}
 
