@@ -36,8 +36,8 @@ public class Layer {
 
   private TriggerManager tm;
 
-  public Layer(Container s, int id, String name, int sprites_length, int maps_length, int img_length) {
-    this._st = s;
+  public Layer(Container container, int id, String name, int sprites_length, int maps_length, int img_length) {
+    this._st = container;
     layerId = id;
     layerName = name;
 
