@@ -1071,7 +1071,7 @@ public class GameCommon {
 	
 	public static void getStop2(Sprites spritesA, int type) {
 		final int deltaX = 2;
-		int heigh =  aliceHeight + 16;
+		int height =  aliceHeight + 16;
 		int lengthX = 24 + deltaX;
 		int jumpRiderArea = spritesA.getCollisionY() - 3;
 		if(spritesA.getSpritesType() == 3 && ((Lianaplane)spritesA).lianaplaneType==7){
@@ -1145,7 +1145,7 @@ public class GameCommon {
 						cleanStopSpeedAll(spritesA);
 					}
 				}
-				 if((aliceWorldY - (spritesA.getCollisionY())) > heigh){
+				 if((aliceWorldY - (spritesA.getCollisionY())) > height){
 			        	cleanStopSpeed(spritesA);
 			        }
 				break;
@@ -1219,7 +1219,7 @@ public class GameCommon {
 						cleanStopSpeedAll(spritesA);
 					}
 				}
-				if((aliceWorldY - (spritesA.getCollisionY())) > heigh){
+				if((aliceWorldY - (spritesA.getCollisionY())) > height){
 		        	cleanStopSpeed(spritesA);
 		        }
 				break;
