@@ -688,8 +688,8 @@ public class GameCommon {
 	} 
 
 	public static void rebackAnyKey(){
-		if(aliceCurrentState != 14&&aliceCurrentState !=15&&
-				aliceCurrentState!=18&&aliceCurrentState != 19){
+		if(aliceCurrentState != Alice.normal_right&&aliceCurrentState !=Alice.normal_left&&
+				aliceCurrentState!=Alice.tumble_right&&aliceCurrentState != Alice.tumble_left){
 			return;
 		}
 		
@@ -912,7 +912,7 @@ public class GameCommon {
           switch (aliceSkillType)
             {
             case 1:
-            if (aliceCurrentState != 29 && aliceCurrentState != 28)
+            if (aliceCurrentState != Alice.mirrorwait_left && aliceCurrentState != Alice.mirrorwait_right)
             {
                 break;
             }
@@ -1018,22 +1018,22 @@ public class GameCommon {
 	}
 	
 	public static void numKeyskill(int key,Sprites sprites){
-		if (aliceCurrentState == 8
-				|| aliceCurrentState == 9
-				|| aliceCurrentState == 10
-				|| aliceCurrentState == 11
-				|| aliceCurrentState == 4
-				|| aliceCurrentState == 5
-				|| aliceCurrentState == 2
-				|| aliceCurrentState == 3
-				|| aliceCurrentState == 30
-				|| aliceCurrentState == 31
-				|| aliceCurrentState == 32
-				|| aliceCurrentState == 33
-				|| aliceCurrentState ==14
-				|| aliceCurrentState ==15
-				|| aliceCurrentState == 18
-				|| aliceCurrentState ==19)
+		if (aliceCurrentState == Alice.jumpingup_right
+				|| aliceCurrentState == Alice.jumpingup_left
+				|| aliceCurrentState == Alice.jumpingdown_right
+				|| aliceCurrentState == Alice.jumpingdown_left
+				|| aliceCurrentState == Alice.jumpup_right
+				|| aliceCurrentState == Alice.jumpup_left
+				|| aliceCurrentState == Alice.jumpdown_right
+				|| aliceCurrentState == Alice.jumpdown_left
+				|| aliceCurrentState == Alice.transportback_right
+				|| aliceCurrentState == Alice.transportback_left
+				|| aliceCurrentState == Alice.transportaway_right
+				|| aliceCurrentState == Alice.transportaway_left
+				|| aliceCurrentState ==Alice.normal_right
+				|| aliceCurrentState ==Alice.normal_left
+				|| aliceCurrentState == Alice.tumble_right
+				|| aliceCurrentState ==Alice.tumble_left)
 		{
 			return;
 		}

@@ -138,7 +138,7 @@ public class GameEndScript extends Sprites {
                 step1++;
                 break;
             case 35:
-                if(this.alice.getCurrentState() == 32 && this.alice.getCurrentStateFrameEnd()){
+                if(this.alice.getCurrentState() == Alice.transportaway_right && this.alice.getCurrentStateFrameEnd()){
                     this.alice.setVisible(false);
                     step1++;
                 }
@@ -203,7 +203,7 @@ public class GameEndScript extends Sprites {
         }
         else{
             // wait until the state 2 animation has finished
-            if(alice.getCurrentState() == 2){
+            if(alice.getCurrentState() == Alice.jumpdown_right){
                 if(alice.getCurrentStateFrameEnd()){
                     step1++;
                 }

@@ -480,7 +480,7 @@ public class Main extends Application {
 
             Main.staM.getStageByName("stg_map").setFocus(false);
             if(alice1 == null) alice1 = Main.staM.getStageByName("stg_map").getSprite("alice");
-            if (alice1 != null && (alice1.getCurrentState() == 13 || alice1.getCurrentState() == 12)) {
+            if (alice1 != null && (alice1.getCurrentState() == Alice.walk_left || alice1.getCurrentState() == Alice.walk_right)) {
                 alice1.reSetDefaultState();
             }
             Main.staM.getStageByName("stg_dig").setFocus(true);
