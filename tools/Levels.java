@@ -392,7 +392,7 @@ class Levels {
 		l1.trigger(160, 196, 20, 60, DIALOG | 1, "");
 		l1.trigger(440, 196, 20, 60, DIALOG | AUTO | 4, "");
 		l1.trigger(520, 196, 60, 60, PRIVATE | 1, "NPC_timestop");
-		l1.trigger(600, 196, 20, 60, CHECKPOINT, "");
+		l1.trigger(540, 196, 20, 60, CHECKPOINT, ""); // 80 px before the pit: a spot stored in a jump lies over the ground
 		l1.trigger(640, 272, 48, 16, PIT, "");
 		l1.trigger(1100, 196, 20, 60, DIALOG | 3, "");
 		l1.write();

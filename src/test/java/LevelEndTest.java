@@ -13,10 +13,13 @@ public class LevelEndTest {
 		Game.crossLevel1Wall();
 		Game.learnTimeStop();
 		Alice alice = Game.alice();
-		for (int i = 0; i < 3 && alice.getWorldX() < 628; i++) {
+		for (int i = 0; i < 4 && alice.getWorldX() <= 688; i++) { // a fall into the pit puts Alice back at the checkpoint
 			Game.walk("RIGHT", 5000, () -> alice.getWorldX() >= 628); // the edge of the pit
+			Game.waitFor("Alice standing", 5000, () -> alice.getCurrentState() <= 1 && alice.getWorldY() == 256);
+			if (alice.getWorldX() >= 628) {
+				Game.jump();
+			}
 		}
-		Game.jump();
 		assertTrue("over the pit", alice.getWorldX() > 688);
 		Game.walk("RIGHT", 15000, () -> GameCommon.isInDialog); // "A door!"
 		Game.press("SELECT");
